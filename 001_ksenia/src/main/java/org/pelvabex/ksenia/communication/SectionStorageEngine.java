@@ -1,0 +1,7 @@
+package org.pelvabex.ksenia.communication;
+
+/**
+ * Has no fields or methods.
+ */
+public class SectionStorageEngine {
+}

@@ -1,0 +1,84 @@
+package org.pelvabex.ksenia.lares.windows;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.border.Border;
+import javax.swing.table.TableCellRenderer;
+
+import org.pelvabex.ksenia.lares.Lares;
+import org.pelvabex.ksenia.section.general.ByteArraySubSection;
+
+/**
+ * Table cell renderer that colours a cell by an integer state value. It uses the arm-request data
+ * of the given device for its tooltip.
+ */
+public class ColorRenderer extends JLabel implements TableCellRenderer {
+
+    Border unselectedBorder = null;
+    Border selectedBorder = null;
+    boolean isBordered = true;
+    Lares panel;
+
+    public ColorRenderer(boolean isBordered, Lares localPanel) {
+        super();
+        this.panel = localPanel;
+        this.isBordered = isBordered;
+        setOpaque(true); //MUST do this for background to show up.
+    }
+
+    @Override
+    public Component getTableCellRendererComponent(
+            JTable table, Object type,
+            boolean isSelected, boolean hasFocus,
+            int row, int column) {
+        Color newColor = null;
+        // Values 0 to 4 pick a colour. Any other value leaves the colour null, and a null value
+        // throws on unboxing.
+        switch ((Integer) type) {
+            case 0:
+                newColor = Color.WHITE;
+                break;
+            case 1:
+                newColor = Lares.LARES_ORANGE;
+                break;
+            case 2:
+                newColor = Lares.LARES_RED;
+                break;
+            case 3:
+                newColor = Lares.LARES_GREEN;
+                break;
+            case 4:
+                newColor = Lares.LARES_BLUE;
+                break;
+        }
+        setBackground(newColor);
+
+        // The borders are created once, on first use, with the table colours of that moment. Later
+        // changes to those colours are not picked up.
+        if (isBordered) {
+            if (isSelected) {
+                if (selectedBorder == null) {
+                    selectedBorder = BorderFactory.createMatteBorder(1, 1, 1, 1,
+                            table.getSelectionBackground());
+                }
+                setBorder(selectedBorder);
+            } else {
+                if (unselectedBorder == null) {
+                    unselectedBorder = BorderFactory.createMatteBorder(1, 1, 1, 1,
+                            table.getBackground());
+                }
+                setBorder(unselectedBorder);
+            }
+        }
+
+        // The tooltip shows the arm-mode byte of this row, offset by two columns, so column 2
+        // reads byte 0. Columns below 2 give a negative byte index.
+        setToolTipText(String.valueOf(((ByteArraySubSection) panel.getArmRequests().getSectionAtIndex(row).getSubSection(Lares.SUB_ARM_REQUESTS_ARM_MODE)).getByteAt(column - 2)));
+
+        return this;
+    }
+}

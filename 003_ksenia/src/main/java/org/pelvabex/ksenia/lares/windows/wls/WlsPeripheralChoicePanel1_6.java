@@ -1,0 +1,194 @@
+package org.pelvabex.ksenia.lares.windows.wls;
+
+import java.awt.GridLayout;
+import java.awt.Image;
+import java.util.ArrayList;
+import java.util.Enumeration;
+
+import javax.swing.AbstractButton;
+import javax.swing.JPanel;
+
+import org.pelvabex.ksenia.graphic.engine.KseniaGraphicProvider;
+import org.pelvabex.ksenia.peripherals.PeripheralContainer;
+import org.pelvabex.ksenia.peripherals.PeripheralSection;
+import org.pelvabex.ksenia.peripherals.wireless.WirelessContainer;
+import org.pelvabex.ksenia.peripherals.wireless.WirelessPeripheralsContainer1_6;
+import org.openide.nodes.Node;
+
+/**
+ * Pannello con la scelta del tipo di periferica che si desidera inserire nella
+ * lista
+ */
+public class WlsPeripheralChoicePanel1_6 extends JPanel { 
+    /**
+     * Holds every cell built by the constructor, bus and wireless alike, in insertion order;
+     * getSelectedSection scans this list, so a cell not added here can never be reported as
+     * selected.
+     */
+    ArrayList<PeripheralCellPanel1_6> panels = new ArrayList();
+
+    /**
+     * Creates new form WlsPeripheralChoicePanel1_6
+     */
+    public WlsPeripheralChoicePanel1_6() {
+        initComponents();
+        tpMain.setIconAt(0, KseniaGraphicProvider.getDefault().loadIcon("tab_bus.png"));
+        tpMain.setIconAt(1, KseniaGraphicProvider.getDefault().loadIcon("tab_wireless.png"));
+       
+        
+        // The bus tab lists PeripheralContainer and WirelessContainer nodes; the wireless tab
+        // lists WirelessPeripheralsContainer1_6 nodes, the only source that differs from
+        // WlsPeripheralChoicePanel.
+        PeripheralContainer pc = new PeripheralContainer();
+        WirelessContainer wc = new WirelessContainer();
+        WirelessPeripheralsContainer1_6 wpc = new WirelessPeripheralsContainer1_6();
+      
+         // initComponents installs a GroupLayout on both tabs; they are emptied here before that
+         // layout is replaced by a grid below.
+         pnlBus.removeAll();  
+        pnlWls.removeAll();
+        
+        
+        // Removing buttons while walking the group's enumeration relies on the group tolerating
+        // removal during iteration; right after initComponents the group is empty, so the loop
+        // does nothing.
+        Enumeration<AbstractButton> e =  bgPulsanti.getElements();
+        while(e.hasMoreElements())
+            bgPulsanti.remove(e.nextElement());
+        
+        
+   
+        
+            // Zero rows with three columns lets the grid grow by rows: seven cells give three
+            // rows, the last holding one cell.
+            GridLayout layBus = new GridLayout(0, 3);
+            pnlBus.setLayout(layBus);
+            Image img = null;
+            String ttl = "";
+
+            for (Node n : pc.getNodes()) {
+                
+                PeripheralCellPanel1_6 cmp = new PeripheralCellPanel1_6(n);
+                
+                panels.add(cmp);
+                // One ButtonGroup spans both tabs, so a selection on one tab clears any selection
+                // on the other and at most one cell is selected.
+                bgPulsanti.add(cmp.getButton());
+                pnlBus.add(cmp);
+            }
+
+            for (Node n : wc.getNodes()) {
+              
+                PeripheralCellPanel1_6 cmp = new PeripheralCellPanel1_6(n);
+                
+                panels.add(cmp);
+                bgPulsanti.add(cmp.getButton());
+                pnlBus.add(cmp);
+            }
+            // Validation is needed because children were added after the panel may already have
+            // been laid out.
+            pnlBus.validate();
+
+            GridLayout layWls = new GridLayout(0, 3);
+            pnlWls.setLayout(layWls);
+
+            img = null;
+            ttl = "";
+
+            for (Node n : wpc.getNodes()) {
+             
+                PeripheralCellPanel1_6 cmp = new PeripheralCellPanel1_6(n);
+                
+                panels.add(cmp);
+                bgPulsanti.add(cmp.getButton());
+                pnlWls.add(cmp);
+            }
+            pnlWls.validate();
+            
+
+    
+
+        pnlWls.validate();
+
+    }
+
+   
+
+    /**
+     * Selected section - null if no selected section
+     *
+     * @return the selected section, or null
+     */
+    public PeripheralSection getSelectedSection() {
+        // Returns the first selected cell's section, or null when none is selected or the node's
+        // lookup holds no PeripheralSection.
+        for (PeripheralCellPanel1_6 pcp : panels) {
+            if (pcp.isSelected()) {
+                return (PeripheralSection) pcp.getNode().getLookup().lookup(PeripheralSection.class);
+            }
+        }
+        return null;
+
+    }
+    /**
+     * This method is called from within the constructor to initialize the form.
+     * WARNING: Do NOT modify this code. The content of this method is always
+     * regenerated by the Form Editor.
+     */
+    @SuppressWarnings("unchecked")
+    // <editor-fold defaultstate="collapsed" desc="Generated Code">                          
+    private void initComponents() {
+
+        bgPulsanti = new javax.swing.ButtonGroup();
+        tpMain = new javax.swing.JTabbedPane();
+        pnlBus = new javax.swing.JPanel();
+        pnlWls = new javax.swing.JPanel();
+
+        javax.swing.GroupLayout pnlBusLayout = new javax.swing.GroupLayout(pnlBus);
+        pnlBus.setLayout(pnlBusLayout);
+        pnlBusLayout.setHorizontalGroup(
+            pnlBusLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGap(0, 567, Short.MAX_VALUE)
+        );
+        pnlBusLayout.setVerticalGroup(
+            pnlBusLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGap(0, 416, Short.MAX_VALUE)
+        );
+
+        tpMain.addTab(org.openide.util.NbBundle.getMessage(WlsPeripheralChoicePanel1_6.class, "WlsPeripheralChoicePanel1_6.pnlBus.TabConstraints.tabTitle"), pnlBus); // NOI18N
+
+        javax.swing.GroupLayout pnlWlsLayout = new javax.swing.GroupLayout(pnlWls);
+        pnlWls.setLayout(pnlWlsLayout);
+        pnlWlsLayout.setHorizontalGroup(
+            pnlWlsLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGap(0, 567, Short.MAX_VALUE)
+        );
+        pnlWlsLayout.setVerticalGroup(
+            pnlWlsLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addGap(0, 416, Short.MAX_VALUE)
+        );
+
+        tpMain.addTab(org.openide.util.NbBundle.getMessage(WlsPeripheralChoicePanel1_6.class, "WlsPeripheralChoicePanel1_6.pnlWls.TabConstraints.tabTitle"), pnlWls); // NOI18N
+
+        javax.swing.GroupLayout layout = new javax.swing.GroupLayout(this);
+        setLayout(layout);
+        layout.setHorizontalGroup(
+            layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addComponent(tpMain, javax.swing.GroupLayout.DEFAULT_SIZE, 572, Short.MAX_VALUE)
+        );
+        layout.setVerticalGroup(
+            layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+            .addComponent(tpMain, javax.swing.GroupLayout.DEFAULT_SIZE, 446, Short.MAX_VALUE)
+        );
+    }// </editor-fold>                        
+
+    // Variables declaration - do not modify                     
+    private javax.swing.ButtonGroup bgPulsanti;
+    private javax.swing.JPanel pnlBus;
+    private javax.swing.JPanel pnlWls;
+    private javax.swing.JTabbedPane tpMain;
+    // End of variables declaration                   
+
+  
+
+}
