@@ -1,0 +1,73 @@
+package org.pelvabex.ksenia.serial.library.universal;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.openide.util.Lookup;
+import org.pelvabex.ksenia.serial.library.service.SerialPortServiceInterface;
+
+import static org.junit.Assert.*;
+
+/**
+ * Job 1: a socat pseudo-terminal pair, one end linked to /dev/ttyUSB90 (a name jssc lists), the
+ * other outside /dev. The library lists the port, opens it at 115200 8N1 and moves a byte each
+ * way.
+ */
+public class UniversalSerialLibraryTest {
+
+    @Test
+    public void listsOpensWritesAndReadsAPseudoTerminal() throws Exception {
+        Assume.assumeTrue(new File("/usr/bin/socat").canExecute());
+        File port = new File("/dev/ttyUSB90");
+        File other = File.createTempFile("ksenia-pty", "");
+        other.delete();
+        Process socat = new ProcessBuilder("socat", "pty,link=" + port + ",raw,echo=0",
+                "pty,link=" + other + ",raw,echo=0").start();
+        try {
+            for (int i = 0; i < 50 && !(port.exists() && other.exists()); i++) {
+                Thread.sleep(100);
+            }
+            SerialPortServiceInterface lib = Lookup.getDefault().lookupAll(SerialPortServiceInterface.class)
+                    .stream().filter(s -> !s.isNative()).findFirst().get();
+            assertTrue(lib instanceof UniversalSerialLibrary);
+            Integer[] ids = lib.getAvailableSerialPorts().toArray(new Integer[0]);
+            assertTrue("no serial port listed", ids.length > 0);
+            for (int id : ids) {
+                assertTrue(lib.openCom(id));
+            }
+            Process stty = new ProcessBuilder("stty", "-a", "-F", port.getPath()).start();
+            String settings = new String(stty.getInputStream().readAllBytes());
+            assertTrue(settings, settings.contains("speed 115200 baud")
+                    && Arrays.asList(settings.split("\\s+")).containsAll(Arrays.asList("cs8", "-cstopb", "-parenb")));
+            try (FileOutputStream out = new FileOutputStream(other);
+                 FileInputStream in = new FileInputStream(other)) {
+                out.write(0x5A);
+                int found = -1;
+                for (int i = 0; i < 50 && found < 0; i++) {
+                    Thread.sleep(50);
+                    for (int id : ids) {
+                        if (lib.getAvailable(id) > 0) {
+                            found = id;
+                        }
+                    }
+                }
+                assertTrue("byte not received", found > 0);
+                assertArrayEquals(new byte[]{0x5A}, lib.readFromCom(found));
+                lib.writeToCom(found, new byte[]{0x33});
+                assertEquals(0x33, in.read());
+                assertNull(lib.readFromCom(found));
+            } finally {
+                for (int id : ids) {
+                    lib.closeCom(id);
+                }
+            }
+        } finally {
+            socat.destroy();
+            socat.waitFor();
+        }
+    }
+}
