@@ -9,8 +9,9 @@ import java.util.logging.Logger;
 
 /**
  * A fixed-size block of raw bytes, written and read exactly _maxLen bytes at a time.
+ * T names the value type (byte[]) for callers that write RawDataSection&lt;byte[]&gt;.
  */
-public class RawDataSection extends ParentSubSection implements GeneralSubSection {
+public class RawDataSection<T> extends ParentSubSection implements GeneralSubSection {
 
     private int _maxLen;
     /**
