@@ -16,8 +16,8 @@ import org.openide.nodes.ChildFactory;
 import org.openide.nodes.Node;
 import org.openide.util.NbPreferences;
 
-import registrazioneutenti.RegistrazioneUtente;
-import registrazioneutenti.RegistrazioneUtenteSoap;
+import org.pelvabex.ksenia.welcome.registrationwizard.ws.RegistrazioneUtente;
+import org.pelvabex.ksenia.welcome.registrationwizard.ws.RegistrazioneUtenteSoap;
 
 public class CustomerChildFactory extends ChildFactory<Customers>
 {

@@ -120,16 +120,22 @@ public class RegistrationWizardPanel1 implements WizardDescriptor.ExtendedAsynch
                 RegistrazioneUtente service = new RegistrazioneUtente();
                 RegistrazioneUtenteSoap port = service.getRegistrazioneUtenteSoap();
                 GetNazioniResponse.GetNazioniResult result = port.getNazioni();
-                // Each child node of each content element describes one country. It must carry all
-                // eight attributes, with the numeric ones parseable as int and the regex ones
-                // compilable as patterns.
+                // Each child element of each content element describes one country. It must carry
+                // all eight attributes, with the numeric ones parseable as int and the regex ones
+                // compilable as patterns. Text between the elements (whitespace) is skipped.
                 for (Object o:result.getContent()) {
                     System.out.println(o.getClass().getName());
+                    if (!(o instanceof Element)) {
+                        continue;
+                    }
                     Element e = (Element)o;
                     NodeList c = e.getChildNodes();
                     System.out.println(c);
                     for (int i = 0; i < c.getLength(); i++) {
                         Node n = c.item(i);
+                        if (n.getNodeType() != Node.ELEMENT_NODE) {
+                            continue;
+                        }
                         int id = Integer.valueOf(((Attr)n.getAttributes().getNamedItem("id")).getValue());
                         String nome = ((Attr)n.getAttributes().getNamedItem("nome")).getValue();
                         int maxLengthCap = Integer.valueOf(((Attr)n.getAttributes().getNamedItem("maxLenghtCap")).getValue());

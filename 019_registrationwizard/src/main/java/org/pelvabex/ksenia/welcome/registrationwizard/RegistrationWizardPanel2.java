@@ -111,10 +111,11 @@ public class RegistrationWizardPanel2 implements WizardDescriptor.ExtendedAsynch
                 ArrayOfString result = port.login(codiceLingua, email, pwd);
                 // "OK" only when the first returned string is exactly "Login OK"; anything else
                 // gives "KO". An "OK" result blocks going back in the iterator. If the call
-                // throws, "result" keeps its previous value.
+                // throws, "result" is "KO" as well.
                 wiz.putProperty("result", result.getString().get(0).equals("Login OK") ? "OK" : "KO");
             } catch (Exception ex) {
                 ex.printStackTrace();
+                wiz.putProperty("result", "KO");
             }
         } else {
             // Registration path: stores email and password as a Utente under "utente".

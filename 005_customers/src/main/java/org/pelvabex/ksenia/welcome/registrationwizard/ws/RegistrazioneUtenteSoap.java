@@ -76,4 +76,17 @@ public interface RegistrazioneUtenteSoap
     @ResponseWrapper(localName = "GetNazioniResponse", targetNamespace = "RegistrazioneUtenti", className = "org.pelvabex.ksenia.welcome.registrationwizard.ws.GetNazioniResponse")
     public GetNazioniResponse.GetNazioniResult getNazioni();
 
+    /**
+     * @param numeroInstallazioni
+     * @param email
+     * @return returns java.lang.String
+     */
+    @WebMethod(operationName = "AggiornaNumeroInstallazioni", action = "RegistrazioneUtenti/AggiornaNumeroInstallazioni")
+    @WebResult(name = "AggiornaNumeroInstallazioniResult", targetNamespace = "RegistrazioneUtenti")
+    @RequestWrapper(localName = "AggiornaNumeroInstallazioni", targetNamespace = "RegistrazioneUtenti", className = "org.pelvabex.ksenia.welcome.registrationwizard.ws.AggiornaNumeroInstallazioni")
+    @ResponseWrapper(localName = "AggiornaNumeroInstallazioniResponse", targetNamespace = "RegistrazioneUtenti", className = "org.pelvabex.ksenia.welcome.registrationwizard.ws.AggiornaNumeroInstallazioniResponse")
+    public String aggiornaNumeroInstallazioni(
+            @WebParam(name = "numeroInstallazioni", targetNamespace = "RegistrazioneUtenti") int numeroInstallazioni,
+            @WebParam(name = "email", targetNamespace = "RegistrazioneUtenti") String email);
+
 }

@@ -88,6 +88,17 @@ public class RegistrazioneUtente
                 RegistrazioneUtenteSoap.class, features);
     }
 
+    /**
+     *
+     * @return returns RegistrazioneUtenteSoap
+     */
+    @WebEndpoint(name = "RegistrazioneUtenteSoap12")
+    public RegistrazioneUtenteSoap getRegistrazioneUtenteSoap12()
+    {
+        return super.getPort(new QName("RegistrazioneUtenti", "RegistrazioneUtenteSoap12"),
+                RegistrazioneUtenteSoap.class);
+    }
+
     private static URL __getWsdlLocation()
     {
         if (REGISTRAZIONEUTENTE_EXCEPTION != null) {

@@ -50,4 +50,20 @@ public class ObjectFactory
         return new RegistraUtenteResponse();
     }
 
+    /**
+     * Create a new AggiornaNumeroInstallazioni object.
+     */
+    public AggiornaNumeroInstallazioni createAggiornaNumeroInstallazioni()
+    {
+        return new AggiornaNumeroInstallazioni();
+    }
+
+    /**
+     * Create a new AggiornaNumeroInstallazioniResponse object.
+     */
+    public AggiornaNumeroInstallazioniResponse createAggiornaNumeroInstallazioniResponse()
+    {
+        return new AggiornaNumeroInstallazioniResponse();
+    }
+
 }

@@ -1,0 +1,84 @@
+package org.pelvabex.ksenia.welcome;
+
+import static org.junit.Assert.*;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.prefs.Preferences;
+
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.openide.WizardDescriptor;
+import org.openide.util.NbPreferences;
+import org.pelvabex.ksenia.welcome.registrationwizard.*;
+import org.pelvabex.ksenia.welcome.registrationwizard.ws.Utente;
+
+/**
+ * Register and log in through the wizard panels against the user-service stand-in
+ * (stubs/soap/UserServices.java), which the test starts; the run maps the services' host name to
+ * 127.0.0.1 with jdk.net.hosts.file (set by the module's surefire configuration).
+ */
+public class UserServicesTest {
+
+    private static Process standIn;
+
+    @BeforeClass
+    public static void startStandIn() throws Exception {
+        Assume.assumeNotNull(System.getProperty("jdk.net.hosts.file"));
+        standIn = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+                "../stubs/soap/UserServices.java").redirectErrorStream(true).start();
+        new BufferedReader(new InputStreamReader(standIn.getInputStream())).readLine();
+    }
+
+    @AfterClass
+    public static void stopStandIn() {
+        if (standIn != null) {
+            standIn.destroy();
+        }
+    }
+
+    @Test
+    public void registerThenLogInKeepsRegistered() throws Exception {
+        Preferences prefs = NbPreferences.forModule(WelcomeTopComponent.class);
+        prefs.clear();
+        String email = "user" + System.nanoTime() + "@example.com";
+        WizardDescriptor wiz = RegistrationWizardTest.wizard("register");
+        Utente utente = new Utente();
+        utente.setEmail(email);
+        utente.setPassword("secret");
+        wiz.putProperty("utente", utente);
+        RegistrationWizardPanel4 profile = new RegistrationWizardPanel4();
+        profile.getComponent();
+        profile.readSettings(wiz);
+        profile.getComponent().getTxtCellulare().setText("3331234567");
+        assertTrue(profile.isValid());
+        profile.prepareValidation();
+        profile.validate();
+        profile.finishValidation();
+        assertEquals("OK", wiz.getProperty("result"));
+
+        assertEquals("KO", logIn(email, "wrong").getProperty("result"));
+        WizardDescriptor login = logIn(email, "secret");
+        assertEquals("OK", login.getProperty("result"));
+        RegistrationWizardPanel5 last = new RegistrationWizardPanel5();
+        last.getComponent();
+        last.readSettings(login);
+        assertTrue(last.isValid());
+        assertNull(WelcomeTopComponent.createWizard(prefs, new RegistrationWizardIterator()));
+        prefs.clear();
+    }
+
+    private static WizardDescriptor logIn(String email, String password) {
+        WizardDescriptor wiz = RegistrationWizardTest.wizard("login");
+        RegistrationWizardPanel2 account = new RegistrationWizardPanel2();
+        account.getComponent();
+        account.readSettings(wiz);
+        account.getComponent().getTxtEMail().setText(email);
+        account.getComponent().getPswPassword().setText(password);
+        account.storeSettings(wiz);
+        return wiz;
+    }
+}
