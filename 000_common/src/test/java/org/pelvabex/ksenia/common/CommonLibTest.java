@@ -1,0 +1,63 @@
+package org.pelvabex.ksenia.common;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import org.junit.Test;
+import org.openide.nodes.AbstractNode;
+import org.openide.nodes.Children;
+import org.openide.nodes.Node;
+import static org.junit.Assert.*;
+
+public class CommonLibTest {
+
+    @Test
+    public void paddingAndFrameValues() {
+        assertEquals("007", CommonLib.padLeft("7", 3, '0'));
+        assertEquals("ab  ", CommonLib.padRight("ab", 4, ' '));
+        assertEquals("abcdef", CommonLib.padRight("abcdef", 4, ' '));
+        assertEquals(0x01FF, CommonLib.buildFromBytes((byte) 0x01, (byte) 0xFF));
+        assertEquals(1, CommonLib.getBit(0b100, 2));
+        assertEquals(0, CommonLib.getBit(0b100, 1));
+        assertEquals(0b10110, Bits.convert(Bits.convert(0b10110)));
+    }
+
+    @Test
+    public void concatKeepsOrder() {
+        Node a = new AbstractNode(Children.LEAF), b = new AbstractNode(Children.LEAF), c = new AbstractNode(Children.LEAF);
+        assertEquals(Arrays.asList(a, b, c), Arrays.asList(CommonLib.concat(new Node[][]{{a}, {}, {b, c}})));
+    }
+
+    @Test
+    public void validators() {
+        assertTrue(CommonLib.isValidIPAddress("192.168.0.255"));
+        assertFalse(CommonLib.isValidIPAddress("192.168.0.256"));
+        assertFalse(CommonLib.isValidIPAddress("192.168.0"));
+        assertTrue(CommonLib.isValidMACAddress("00-1A-2b-3C-4D-5E"));
+        assertFalse(CommonLib.isValidMACAddress("00-1A-2B-3C-4D"));
+        assertTrue(CommonLib.isEmailValid("") && CommonLib.isEmailValid("a.b@example.com"));
+        assertFalse(CommonLib.isEmailValid("a.b@example"));
+        assertTrue(CommonLib.isPhoneNumberValid("+3902,,123") && CommonLib.isPhoneNumberValid(""));
+        assertFalse(CommonLib.isPhoneNumberValid("12a3"));
+        assertTrue(CommonLib.isPINValid("1234") && CommonLib.isPINValid(""));
+        assertFalse(CommonLib.isPINValid("123"));
+        assertTrue(CommonLib.isValidRFIDSerial("0807060504030201"));
+        assertFalse(CommonLib.isValidRFIDSerial("08070605040302"));
+        assertTrue(CommonLib.isCIDEventValid("1130") && CommonLib.isCIDEventValid("6B0F"));
+        assertFalse(CommonLib.isCIDEventValid("2130"));
+        assertTrue(CommonLib.isCIDHexStringValid("0aF", 3));
+        assertFalse(CommonLib.isCIDCustomerCodeValid("12G4"));
+    }
+
+    @Test
+    public void hexFileValidation() throws Exception {
+        File hex = File.createTempFile("firmware", ".hex");
+        hex.deleteOnExit();
+        assertEquals(1, CommonLib.validateHexFile(new File(hex.getPath() + ".missing"), 0, 0xFFFF));
+        Files.write(hex.toPath(), Arrays.asList(":020000041D00DD", ":0400100001020304E2", ":00000001FF"));
+        assertEquals(0, CommonLib.validateHexFile(hex, 0x1D000000, 0x1D03FFFF));
+        assertEquals(2, CommonLib.validateHexFile(hex, 0, 0xFFFF));
+        Files.write(hex.toPath(), Arrays.asList(":020000041D00DD", ":0400100001020304E3", ":00000001FF"));
+        assertEquals(2, CommonLib.validateHexFile(hex, 0x1D000000, 0x1D03FFFF));
+    }
+}
