@@ -604,6 +604,138 @@ public class ProtocolHelper implements Lookup.Provider {
     public static RequestProcessor getMasterRP() {
         return MasterRP;
     }
+
+    /**
+     * The serial library's id of this helper's port: "COM3" gives 3.
+     */
+    private Integer getComPort() {
+        return Integer.valueOf(comName.substring(3));
+    }
+
+    /**
+     * Runs a reader, writer or command job in the caller's thread (sync) or posts it on the master
+     * request processor. A busy helper refuses the job and returns -1; otherwise the result is 0.
+     * A serial job opens the port first (the job closes it); when the port does not open, the job
+     * does not run and listeners get a ProtocolError.
+     */
+    private int startJob(final Runnable job, boolean sync, boolean serial) {
+        if (isBusy()) {
+            if (!isSilent()) {
+                DialogDisplayer.getDefault().notifyLater(new NotifyDescriptor.Message(MSG_ProtocolBusy, NotifyDescriptor.WARNING_MESSAGE));
+            }
+            return -1;
+        }
+        setBusy(true);
+        isBlocked = true;
+        operationSuccess = false;
+        Runnable work = job;
+        if (serial) {
+            final int port = getComPort();
+            work = new Runnable() {
+                @Override
+                public void run() {
+                    if (getInterface().openCom(port)) {
+                        job.run();
+                    } else {
+                        setBusy(false);
+                        isBlocked = false;
+                        fireChangeEvent(isSilent(), true);
+                    }
+                }
+            };
+        }
+        if (sync) {
+            work.run();
+        } else {
+            currentTask = MasterRP.post(work);
+        }
+        return 0;
+    }
+
+    /**
+     * Reads the sections of the lookup in the caller's thread: 0 when every reply was valid.
+     */
+    private int sinchronousRead(Runnable reader, boolean serial) {
+        if (startJob(reader, true, serial) != 0) {
+            return -1;
+        }
+        return operationSuccess ? 0 : 1;
+    }
+
+    public int sinchronousReadFromCom() {
+        return sinchronousRead(new serialReader(getComPort()), true);
+    }
+
+    public int sinchronousReadFromUDP() {
+        return sinchronousRead(new UDPReader(IPAddress, IPPort), false);
+    }
+
+    public int sinchronousReadFromGPRS() {
+        return sinchronousRead(new GPRSReader(IPAddress, IPPort), false);
+    }
+
+    /**
+     * Starts reading the sections of the lookup in the background; the end is told by the
+     * ProtocolAction/ProtocolError event. 0 when the read started.
+     */
+    public int readFromCom() {
+        return startJob(new serialReader(getComPort()), false, true);
+    }
+
+    public int readFromUDP() {
+        return startJob(new UDPReader(IPAddress, IPPort), false, false);
+    }
+
+    public int readFromGPRS() {
+        return startJob(new GPRSReader(IPAddress, IPPort), false, false);
+    }
+
+    public void writeToCom() {
+        startJob(new serialWriter(getComPort(), null), false, true);
+    }
+
+    public void writeToUDP() {
+        startJob(new UDPWriter(IPAddress, IPPort, null), false, false);
+    }
+
+    public void writeToGPRS() {
+        startJob(new GPRSWriter(IPAddress, IPPort, null), false, false);
+    }
+
+    public void commandToCom(boolean sync) {
+        startJob(new serialCommand(getComPort(), null), sync, true);
+    }
+
+    public void commandToUDP(boolean sync) {
+        startJob(new UDPCommand(IPAddress, IPPort, null), sync, false);
+    }
+
+    public void commandToGPRS(boolean sync) {
+        startJob(new GPRSCommand(IPAddress, IPPort, null), sync, false);
+    }
+
+    /**
+     * Firmware and web-server transfers run in the caller's thread, so the caller may restore the
+     * lookup as soon as this returns.
+     */
+    public void writeFirmwareBlocks(ProgressHandle ph) {
+        startJob(new serialWriter(getComPort(), ph, true), true, true);
+    }
+
+    public void writeFirmwareBlocksToUDP(ProgressHandle ph) {
+        startJob(new UDPWriter(IPAddress, IPPort, ph, true), true, false);
+    }
+
+    public void writeFirmwareBlocksToGPRS(ProgressHandle ph) {
+        startJob(new GPRSWriter(IPAddress, IPPort, ph, true), true, false);
+    }
+
+    /**
+     * Starts (start true) or stops the GPRS remote-assistance session.
+     */
+    public void GPRSsession(boolean sync, boolean start) {
+        startJob(new GPRSSessionManager(IPAddress, IPPort, start), sync, false);
+    }
     
     
     
@@ -1292,6 +1424,114 @@ public class ProtocolHelper implements Lookup.Provider {
         }
 
         return Packets;
+    }
+
+    /**
+     * Frames of a write session: the start command held by isFirmwareUpdate() (none when -1),
+     * then WRITE (1) frames whose payload is records of header(6) + section data, packed like the
+     * read requests, then the matching finish command.
+     */
+    public ArrayList<ByteBuffer> generateWritePackets() throws IOException {
+        ArrayList<ByteBuffer> Packets = new ArrayList<>();
+        setMaximumBufferLen();
+        int startCommand = isFirmwareUpdate();
+        if (startCommand != -1) {
+            Packets.add(sessionPacket(startCommand));
+        }
+        ByteArrayOutputStream records = new ByteArrayOutputStream(PROTOCOL_MAX_LEN);
+        for (Node sn : getLookup().lookupAll(Node.class)) {
+            GeneralSection gs = sn.getLookup().lookup(GeneralSection.class);
+            if (gs != null) {
+                addWriteRecord(Packets, records, buildProtocolHeader(gs), gs);
+            }
+            GeneralSectionGroup gsa = sn.getLookup().lookup(GeneralSectionGroup.class);
+            if (gsa != null) {
+                for (GeneralSection sec : gsa.getSections()) {
+                    addWriteRecord(Packets, records, buildProtocolHeader(sec), sec);
+                }
+            }
+            ParentSubSection pss = sn.getLookup().lookup(ParentSubSection.class);
+            if (pss != null) {
+                addWriteRecord(Packets, records, buildProtocolHeader(pss), pss);
+            }
+        }
+        if (records.size() > 0) {
+            Packets.add(framePacket(CMD_WRITE, records.toByteArray()));
+        }
+        int finishCommand = finishCommand(startCommand);
+        if (finishCommand != -1) {
+            Packets.add(sessionPacket(finishCommand));
+        }
+        return Packets;
+    }
+
+    /**
+     * A record joins the current WRITE frame while headers plus data stay below limit-8, the rule
+     * of generateReadPackets; otherwise the frame is closed and the record starts the next one.
+     * data is a GeneralSection or a ParentSubSection (a raw firmware block is one).
+     */
+    private void addWriteRecord(ArrayList<ByteBuffer> Packets, ByteArrayOutputStream records, byte[] header, Object data) throws IOException {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        BufferedOutputStream out = new BufferedOutputStream(baos);
+        if (data instanceof GeneralSection) {
+            ((GeneralSection) data).writeDataToBuffer(out);
+        } else {
+            ((ParentSubSection) data).writeDataToBuffer(out);
+        }
+        out.flush();
+        if (records.size() > 0 && records.size() + header.length + baos.size() >= PROTOCOL_MAX_LEN - 8) {
+            Packets.add(framePacket(CMD_WRITE, records.toByteArray()));
+            records.reset();
+        }
+        records.write(header);
+        baos.writeTo(records);
+    }
+
+    /**
+     * Start or finish frame: the PIN first when the command needs it, and the peripheral index last
+     * for the peripheral firmware start commands.
+     */
+    private ByteBuffer sessionPacket(int command) throws IOException {
+        ByteArrayOutputStream payload = new ByteArrayOutputStream();
+        if (pinRequired(command)) {
+            payload.write(getPINCode().getBytes());
+        }
+        if (command == CMD_START_FW_UPDATE_PERI || command == CMD_START_FW_UPDATE_PERIF_PIN) {
+            payload.write(getUpdateIndex());
+        }
+        return framePacket(command, payload.toByteArray());
+    }
+
+    private static int finishCommand(int startCommand) {
+        switch (startCommand) {
+            case CMD_START_PROGR:
+                return CMD_FINISH_PROGR;
+            case CMD_START_PROGR_PIN:
+                return CMD_FINISH_PROGR_PIN;
+            case CMD_START_FW_UPDATE:
+                return CMD_FINISH_FW_UPDATE;
+            case CMD_START_FW_UPDATE_PIN:
+                return CMD_FINISH_FW_UPDATE_PIN;
+            case CMD_START_FW_UPDATE_PERI:
+                return CMD_FINISH_FW_UPDATE_PERI;
+            case CMD_START_FW_UPDATE_PERIF_PIN:
+                return CMD_FINISH_FW_UPDATE_PERIF_PIN;
+            case CMD_START_WS_UPLOAD:
+            case CMD_START_WS_UPDATE_NO_PIN:
+                return CMD_FINISH_WS_UPLOAD;
+            default:
+                return CMD_UNDEFINED;
+        }
+    }
+
+    /**
+     * Like the other packet lists, the buffer is left positioned at the end of the frame.
+     */
+    private ByteBuffer framePacket(int command, byte[] payload) {
+        byte[] frame = buildPacket(command, payload, null);
+        ByteBuffer bb = ByteBuffer.allocate(frame.length);
+        bb.put(frame);
+        return bb;
     }
 
     //creates the packets for the session management
@@ -2276,7 +2516,7 @@ public class ProtocolHelper implements Lookup.Provider {
                 fireChangeEvent(isSilent(), ErrorOccurred);
                 io.getOut().close();             
                 Installer.setCommunicating(false);
-                
+                operationSuccess = !ErrorOccurred;
             }
 
         }
@@ -3243,11 +3483,13 @@ public class ProtocolHelper implements Lookup.Provider {
                 ArrayList<ByteBuffer> Packets = generateWritePackets();
                 int counter = 1;
                 try {
-                    // Here start is not guarded the way it is in UDPCommand. A handle that is
-                    // already started makes start throw, and the run ends through the catch and
-                    // finally blocks.
-                    p.start(Packets.size());
-                    p.switchToDeterminate(Packets.size());
+                    // A handle already started (firmware wizard) makes start throw; it is then
+                    // switched to determinate mode, as in UDPCommand.
+                    try {
+                        p.start(Packets.size());
+                    } catch (Exception ex) {
+                        p.switchToDeterminate(Packets.size());
+                    }
                     for (ByteBuffer bb : Packets) {
                         Tentativi = 0;
                         // The retry loop ends either when the attempts are used up or when a good
@@ -3636,7 +3878,7 @@ public class ProtocolHelper implements Lookup.Provider {
                 setPriority(Thread.MIN_PRIORITY);
                 fireChangeEvent(isSilent(), ErrorOccurred);
                 io.getOut().close();
-
+                operationSuccess = !ErrorOccurred;
             }
 
         }
@@ -3736,8 +3978,11 @@ public class ProtocolHelper implements Lookup.Provider {
 
                 int counter = 1;
                 try {
-                    p.start(Packets.size());
-                    p.switchToDeterminate(Packets.size());
+                    try {
+                        p.start(Packets.size());
+                    } catch (Exception ex) {
+                        p.switchToDeterminate(Packets.size());
+                    }
 
                     for (ByteBuffer bb : Packets) {
 
@@ -3978,8 +4223,11 @@ public class ProtocolHelper implements Lookup.Provider {
                 ArrayList<ByteBuffer> Packets = generateWritePackets();
                 int counter = 1;
                 try {
-                    p.start(Packets.size());
-                    p.switchToDeterminate(Packets.size());
+                    try {
+                        p.start(Packets.size());
+                    } catch (Exception ex) {
+                        p.switchToDeterminate(Packets.size());
+                    }
                     for (ByteBuffer bb : Packets) {
                         // The attempt count restarts for every packet, so MAX_TENTATIVI limits
                         // attempts per packet, not for the whole transfer.
