@@ -90,8 +90,14 @@ public class NewDeviceWizardIterator implements WizardDescriptor.Iterator {
         for (int i = 0; i < steps.length; i++) {
             Component c = panelAt(i).getComponent();
             if (c instanceof JComponent) {
-                ((JComponent) c).putClientProperty(WizardDescriptor.PROP_CONTENT_SELECTED_INDEX, i);
-                ((JComponent) c).putClientProperty(WizardDescriptor.PROP_CONTENT_DATA, steps);
+                JComponent jc = (JComponent) c;
+                jc.putClientProperty(WizardDescriptor.PROP_CONTENT_SELECTED_INDEX, i);
+                jc.putClientProperty(WizardDescriptor.PROP_CONTENT_DATA, steps);
+                // The wizard style shows the panels' error messages; as in the new-customer
+                // wizard, the list of steps is hidden.
+                jc.putClientProperty(WizardDescriptor.PROP_AUTO_WIZARD_STYLE, Boolean.TRUE);
+                jc.putClientProperty(WizardDescriptor.PROP_CONTENT_DISPLAYED, Boolean.FALSE);
+                jc.putClientProperty(WizardDescriptor.PROP_CONTENT_NUMBERED, Boolean.FALSE);
             }
         }
     }
