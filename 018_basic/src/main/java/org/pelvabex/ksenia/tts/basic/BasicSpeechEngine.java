@@ -13,10 +13,12 @@ import org.pelvabex.ksenia.sound.utilities.KseniaSpeechEngineProvider;
 import org.openide.DialogDisplayer;
 import org.openide.NotifyDescriptor;
 import org.openide.util.NbBundle;
+import org.openide.util.lookup.ServiceProvider;
 
 /**
  * Uses FreeTTS with the voice directory named in the bundle key "LocalizedSpeechEngine".
  */
+@ServiceProvider(service = KseniaSpeechEngineProvider.class, path = "services/TTS")
 public class BasicSpeechEngine implements KseniaSpeechEngineProvider{
     
     //normal fileName
@@ -49,7 +51,7 @@ public class BasicSpeechEngine implements KseniaSpeechEngineProvider{
     
     public byte[] getCompressedSpeech(String msg) {
         //Set Audioplayer properties
-        java.lang.System.setProperty(PROP_FILENAME, java.lang.System.getProperty("netbeans.user", java.lang.System.getProperty("user.home"))+"\\fake");
+        java.lang.System.setProperty(PROP_FILENAME, java.lang.System.getProperty("netbeans.user", java.lang.System.getProperty("user.home"))+File.separator+"fake");
         // The default player is a process-wide system property, so calls on different threads can
         // switch each other's output mode; set it before speak() each time.
         java.lang.System.setProperty("com.sun.speech.freetts.voice.defaultAudioPlayer", PROP_KSENIA_PLAYER);
@@ -59,8 +61,8 @@ public class BasicSpeechEngine implements KseniaSpeechEngineProvider{
         try {
             //create audio file from speech
             speak(msg);
-            //get the file, as raw PCM
-            File file = new File (java.lang.System.getProperty("netbeans.user", java.lang.System.getProperty("user.home"))+"\\fake0.raw");
+            //get the file, in the panel's voice message format
+            File file = new File (java.lang.System.getProperty("netbeans.user", java.lang.System.getProperty("user.home"))+File.separator+"fake0.raw");
             FileInputStream input = new FileInputStream(file);
             //now store data in buffer
             BufferedInputStream bis    =  new BufferedInputStream(input);
@@ -86,11 +88,11 @@ public class BasicSpeechEngine implements KseniaSpeechEngineProvider{
         java.lang.System.setProperty("com.sun.speech.freetts.voice.defaultAudioPlayer", PROP_AUDIOFILE_PLAYER);
         // SingleFileAudioPlayer appends ".wav" to this base name, which is why the returned file
         // is "fake.wav" in the NetBeans user directory, or the home directory when that is unset.
-        java.lang.System.setProperty(PROP_FILENAME, java.lang.System.getProperty("netbeans.user", java.lang.System.getProperty("user.home"))+"\\fake");
+        java.lang.System.setProperty(PROP_FILENAME, java.lang.System.getProperty("netbeans.user", java.lang.System.getProperty("user.home"))+File.separator+"fake");
         //create audio file from speech
         speak(msg);
         //get the file
-        File f = new File (java.lang.System.getProperty("netbeans.user", java.lang.System.getProperty("user.home"))+"\\fake.wav");
+        File f = new File (java.lang.System.getProperty("netbeans.user", java.lang.System.getProperty("user.home"))+File.separator+"fake.wav");
 
         return f.getAbsoluteFile();      
     }

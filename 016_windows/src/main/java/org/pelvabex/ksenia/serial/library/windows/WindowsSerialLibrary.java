@@ -7,6 +7,7 @@ import java.util.HashSet;
 
 import org.pelvabex.ksenia.serial.library.service.SerialPortServiceInterface;
 import org.openide.util.NbBundle;
+import org.openide.util.Utilities;
 
 public class WindowsSerialLibrary implements SerialPortServiceInterface {
 
@@ -83,6 +84,11 @@ public class WindowsSerialLibrary implements SerialPortServiceInterface {
         Socket s = SocketMap.get(ComID);
 
         if (null == s) {
+            // Off Windows no bridge is started (see Installer.startMainSocket), so the port does
+            // not open.
+            if (!Utilities.isWindows()) {
+                return false;
+            }
             // Repeats until a connection succeeds, with no limit; if the bridge never opens the
             // port socket, this call never returns.
             while (s == null) {
