@@ -5,6 +5,7 @@ import org.openide.nodes.AbstractNode;
 import org.openide.nodes.Node;
 import org.openide.util.NbBundle;
 
+@org.openide.util.lookup.ServiceProvider(service = PaletteCategoryNodeProvider.class, path = "GlobalPalette", position = 200)
 public class PeripheralsPaletteCategory extends AbstractNode implements PaletteCategoryNodeProvider {
 
     /**

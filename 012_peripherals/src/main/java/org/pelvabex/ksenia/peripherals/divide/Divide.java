@@ -17,6 +17,7 @@ import org.pelvabex.ksenia.section.general.GeneralSection;
 import org.pelvabex.ksenia.section.general.GeneralSectionGroup;
 import org.openide.util.NbBundle;
 
+@org.openide.util.lookup.ServiceProvider(service = GenericPeripheralDevice.class, path = "KSBus/Peripherals")
 public class Divide extends javax.swing.JPanel implements GenericPeripheralDevice, DocumentListener, ActionListener, ItemListener {
 
     private GeneralSection theAuxi;

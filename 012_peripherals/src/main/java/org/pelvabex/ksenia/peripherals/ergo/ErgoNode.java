@@ -32,7 +32,7 @@ public class ErgoNode extends AbstractNode implements PropertyChangeListener {
     /** Shows the section name in bold followed by its description. */
     public String getHtmlDisplayName() {
         PeripheralSection as = (PeripheralSection) getLookup().lookup( GeneralSection.class );
-        return ( "<b>" + as.getSectionName() + "</b> - "+( (GeneralSection)as.getSubSection( GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION ) ).getValue().toString() );        
+        return ( "<b>" + as.getSectionName() + "</b> - "+as.getSubSection( GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION ).getValue().toString() );        
     }
 
     public Transferable drag() throws IOException {

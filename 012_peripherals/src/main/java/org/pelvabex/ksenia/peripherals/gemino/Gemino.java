@@ -20,6 +20,7 @@ import org.pelvabex.ksenia.section.general.GeneralSection;
 import org.pelvabex.ksenia.section.general.GeneralSectionGroup;
 import org.openide.util.NbBundle;
 
+@org.openide.util.lookup.ServiceProvider(service = GenericPeripheralDevice.class, path = "KSBus/Peripherals")
 public class Gemino extends javax.swing.JPanel implements GenericPeripheralDevice , DocumentListener, ActionListener , ChangeListener  {
     private GeneralSection theGemino;
     private GeneralSectionGroup _peripheralTable 

@@ -23,6 +23,7 @@ import org.openide.util.NbBundle;
  * with a checkbox that marks the serial as unassigned, and writes every edit straight into the
  * associated GeneralSection.
  */
+@org.openide.util.lookup.ServiceProvider(service = GenericPeripheralDevice.class, path = "KSBus/Peripherals")
 public class Pontis extends javax.swing.JPanel implements GenericPeripheralDevice, DocumentListener, ActionListener, ChangeListener {
 
     private GeneralSection thePontis;

@@ -29,6 +29,7 @@ import org.openide.util.NbBundle;
  * the peripheral's GeneralSection (theErgo). Instances made with the no-argument constructor have
  * no widgets and serve only as a factory through getPeripheralPanel.
  */
+@org.openide.util.lookup.ServiceProvider(service = GenericPeripheralDevice.class, path = "KSBus/Peripherals")
 public class Volo extends javax.swing.JPanel implements GenericPeripheralDevice, DocumentListener, ActionListener, ChangeListener, ItemListener {
 
     private GeneralSection theErgo;

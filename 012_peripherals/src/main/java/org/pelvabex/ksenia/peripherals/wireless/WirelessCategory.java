@@ -8,6 +8,7 @@ import org.openide.util.NbBundle;
 /**
  * Palette category holding the single duo entry from WirelessContainer.
  */
+@org.openide.util.lookup.ServiceProvider(service = PaletteCategoryNodeProvider.class, path = "GlobalPalette", position = 300)
 public class WirelessCategory extends AbstractNode implements PaletteCategoryNodeProvider
 {
 

@@ -8,6 +8,7 @@ import org.openide.util.NbBundle;
 /**
  * Palette category that uses the 1_6 container, which has the imago entry instead of nebula.
  */
+@org.openide.util.lookup.ServiceProvider(service = PaletteCategoryNodeProvider.class, path = "GlobalPalette", position = 400)
 public class WirelessPeripheralsCategory extends AbstractNode implements PaletteCategoryNodeProvider
 {
 

@@ -44,6 +44,7 @@ import org.openide.util.NbBundle;
  * 1-based, with 0 or 0xff meaning no zone. Outputs 1 and 2 sit in WORD_1 and WORD_2 as the output
  * index plus 0x8001.
  */
+@org.openide.util.lookup.ServiceProvider(service = GenericPeripheralDevice.class, path = "KSBus/Wireless")
 public class AuxiWls extends JPanel implements GenericPeripheralDevice, DocumentListener, ActionListener, ItemListener, ChangeListener {
 
     private GeneralSection theAuxi;

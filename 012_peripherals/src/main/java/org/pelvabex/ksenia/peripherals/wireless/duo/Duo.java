@@ -20,6 +20,7 @@ import org.pelvabex.ksenia.section.general.GeneralSection;
 import org.pelvabex.ksenia.section.general.GeneralSectionGroup;
 import org.pelvabex.ksenia.section.general.WordSubSection;
 
+@org.openide.util.lookup.ServiceProvider(service = GenericPeripheralDevice.class, path = "KSBus/Wireless")
 public class Duo extends JPanel implements GenericPeripheralDevice, DocumentListener, ActionListener,ItemListener {
 	private GeneralSection theDuo;
 	private GeneralSectionGroup _peripheralTable;

@@ -23,6 +23,7 @@ import org.openide.util.NbBundle;
  * Editor panel for a Duo repeater. The form edits the description and a six-hex-digit serial, and
  * the stored serial always carries the 0x81 prefix.
  */
+@org.openide.util.lookup.ServiceProvider(service = GenericPeripheralDevice.class, path = "KSBus/Wireless")
 public class DuoRepeater extends javax.swing.JPanel implements GenericPeripheralDevice, DocumentListener, ActionListener, ItemListener{
     private GeneralSection theAuxi;
 
