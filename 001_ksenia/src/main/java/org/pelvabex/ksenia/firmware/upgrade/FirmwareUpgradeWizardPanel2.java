@@ -49,8 +49,8 @@ public class FirmwareUpgradeWizardPanel2 implements WizardDescriptor.Asynchronou
     private WizardDescriptor descriptor;
     private boolean isValid = false;
     /**
-     * Set for a flashing run; true once the helper reports "ProtocolAction" or the file has been
-     * written, and it ends the wait loop in validate.
+     * Set for a flashing run; true once the helper reports "ProtocolAction" or "ProtocolError", or
+     * the file has been written, and it ends the wait loop in validate.
      */
     private boolean _cancel = false;
     private boolean finished = false;
@@ -213,9 +213,9 @@ public class FirmwareUpgradeWizardPanel2 implements WizardDescriptor.Asynchronou
 
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
-        // "ProtocolAction" from the helper marks the end of flashing; any other property change
-        // recomputes validity.
-        if (evt.getPropertyName().equals("ProtocolAction")) {
+        // "ProtocolAction" or "ProtocolError" from the helper marks the end of flashing; any other
+        // property change recomputes validity.
+        if (evt.getPropertyName().equals("ProtocolAction") || evt.getPropertyName().equals("ProtocolError")) {
             finished=true;
         } else {
             boolean oldState = isValid;

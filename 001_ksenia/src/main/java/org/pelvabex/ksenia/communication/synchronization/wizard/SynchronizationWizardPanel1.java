@@ -32,6 +32,7 @@ public class SynchronizationWizardPanel1 implements WizardDescriptor.Asynchronou
      * propertyChange clears it from whichever thread delivers the "ProtocolAction" event.
      */
     private volatile boolean isCommunicatig=false;
+    private volatile boolean loadFailed=false;
     @Override
     public SynchronizationVisualPanel1 getComponent() {
         if (component == null) {
@@ -98,9 +99,11 @@ public class SynchronizationWizardPanel1 implements WizardDescriptor.Asynchronou
 
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
-        // A "ProtocolAction" event marks the end of the load started in validate() and releases
-        // its wait loop. Any other property change re-checks the row selection.
-        if ("ProtocolAction".equals(evt.getPropertyName())) {
+        // A "ProtocolAction" or "ProtocolError" event marks the end of the load started in
+        // validate() and releases its wait loop. Any other property change re-checks the row
+        // selection.
+        if ("ProtocolAction".equals(evt.getPropertyName()) || "ProtocolError".equals(evt.getPropertyName())) {
+            loadFailed = "ProtocolError".equals(evt.getPropertyName());
             isCommunicatig=false;
         } else {
             boolean oldState = isValid;
@@ -180,7 +183,7 @@ public class SynchronizationWizardPanel1 implements WizardDescriptor.Asynchronou
                 dev.setSynchronizing(false);
                 throw new WizardValidationException(getComponent(), "messaggio", "messaggio localizzato");
             }
-            // wait until the "ProtocolAction" property change ends the communication
+            // wait until the "ProtocolAction" or "ProtocolError" property change ends the communication
             while ( isCommunicatig) {
                 try {
                     Thread.sleep(1000);
@@ -190,6 +193,10 @@ public class SynchronizationWizardPanel1 implements WizardDescriptor.Asynchronou
             }
             // Cleared here on success and in the catch block on failure.
             dev.setSynchronizing(false);
+            if (loadFailed) {
+                getComponent().getProgress().finish();
+                throw new WizardValidationException(getComponent(), "ProtocolError", NbBundle.getMessage(SynchronizationWizardPanel1.class, "MSG_LoadFailed"));
+            }
         }
         getComponent().getProgress().finish();
     }
