@@ -138,7 +138,7 @@ final class DatabasePanel extends javax.swing.JPanel {
             // label always ends up holding some path.
             lblDatabase.setText(System.getProperty("netbeans.user", System.getProperty("user.home")+File.separator+"databases"));
         }
-        
+        controller.changed();
                 
     }//GEN-LAST:event_jButton1ActionPerformed
 
