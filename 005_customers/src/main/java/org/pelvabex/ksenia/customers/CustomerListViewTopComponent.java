@@ -12,6 +12,7 @@ import org.pelvabex.ksenia.customers.manager.ManageCustomer;
 import org.pelvabex.ksenia.devices.general.GeneralDeviceProvider;
 import org.pelvabex.ksenia.devices.wizard.DeleteDeviceAction;
 import org.pelvabex.ksenia.devices.wizard.NewDeviceWizardAction;
+import org.netbeans.api.settings.ConvertAsProperties;
 import org.openide.explorer.ExplorerManager;
 import org.openide.explorer.view.BeanTreeView;
 import org.openide.nodes.Children;
@@ -24,6 +25,7 @@ import org.openide.windows.WindowManager;
 /**
  * Top component which displays the customer list.
  */
+@ConvertAsProperties(dtd = "-//org.pelvabex.ksenia.customers//CustomerListView//EN", autostore = false)
 public final class CustomerListViewTopComponent extends TopComponent
         implements ExplorerManager.Provider, PropertyChangeListener, Runnable {
 
