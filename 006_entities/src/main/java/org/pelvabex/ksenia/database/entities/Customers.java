@@ -48,7 +48,7 @@ public class Customers implements Serializable {
     @Column(name = "notes")
     private String notes;
     // devices of the customer: deleting the customer deletes them (and their sections)
-    @OneToMany(cascade = CascadeType.ALL, mappedBy = "customersIDcustomers")
+    @OneToMany(cascade = CascadeType.REMOVE, mappedBy = "customersIDcustomers")
     private Collection<Devices> devicesCollection;
 
     public Customers() {

@@ -43,7 +43,7 @@ public class Devices implements Serializable {
     @ManyToOne(optional = false)
     private Customers customersIDcustomers;
     // sections of the device: deleting the device deletes them
-    @OneToMany(cascade = CascadeType.ALL, mappedBy = "devicesidDevices")
+    @OneToMany(cascade = CascadeType.REMOVE, mappedBy = "devicesidDevices")
     private Collection<Sections> sectionsCollection;
 
     public Devices() {
