@@ -1,12 +1,74 @@
 package org.pelvabex.ksenia.sound.utilities;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.UnsupportedAudioFileException;
+import org.openide.nodes.ChildFactory;
+import org.openide.nodes.Node;
+import org.openide.util.Exceptions;
+import org.pelvabex.ksenia.section.general.GeneralSection;
+import org.pelvabex.ksenia.section.general.RawDataSection;
+import org.pelvabex.ksenia.section.nodes.SectionNode;
+
 /**
  * Converts between the panels' stored voice messages and PCM. A stored message is headerless
  * 4-bit IMA ADPCM, low nibble first, two samples per byte, starting from predictor 0 and step
  * index 0; the PCM side is 8 kHz, 16-bit, mono, signed little-endian. One stored byte thus
  * stands for 4 PCM bytes, the factor the voice wizard reports for the message length limit.
+ * As a child factory it gives the voice message blocks of two sound files, like
+ * HexFileChildFactory does for a firmware image.
  */
-public class SoundFileChildFactory {
+public class SoundFileChildFactory extends ChildFactory<RawDataSection> {
+
+    private File[] files;
+
+    private SoundFileChildFactory() {
+    }
+
+    public SoundFileChildFactory(File f1, File f2) {
+        files = new File[]{f1, f2};
+    }
+
+    /**
+     * One 128-byte raw block per key, type 0x15 (voice messages), numbered from 0 in node order as
+     * the protocol looks them up. Each file (a WAV is compressed, any other file is taken as
+     * already stored) starts a new block, and its last block is filled up with 0xFF.
+     */
+    @Override
+    protected boolean createKeys(List<RawDataSection> list) {
+        try {
+            for (File f : files) {
+                byte[] data;
+                try (AudioInputStream ais = AudioSystem.getAudioInputStream(f)) {
+                    data = compressAudio(ais.readAllBytes());
+                } catch (UnsupportedAudioFileException notAudio) {
+                    data = Files.readAllBytes(f.toPath());
+                }
+                for (int i = 0; i < data.length; i += 128) {
+                    byte[] block = Arrays.copyOfRange(data, i, i + 128);
+                    Arrays.fill(block, Math.min(128, data.length - i), 128, (byte) 0xFF);
+                    RawDataSection rds = new RawDataSection(128);
+                    rds.setSubIndex(0xFF);
+                    rds.setValue(block);
+                    rds.setParent(new GeneralSection(list.size(), null, 0x15));
+                    list.add(rds);
+                }
+            }
+        } catch (IOException ex) {
+            Exceptions.printStackTrace(ex);
+        }
+        return true;
+    }
+
+    @Override
+    protected Node createNodeForKey(RawDataSection key) {
+        return new SectionNode(key);
+    }
 
     private static final int[] INDEX_TABLE = {-1, -1, -1, -1, 2, 4, 6, 8};
 
