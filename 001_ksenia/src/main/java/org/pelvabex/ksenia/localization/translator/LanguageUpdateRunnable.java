@@ -66,7 +66,7 @@ public class LanguageUpdateRunnable implements Runnable {
     public static final String PROP_L10N_UPDATE = "L10NUpdate";
     public static final String PROP_L10N_UPDATE_LIMITS = "L10NUpdateLimits";
     public static final String PROP_L10N_STOPPING = "L10NStopping";
-    private final String tmpDir = System.getProperty("java.io.tmpdir");
+    private final String tmpDir = new File(System.getProperty("java.io.tmpdir")).getAbsolutePath() + File.separator;
     private final String brandingToken = NbBundle.getBranding();
     private boolean testLocalization = false;
     private boolean needToUpdate = false;
