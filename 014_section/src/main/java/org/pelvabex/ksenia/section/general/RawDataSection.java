@@ -133,8 +133,9 @@ public class RawDataSection<T> extends ParentSubSection implements GeneralSubSec
 
     @Override
     public boolean equals(Object obj) {
-        // Any two raw sections count as equal, whatever their bytes.
-        return (obj instanceof RawDataSection);
+        // A raw section equals only itself: the blocks of a firmware image are the keys of one node list,
+        // where equal keys would be taken for duplicates.
+        return obj == this;
     }
 
     @Override
