@@ -79,6 +79,7 @@ public class UserServices {
                     boolean known = passwords.containsKey(email);
                     if (known) {
                         installations.put(email, Integer.valueOf(text(op, "numeroInstallazioni")));
+                        System.out.println("installations " + email + " = " + installations.get(email));
                     }
                     result = "<AggiornaNumeroInstallazioniResult>" + (known ? "OK" : "Error - unknown user")
                             + "</AggiornaNumeroInstallazioniResult>";

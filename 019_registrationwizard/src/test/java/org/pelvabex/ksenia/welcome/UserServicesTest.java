@@ -24,19 +24,22 @@ import org.pelvabex.ksenia.welcome.registrationwizard.ws.Utente;
 public class UserServicesTest {
 
     private static Process standIn;
+    static BufferedReader standInOutput;
 
     @BeforeClass
     public static void startStandIn() throws Exception {
         Assume.assumeNotNull(System.getProperty("jdk.net.hosts.file"));
         standIn = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
                 "../stubs/soap/UserServices.java").redirectErrorStream(true).start();
-        new BufferedReader(new InputStreamReader(standIn.getInputStream())).readLine();
+        standInOutput = new BufferedReader(new InputStreamReader(standIn.getInputStream()));
+        standInOutput.readLine();
     }
 
     @AfterClass
-    public static void stopStandIn() {
+    public static void stopStandIn() throws Exception {
         if (standIn != null) {
             standIn.destroy();
+            standIn.waitFor(); // the port is free for the next test class
         }
     }
 
