@@ -5,6 +5,7 @@ import java.util.prefs.Preferences;
 import org.openide.modules.ModuleInstall;
 import org.openide.util.NbPreferences;
 import org.openide.util.RequestProcessor;
+import org.openide.windows.WindowManager;
 import org.pelvabex.ksenia.localization.translator.LanguageUpdateRunnable;
 import org.pelvabex.ksenia.serial.library.service.SerialPortServiceInterface;
 
@@ -42,7 +43,14 @@ public class Installer extends ModuleInstall {
             }
         });
         ProtocolHelper.setPlugAndPlayTask(task);
-        task.schedule(PLUG_AND_PLAY_PERIOD);
+        // Not before the window system is up: the database's first-run wizard (another module's
+        // ModuleInstall) sets the database folder that the device look-up reads.
+        WindowManager.getDefault().invokeWhenUIReady(new Runnable() {
+            @Override
+            public void run() {
+                task.schedule(PLUG_AND_PLAY_PERIOD);
+            }
+        });
     }
 
     static void plugAndPlay() {

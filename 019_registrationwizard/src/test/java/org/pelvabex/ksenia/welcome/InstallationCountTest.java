@@ -54,9 +54,13 @@ public class InstallationCountTest {
         NbPreferences.forModule(CustomerChildFactory.class).put("userMail", email);
 
         ArrayList<Customers> keys = new ArrayList<Customers>();
-        new CustomerChildFactory() {
-            { createKeys(keys); }
-        };
+        try {
+            new CustomerChildFactory() {
+                { createKeys(keys); }
+            };
+        } finally {
+            NbPreferences.forModule(CustomerChildFactory.class).remove("userMail");
+        }
         assertEquals(2, keys.size());
         String line;
         do {
