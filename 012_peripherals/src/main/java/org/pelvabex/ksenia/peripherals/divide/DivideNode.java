@@ -43,8 +43,6 @@ public class DivideNode extends AbstractNode implements PropertyChangeListener {
 
     @Override
     public Transferable drag() throws IOException {
-	// Drag only works if the section in the lookup also implements Transferable; otherwise the
-	// cast throws.
 	return (Transferable) getLookup().lookup(PeripheralSection.class);
 
     }

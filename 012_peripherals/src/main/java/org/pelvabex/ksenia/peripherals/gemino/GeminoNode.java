@@ -37,7 +37,6 @@ public class GeminoNode extends AbstractNode implements PropertyChangeListener {
     }
 
     public Transferable drag() throws IOException {
-        // The cast fails unless the section in the lookup also implements Transferable.
         return (Transferable) getLookup().lookup( PeripheralSection.class );
     }
 

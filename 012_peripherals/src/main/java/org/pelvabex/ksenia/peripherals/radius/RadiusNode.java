@@ -52,8 +52,7 @@ public class RadiusNode extends AbstractNode implements PropertyChangeListener
 	@Override
 	public Transferable drag() throws IOException
 	{
-		// The section object itself is handed out as the drag payload, so it has to implement
-		// Transferable or the cast fails.
+		// The section object itself is handed out as the drag payload.
 		return (Transferable)getLookup().lookup(PeripheralSection.class);
 	}	//end-drag
 

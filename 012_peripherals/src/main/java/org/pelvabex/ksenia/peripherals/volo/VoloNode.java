@@ -50,8 +50,7 @@ public class VoloNode extends AbstractNode implements PropertyChangeListener
 	@Override
 	public Transferable drag() throws IOException
 	{
-		// The dragged payload is the section, which has to be Transferable for the cast to
-		// succeed.
+		// The dragged payload is the section itself.
 		return (Transferable)getLookup().lookup(PeripheralSection.class);
 	}
 
