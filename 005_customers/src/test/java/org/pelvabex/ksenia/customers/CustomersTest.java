@@ -22,6 +22,7 @@ import org.pelvabex.ksenia.customers.wizard.NewCustomerVisualPanel1;
 import org.pelvabex.ksenia.customers.wizard.NewCustomerWizardPanel1;
 import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.database.entities.Devices;
+import org.pelvabex.ksenia.database.installer.Installer;
 import org.pelvabex.ksenia.devices.DevicesDataModel;
 import org.pelvabex.ksenia.devices.general.GeneralDeviceProvider;
 
@@ -29,7 +30,8 @@ public class CustomersTest {
 
     @BeforeClass
     public static void database() throws Exception {
-        TestSupport.database();
+        System.setProperty("derby.system.home", Files.createTempDirectory("customers").toString());
+        Installer.initTables();
     }
 
     private static Customers insert(String name, String code) throws Exception {

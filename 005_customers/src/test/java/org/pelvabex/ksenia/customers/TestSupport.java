@@ -4,40 +4,24 @@ import java.awt.Dialog;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedList;
-import java.util.List;
 
 import org.openide.DialogDescriptor;
 import org.openide.DialogDisplayer;
 import org.openide.NotifyDescriptor;
 import org.pelvabex.ksenia.database.entities.Devices;
-import org.pelvabex.ksenia.database.installer.Installer;
 import org.pelvabex.ksenia.devices.general.GeneralDeviceProvider;
 
 /**
- * Test fixtures: one Derby database per test JVM with the Installer's tables, a dialog displayer
- * that answers from a queue (registered in META-INF/services) and a device type "Test"
- * (registered under Devices/providers by the test layer).
+ * Test fixtures: a dialog displayer that answers from a queue (registered in META-INF/services)
+ * and a device type "Test" (registered under Devices/providers by the test layer).
  */
 public class TestSupport extends DialogDisplayer {
 
     static final LinkedList<Object> answers = new LinkedList<Object>();
-    static final List<NotifyDescriptor> shown = Collections.synchronizedList(new ArrayList<NotifyDescriptor>());
-    private static boolean ready;
-
-    static synchronized void database() throws Exception {
-        if (!ready) {
-            System.setProperty("derby.system.home", Files.createTempDirectory("customers").toString());
-            Installer.initTables();
-            ready = true;
-        }
-    }
 
     public Object notify(NotifyDescriptor d) {
-        shown.add(d);
         Object a;
         synchronized (answers) {
             a = answers.isEmpty() ? NotifyDescriptor.CLOSED_OPTION : answers.removeFirst();
