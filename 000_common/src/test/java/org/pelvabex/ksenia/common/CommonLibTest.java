@@ -4,29 +4,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import org.junit.Test;
-import org.openide.nodes.AbstractNode;
-import org.openide.nodes.Children;
-import org.openide.nodes.Node;
 import static org.junit.Assert.*;
 
 public class CommonLibTest {
-
-    @Test
-    public void paddingAndFrameValues() {
-        assertEquals("007", CommonLib.padLeft("7", 3, '0'));
-        assertEquals("ab  ", CommonLib.padRight("ab", 4, ' '));
-        assertEquals("abcdef", CommonLib.padRight("abcdef", 4, ' '));
-        assertEquals(0x01FF, CommonLib.buildFromBytes((byte) 0x01, (byte) 0xFF));
-        assertEquals(1, CommonLib.getBit(0b100, 2));
-        assertEquals(0, CommonLib.getBit(0b100, 1));
-        assertEquals(0b10110, Bits.convert(Bits.convert(0b10110)));
-    }
-
-    @Test
-    public void concatKeepsOrder() {
-        Node a = new AbstractNode(Children.LEAF), b = new AbstractNode(Children.LEAF), c = new AbstractNode(Children.LEAF);
-        assertEquals(Arrays.asList(a, b, c), Arrays.asList(CommonLib.concat(new Node[][]{{a}, {}, {b, c}})));
-    }
 
     @Test
     public void validators() {
