@@ -1,6 +1,5 @@
 package org.pelvabex.ksenia.communication;
 
-import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
@@ -11,10 +10,10 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import static org.junit.Assert.*;
 import org.openide.util.lookup.Lookups;
-import org.pelvabex.ksenia.LaresEncryption;
 import org.pelvabex.ksenia.section.general.GeneralSection;
 import org.pelvabex.ksenia.section.general.WordSubSection;
 import org.pelvabex.ksenia.section.nodes.SectionNode;
+import stubs.panel.PanelStandIn;
 
 public class ProtocolHelperTest {
 
@@ -40,20 +39,6 @@ public class ProtocolHelperTest {
     }
 
     @Test
-    public void encryptedFrameKeepsItsLengthAndDecrypts() throws Exception {
-        ProtocolHelper ph = new ProtocolHelper(-1);
-        ph.setUseEncryption(true);
-        ph.setInstallerPINCode("123456");
-        byte[] payload = "section data".getBytes();
-        byte[] f = ph.buildPacket(1, payload, null);
-        assertEquals(payload.length + 8, f.length);
-        byte[] cipher = Arrays.copyOfRange(f, 6, f.length - 2);
-        assertFalse(Arrays.equals(payload, cipher));
-        byte[] key = LaresEncryption.calculateKey("123456".getBytes(), new byte[]{f[4], f[5]});
-        assertArrayEquals(payload, LaresEncryption.decrypt(cipher, key));
-    }
-
-    @Test
     public void writePacketsFrameASectionBetweenStartAndFinish() throws Exception {
         ProtocolHelper ph = new ProtocolHelper(-1);
         ph.setLookup(Lookups.fixed(new SectionNode(section(0x1234, 7), Lookups.singleton(section(0x1234, 7)))));
@@ -73,41 +58,16 @@ public class ProtocolHelperTest {
         assertArrayEquals(new byte[]{0, 6, 0, 20, 0, 0, 0x63, 0x18}, finish);
     }
 
-    /** Answers WRITE with an ACK and READ with the bytes last written: one 4-byte section. */
-    private static Thread echo(final DatagramSocket ds) {
-        Thread t = new Thread(() -> {
-            byte[] stored = new byte[4];
-            try {
-                while (true) {
-                    DatagramPacket p = new DatagramPacket(new byte[1024], 1024);
-                    ds.receive(p);
-                    byte[] in = Arrays.copyOf(p.getData(), p.getLength());
-                    byte[] out;
-                    if (in[3] == ProtocolHelper.CMD_WRITE) {
-                        System.arraycopy(in, 12, stored, 0, 4);
-                        out = new byte[8];
-                    } else {
-                        out = new byte[6 + 6 + 4 + 2];
-                        System.arraycopy(in, 6, out, 6, 6);
-                        System.arraycopy(stored, 0, out, 12, 4);
-                        out[3] = ProtocolHelper.CMD_READ_RES;
-                    }
-                    out[1] = (byte) (out.length - 2);
-                    ProtocolHelper.AddCRC(out);
-                    ds.send(new DatagramPacket(out, out.length, p.getSocketAddress()));
-                }
-            } catch (Exception closed) {
-            }
-        });
-        t.start();
-        return t;
-    }
-
     @Test
-    public void writeThenReadOverUdp() throws Exception {
-        try (DatagramSocket device = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
-            echo(device);
-            ProtocolHelper ph = new ProtocolHelper(InetAddress.getLoopbackAddress(), device.getLocalPort());
+    public void encryptedWriteThenReadOverUdp() throws Exception {
+        PanelStandIn panel = new PanelStandIn();
+        panel.setProtocolVersion(0, 1, 0, 7);
+        panel.setPin("123456");
+        int port = panel.startUdp(0);
+        try {
+            ProtocolHelper ph = new ProtocolHelper(InetAddress.getLoopbackAddress(), port);
+            ph.setUseEncryption(true);
+            ph.setInstallerPINCode("123456");
             ph.setFirmwareUpdate(-1, 0);
             GeneralSection gs = section(0xBEEF, 42);
             ph.setLookup(Lookups.fixed(new SectionNode(gs, Lookups.singleton(gs))));
@@ -120,12 +80,15 @@ public class ProtocolHelperTest {
             ph.writeToUDP();
             assertTrue(done.await(10, TimeUnit.SECONDS));
             assertFalse(error[0]);
+            assertArrayEquals(new byte[]{(byte) 0xEF, (byte) 0xBE, 42, 0}, panel.get(0x30, 5, 0xFF));
 
             gs.getSubSection(0).setValue(0);
             gs.getSubSection(1).setValue(0);
             assertEquals(0, ph.sinchronousReadFromUDP());
             assertEquals(0xBEEF, gs.getSubSection(0).getValue());
             assertEquals(42, gs.getSubSection(1).getValue());
+        } finally {
+            panel.stop();
         }
     }
 
