@@ -4,9 +4,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 import java.util.Map;
 import java.util.prefs.Preferences;
 import org.junit.Assume;
@@ -32,7 +29,7 @@ public class SerialPortWrapperTest {
 
     private static boolean database;
 
-    /** The known-device lookup reads the customers: an empty table in a fresh database. */
+    /** The known-device lookup reads the customers: the empty tables of a fresh database. */
     @BeforeClass
     public static synchronized void createCustomerTable() throws Exception {
         if (database) {
@@ -42,12 +39,7 @@ public class SerialPortWrapperTest {
         // and no registered user, whose customer count the list would send to the user service
         NbPreferences.forModule(CustomerChildFactory.class).remove("userMail");
         System.setProperty("derby.system.home", Files.createTempDirectory("ksenia-db").toString());
-        try (Connection conn = DriverManager.getConnection("jdbc:derby:tialarm_db;create=true", "tiadmin", "x");
-                Statement stmt = conn.createStatement()) {
-            stmt.execute("create table customers(ID_customers INT not null primary key generated always as identity,"
-                    + "name LONG VARCHAR,address LONG VARCHAR,city LONG VARCHAR,telephone LONG VARCHAR,"
-                    + "description LONG VARCHAR,customercode LONG VARCHAR,notes LONG VARCHAR)");
-        }
+        org.pelvabex.ksenia.database.installer.Installer.initTables();
     }
 
     static void assertIdentity(SerialPortWrapper spw) {

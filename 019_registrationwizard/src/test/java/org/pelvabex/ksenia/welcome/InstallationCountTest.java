@@ -3,9 +3,6 @@ package org.pelvabex.ksenia.welcome;
 import static org.junit.Assert.*;
 
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 import java.util.ArrayList;
 
 import org.junit.AfterClass;
@@ -14,6 +11,7 @@ import org.junit.Test;
 import org.openide.util.NbPreferences;
 import org.pelvabex.ksenia.customers.CustomerChildFactory;
 import org.pelvabex.ksenia.customers.CustomersDataModel;
+import org.pelvabex.ksenia.database.installer.Installer;
 import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.welcome.registrationwizard.ws.RegistrazioneUtente;
 
@@ -33,15 +31,7 @@ public class InstallationCountTest {
     @Test
     public void customerListRefreshSendsTheCustomerCountForTheStoredMail() throws Exception {
         System.setProperty("derby.system.home", Files.createTempDirectory("tialarm").toString());
-        // the customers and devices tables as database.installer.Installer creates them
-        try (Connection conn = DriverManager.getConnection("jdbc:derby:tialarm_db;create=true", "tiadmin", "x");
-                Statement stmt = conn.createStatement()) {
-            stmt.execute("create table customers(ID_customers INT not null primary key generated always as identity,"
-                    + "name LONG VARCHAR,address LONG VARCHAR,city LONG VARCHAR,telephone LONG VARCHAR,"
-                    + "description LONG VARCHAR,customercode LONG VARCHAR,notes LONG VARCHAR)");
-            stmt.execute("create table devices(idDevices INT not null primary key generated always as identity,"
-                    + "customers_ID_customers INTEGER not null,name LONG VARCHAR,revision LONG VARCHAR,deviceName LONG VARCHAR)");
-        }
+        Installer.initTables();
         for (String code : new String[]{"00001", "00002"}) {
             Customers c = new Customers(0);
             c.setName("Customer " + code);
