@@ -68,8 +68,8 @@ public class BasicSpeechEngine implements KseniaSpeechEngineProvider{
             BufferedInputStream bis    =  new BufferedInputStream(input);
             DataInputStream     dis     =  new DataInputStream( bis );
             int avail = 0;
-            // The buffer is sized from available() on a local file, so it holds the whole PCM
-            // dump; a read error yields an empty array and an error dialog instead of null.
+            // The buffer is sized from available() on a local file, so it holds the whole
+            // message; a read error yields an empty array and an error dialog instead of null.
             avail = dis.available();
             theFile = new byte[ avail ];
             bis.read(theFile, 0, dis.available());
