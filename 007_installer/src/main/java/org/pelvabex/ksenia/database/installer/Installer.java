@@ -234,7 +234,6 @@ public class Installer extends ModuleInstall {
         if (!cancelled) {
             System.setProperty("derby.system.home", (String) wizardDescriptor.getProperty("DataFolder"));
             NbPreferences.forModule(Installer.class).put(Installer.PROP_DATABASE_PATH, (String) wizardDescriptor.getProperty("DataFolder"));
-            // The unboxing throws NullPointerException if the wizard never set OldBasisDb.
             boolean oldFound=(Boolean)wizardDescriptor.getProperty("OldBasisDb");
             String oldFolder=(String)wizardDescriptor.getProperty("OldDbPath");
             if(oldFound && !oldFolder.isEmpty()){
