@@ -47,8 +47,7 @@ public class CustomerNode extends AbstractNode {
 
     @Override
     public Action getPreferredAction() {
-        // The second registered action is used as the default. At least two actions must exist
-        // under the path, or the index throws.
+        // The second registered action, ManageCustomer (see layer.xml), is the default.
         return getActions(true)[1];
     }
 }

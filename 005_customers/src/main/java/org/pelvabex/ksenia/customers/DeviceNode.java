@@ -48,8 +48,7 @@ public class DeviceNode extends AbstractNode {
 
     @Override
     public Action getPreferredAction() {
-        // The first registered action is the default one. If the folder has no actions, this
-        // throws ArrayIndexOutOfBoundsException.
+        // The first registered action, ManageCustomer (see layer.xml), is the default.
         return getActions(true)[0];
     }
 }
