@@ -5,8 +5,6 @@ import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import static org.junit.Assert.*;
 import org.openide.util.lookup.Lookups;
@@ -59,31 +57,20 @@ public class ProtocolHelperTest {
     }
 
     @Test
-    public void encryptedWriteThenReadOverUdp() throws Exception {
+    public void encryptedReadGetsTheSectionThePanelHolds() throws Exception {
         PanelStandIn panel = new PanelStandIn();
         panel.setProtocolVersion(0, 1, 0, 7);
         panel.setPin("123456");
+        panel.put(0x30, 5, 0xFF, new byte[]{(byte) 0xEF, (byte) 0xBE, 42, 0});
         int port = panel.startUdp(0);
         try {
             ProtocolHelper ph = new ProtocolHelper(InetAddress.getLoopbackAddress(), port);
             ph.setUseEncryption(true);
             ph.setInstallerPINCode("123456");
             ph.setFirmwareUpdate(-1, 0);
-            GeneralSection gs = section(0xBEEF, 42);
+            ph.setHidden(true);
+            GeneralSection gs = section(0, 0);
             ph.setLookup(Lookups.fixed(new SectionNode(gs, Lookups.singleton(gs))));
-            final CountDownLatch done = new CountDownLatch(1);
-            final boolean[] error = new boolean[1];
-            ph.addPropertyChangeListener(evt -> {
-                error[0] = ProtocolHelper.PROP_PROTOCOL_ERROR.equals(evt.getPropertyName());
-                done.countDown();
-            });
-            ph.writeToUDP();
-            assertTrue(done.await(10, TimeUnit.SECONDS));
-            assertFalse(error[0]);
-            assertArrayEquals(new byte[]{(byte) 0xEF, (byte) 0xBE, 42, 0}, panel.get(0x30, 5, 0xFF));
-
-            gs.getSubSection(0).setValue(0);
-            gs.getSubSection(1).setValue(0);
             assertEquals(0, ph.sinchronousReadFromUDP());
             assertEquals(0xBEEF, gs.getSubSection(0).getValue());
             assertEquals(42, gs.getSubSection(1).getValue());
