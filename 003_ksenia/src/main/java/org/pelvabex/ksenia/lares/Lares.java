@@ -1385,6 +1385,18 @@ public class Lares
 	public final int REL1_5N=0x07;
 	public final int REL1_6N=0x08;
 	/**
+	 * Release codes as the windows, navigator and widget name them: each value is the
+	 * parseRelease() code of the same number (5 = 1.3, 6 = 1.4, 7 = 1.5, 8 = 1.6).
+	 */
+	public final int LARES_5_RELEASE=REL1_3N;
+	public final int LARES_6_RELEASE=REL1_4N;
+	public final int LARES_7_RELEASE=REL1_5N;
+	public final int LARES_8_RELEASE=REL1_6N;
+	public final int ERM_RELEASE_5=REL1_3N;
+	public final int ERM_RELEASE_7=REL1_5N;
+	public final int ERM_RELEASE_8=REL1_6N;
+	public final int REL_V1_8=REL1_6N;
+	/**
 	 * Integer.MAX_VALUE sorts above every real release code, so it works as an open upper bound in
 	 * range checks.
 	 */
@@ -7665,11 +7677,10 @@ private Node[] getSendNodes(Lares s) {
         // above; moving it earlier would record a different default.
         options.setDefaultValue(options.getValue());
 
-        // MAC bytes are filled in order from byte 0 to byte 5; byte 2 needs a byte cast because
-        // 0xA3 does not fit a signed byte.
+        // MAC bytes are filled in order from byte 0 to byte 5.
         mac_address.setByte0(0x00); 
         mac_address.setByte1(0x04);
-        mac_address.setByte2((byte) 0xA3);
+        mac_address.setByte2(0xA3);
         mac_address.setByte3(0x00);
         mac_address.setByte4(0x00);
         mac_address.setByte5(0x00);
@@ -8449,7 +8460,7 @@ private Node[] getSendNodes(Lares s) {
             AccountIdAppLevelLen = new ByteSubSection(0,idx++);
             AESIV = new ByteArraySubSection(16,idx++);
             padding = new ByteArraySubSection(3,idx++);
-            Bit16SubSection opzionibit = new Bit16SubSection(0,idx++);
+            opzionibit = new Bit16SubSection(0,idx++);
             opzionibit.setName(SUB_RUBRICA_OPZIONI);
             // Receivers caption seven option bits, one more than phone entries, which caption six.
             // The array is still padded with empty strings to 16 entries for the 16-bit field.
@@ -8716,7 +8727,7 @@ private Node[] getSendNodes(Lares s) {
     public void sortSchedulerModels() {
         // The same list object is fetched again below, so the sorted order is what gets renumbered
         // and scanned.
-        Collections.sort(this.getScheduler().getSections());
+        Collections.sort((List) this.getScheduler().getSections());
         for (int i=0;i<this.getScheduler().getSections().size();i++) {
             GeneralSection model = this.getScheduler().getSections().get(i);
             model.setSectionNumber(i);

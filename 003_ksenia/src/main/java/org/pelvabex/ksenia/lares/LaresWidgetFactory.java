@@ -213,30 +213,30 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
                 Lares l = (Lares)data[1];
                 
                 // The branches are independent ifs on the same first flavour, so at most one of
-                // them matches. Each one passes a null HashMap.
+                // them matches. Each one passes no section (null): the helper picks the first free slot.
                 if (t.getTransferDataFlavors()[0].equals(LaresDragableSection.DATA_FLAVOR_AND_ZONE)) {
-                    LaresHelper.addAndZone((HashMap<String, Object>)null, l);
+                    LaresHelper.addAndZone(null, l);
                 }
                 if (t.getTransferDataFlavors()[0].equals(LaresDragableSection.DATA_FLAVOR_CODE)) {
-                    LaresHelper.addLaresCode((HashMap<String, Object>)null, l);
+                    LaresHelper.addLaresCode(null, l);
                 }
                 if (t.getTransferDataFlavors()[0].equals(LaresDragableSection.DATA_FLAVOR_KEY)) {
-                    LaresHelper.addLaresKey((HashMap<String, Object>)null, l);
+                    LaresHelper.addLaresKey(null, l);
                 }
                 if (t.getTransferDataFlavors()[0].equals(LaresDragableSection.DATA_FLAVOR_OUTPUT)) {
-                    LaresHelper.addLaresOutput((HashMap<String, Object>)null, l);
+                    LaresHelper.addLaresOutput(null, l);
                 }
                 if (t.getTransferDataFlavors()[0].equals(LaresDragableSection.DATA_FLAVOR_PHONEBOOK)) {
-                    LaresHelper.addPhonebookEntry((HashMap<String, Object>)null, l);
+                    LaresHelper.addPhonebookEntry(null, l);
                 }
                 if (t.getTransferDataFlavors()[0].equals(LaresDragableSection.DATA_FLAVOR_SCHEDULER)) {
-                    LaresHelper.addSchedulerModel((HashMap<String, Object>)null, l);
+                    LaresHelper.addSchedulerModel(null, l);
                 }
                 if (t.getTransferDataFlavors()[0].equals(LaresDragableSection.DATA_FLAVOR_VOICE_MESSAGE)) {
-                    LaresHelper.addVocalMessageEntry((HashMap<String, Object>)null, l);
+                    LaresHelper.addVocalMessageEntry(null, l);
                 }
                 if (t.getTransferDataFlavors()[0].equals(LaresDragableSection.DATA_FLAVOR_ZONE)) {
-                    LaresHelper.addLaresZone((HashMap<String, Object>)null, l);
+                    LaresHelper.addLaresZone(null, l);
                 }
                 // Only the peripheral flavour carries a payload. Its peripheral ID chooses which
                 // peripheral entry is added.
@@ -244,7 +244,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
 
                     try {
                         PeripheralSection ps = (PeripheralSection)t.getTransferData(PeripheralSection.DATA_FLAVOR);
-                        LaresHelper.addPeripheralEntry((HashMap<String, Object>)null, l, ps.getPeripheralID());
+                        LaresHelper.addPeripheralEntry(ps, l, ps.getPeripheralID());
                     } catch (UnsupportedFlavorException ex) {
                         Exceptions.printStackTrace(ex);
                     } catch (IOException ex) {

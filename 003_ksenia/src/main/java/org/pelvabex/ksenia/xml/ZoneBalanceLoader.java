@@ -5,7 +5,7 @@ import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.pelvabex.ksenia.lares.TemplateManager;
+import org.pelvabex.ksenia.lares.windows.FileChooser;
 
 public class ZoneBalanceLoader {
     public static final List<ZoneBalance> customBalances = new ArrayList<ZoneBalance>();
@@ -39,7 +39,7 @@ public class ZoneBalanceLoader {
                         if (pathname.isDirectory()) {
                             return true;
                         }
-                        String extension = TemplateManager.getExtension(pathname);
+                        String extension = FileChooser.getExtension(pathname);
                         if (extension != null) {
                             if (extension.equals("kzb")) {
                                 return true;

@@ -4042,7 +4042,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
 	public void sortSchedulerModels() {
 		// Sorting must come before renumbering, because the loop below assigns section numbers
 		// from list position; reversing the two would number the models in their old order.
-		Collections.sort(this.getScheduler().getSections());
+		Collections.sort((List) this.getScheduler().getSections());
 		//indexing models
 		for (int i = 0;i<this.getScheduler().getSections().size();i++) {
 			GeneralSection model = (GeneralSection)this.getScheduler().getSections().get(i);

@@ -4661,7 +4661,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 	 * list position.
 	 */
 	public void sortSchedulerModels() {
-		Collections.sort(getScheduler().getSections());
+		Collections.sort((List) getScheduler().getSections());
 		//rinumerazione
 		for (int i = 0; i < getScheduler().getSections().size(); i++) {
 			GeneralSection model = (GeneralSection)getScheduler().getSections().get(i);
