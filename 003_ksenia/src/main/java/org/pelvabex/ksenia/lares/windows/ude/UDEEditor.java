@@ -42,6 +42,7 @@ import org.pelvabex.ksenia.lares.nodes.RangedEventsChildren;
 import org.pelvabex.ksenia.lares.windows.FileChooser;
 import org.pelvabex.ksenia.lares.windows.IMQ.Events1_6;
 import org.pelvabex.ksenia.lares.windows.Rubrica;
+import org.pelvabex.ksenia.lares.windows.events.overview.UDEOverviewPanel;
 import org.pelvabex.ksenia.lares.windows.ude.logic.UDEHelper;
 import org.pelvabex.ksenia.section.general.GeneralSection;
 import org.pelvabex.ksenia.section.nodes.SectionChildren;
@@ -138,6 +139,11 @@ public final class UDEEditor extends TopComponent implements PropertyChangeListe
                 UDEExpressionPanel pnl=new UDEExpressionPanel(_activeLares,(g.getIndex()-((Events1_6)_activeLares.getEventsManager()).START_EV_USER_DEFINED)/2);
                 pnlContainer.add(pnl);
                 totalHeight+=pnl.getPreferredSize().getHeight();
+                // Below the expression, the overview of the UDE's two events: the selected node
+                // holds the first one, the second follows it.
+                UDEOverviewPanel overview=new UDEOverviewPanel(new GeneralSection[]{g,_activeLares.getEvents().getSectionAtIndex(g.getIndex()+1)},_activeLares);
+                pnlContainer.add(overview);
+                totalHeight+=overview.getPreferredSize().getHeight();
                 for(Component c:pnlContainer.getComponents()){
                     // Registering here lets property changes from the expression panel reach
                     // propertyChange.

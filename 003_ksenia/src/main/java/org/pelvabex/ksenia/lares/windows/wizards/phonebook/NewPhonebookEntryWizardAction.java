@@ -116,10 +116,10 @@ public final class NewPhonebookEntryWizardAction extends CallableSystemAction im
                  result.getSubSection(Lares.SUB_IP_REC_PROTOCOL_APP_LEVEL_TYPE).setValue(wizardDescriptor.getProperty("AppLevelType"));
                  try {
                     Inet4Address ip = (Inet4Address) Inet4Address.getByName((String) wizardDescriptor.getProperty("RecIP"));
-                    ((ByteArraySubSection)result.getSubSection(Lares.SUB_IP_REC_IP_ADDR)).setByte0(ip.getAddress()[0]);
-                    ((ByteArraySubSection)result.getSubSection(Lares.SUB_IP_REC_IP_ADDR)).setByte1(ip.getAddress()[1]);
-                    ((ByteArraySubSection)result.getSubSection(Lares.SUB_IP_REC_IP_ADDR)).setByte2(ip.getAddress()[2]);
-                    ((ByteArraySubSection)result.getSubSection(Lares.SUB_IP_REC_IP_ADDR)).setByte3(ip.getAddress()[3]);
+                    ((ByteArraySubSection)result.getSubSection(Lares.SUB_IP_REC_IP_ADDR)).setByte0(ip.getAddress()[0] & 0xFF);
+                    ((ByteArraySubSection)result.getSubSection(Lares.SUB_IP_REC_IP_ADDR)).setByte1(ip.getAddress()[1] & 0xFF);
+                    ((ByteArraySubSection)result.getSubSection(Lares.SUB_IP_REC_IP_ADDR)).setByte2(ip.getAddress()[2] & 0xFF);
+                    ((ByteArraySubSection)result.getSubSection(Lares.SUB_IP_REC_IP_ADDR)).setByte3(ip.getAddress()[3] & 0xFF);
                 } catch (UnknownHostException ex) {
                     // On failure the address bytes keep their previous values and the remaining
                     // fields are still written.

@@ -59,6 +59,8 @@ public final class VocalMessageWizardAction extends CallableSystemAction
     // no-argument getDefault was used.
     WizardDescriptor.Iterator iterator = new VoiceMessageWizardIterator(_localGemino);
     WizardDescriptor wizardDescriptor = new WizardDescriptor(iterator);
+    // The free FAT entry the caller found is the starting message index; the type step replaces it.
+    wizardDescriptor.putProperty(PROP_MESSAGE_INDEX, _index);
     // {0} will be replaced by WizardDescriptor.Panel.getComponent().getName()
     // {1} will be replaced by WizardDescriptor.Iterator.name()
     wizardDescriptor.setTitleFormat(new MessageFormat("{0} ({1})"));

@@ -72,10 +72,11 @@ public class VoiceMessageChoiceWizard implements WizardDescriptor.Panel, Propert
   public void storeSettings(Object settings)
   {
 
-    // Only the type and index are stored. The description the panel offers is not written to the
-    // descriptor.
+    // The description of the chosen element is the proposed message description of the last
+    // step.
     model.putProperty(VocalMessageWizardAction.PROP_MESSAGE_TYPE, getComponent().getMessageType());
     model.putProperty(VocalMessageWizardAction.PROP_MESSAGE_INDEX, getComponent().getMessageIndex());
+    model.putProperty(VocalMessageWizardAction.PROP_MESSAGE_DESCRIPTION, getComponent().getMessageDescription());
     getComponent().removePropertyChangeListener(this);
   }
 

@@ -11,7 +11,6 @@ import javax.swing.event.ChangeListener;
 
 import org.pelvabex.ksenia.communication.CommonDialogs;
 import org.pelvabex.ksenia.lares.Lares;
-import org.pelvabex.ksenia.lares.palette.LaresDragableSection;
 import org.pelvabex.ksenia.sound.utilities.KseniaSpeechEngineProvider;
 import org.openide.WizardDescriptor;
 import org.openide.WizardValidationException;
@@ -174,47 +173,7 @@ public class VoiceMessageWizardPanel4 implements WizardDescriptor.AsynchronousVa
             throw new WizardValidationException(null, "Validation error", NbBundle.getMessage(VoiceMessageWizardPanel4.class, "MSG_SynthesisTooLong", (maxLen * 4)));
         }
 
-        // The audio is copied before the FAT index is resolved. END is exclusive: StartPos 200
-        // with 50 bytes gives END 250.
-        int StartPos = gsm.getSuitableAddress(result.length);
-        System.arraycopy(result, 0, gsm.getMessageStore(), StartPos, result.length);
-        int messageType = (Integer) model.getProperty("MessageType");
-        int msgIndex = (Integer) model.getProperty("MessageIndex");
-
-        // Maps the message type to a FAT index. Type 2 adds 128; types 4 and 5 count from
-        // SEC_VOCAL_FAT_LEN minus 40 and minus 30. With a length of 200, index 0 becomes 160 or
-        // 170.
-        switch (messageType) {
-            case 2:
-                msgIndex += 128;
-                break;
-            case 3:
-                // Takes the first section accepted by isVocalMessageValid. If none qualifies,
-                // msgIndex keeps the "MessageIndex" value.
-                for (Object section : gsm.getVocalFAT().getSections(-1)) {
-                    LaresDragableSection s = (LaresDragableSection) section;
-                    if (Lares.isVocalMessageValid(s, messageType, gsm)) {
-                        msgIndex = s.getIndex();
-                        break;
-                    }
-                }
-                break;
-            case 4:
-                msgIndex += gsm.SEC_VOCAL_FAT_LEN - 30 - 10;
-                break;
-            case 5:
-                msgIndex += gsm.SEC_VOCAL_FAT_LEN - 30;
-                break;
-            default:
-                break;
-        }
-        // A resolved index of -1 leaves every FAT entry untouched.
-        if (msgIndex != -1) {
-            LaresDragableSection dsMessage = (LaresDragableSection) gsm.getVocalFAT().getSectionAtIndex(msgIndex);
-            dsMessage.getSubSection(Lares.SUB_VOCAL_FAT_DESCRIPTION).setValue(getComponent().getDescription());
-            dsMessage.getSubSection(Lares.SUB_VOCAL_FAT_START).setValue(StartPos);
-            dsMessage.getSubSection(Lares.SUB_VOCAL_FAT_END).setValue(StartPos + result.length);
-        }
+        VoiceMessageWizardIterator.storeMessage(gsm, model, getComponent().getDescription(), result);
     }
 
     /**
