@@ -10,6 +10,7 @@ import org.openide.util.NbBundle;
 /**
  * Supplies name, description, icon and creation wizard for the GSM device type.
  */
+@org.openide.util.lookup.ServiceProvider(service = org.pelvabex.ksenia.devices.general.DeviceDetailsProvider.class, path = "Devices/details")
 public class GSMDetails implements DeviceDetailsProvider {
     
     public String getDeviceName() { return NbBundle.getMessage(GSMDetails.class,"GSM_NAME"); }

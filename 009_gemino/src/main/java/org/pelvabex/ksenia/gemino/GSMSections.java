@@ -89,6 +89,7 @@ import org.openide.windows.TopComponent;
  * Holds the section numbers, sub-item indexes and localized labels for the GSM device sections.
  * Every label below is read once, when the class is first loaded.
  */
+@org.openide.util.lookup.ServiceProvider(service = org.pelvabex.ksenia.devices.general.GeneralDeviceProvider.class, path = "Devices/providers")
 public class GSMSections implements GeneralDeviceProvider, PropertyChangeListener,ProgrammingWizardProvider
 {
     

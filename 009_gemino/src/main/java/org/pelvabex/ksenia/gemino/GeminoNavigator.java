@@ -124,6 +124,9 @@ public class GeminoNavigator extends JComponent implements
         
         loadButton = new JButton(LoadData);  
         sendButton = new JButton(WriteData);  
+        // Right-click on the send button: send or write the sections, or write all to a file.
+        jPopupMenu1.add(WriteToFile);
+        sendButton.setComponentPopupMenu(jPopupMenu1);
         addRibbonButtonToForm(loadButton,pnlLoadBtn);
         addRibbonButtonToForm(sendButton,pnlSendBtn);    
     }

@@ -59,6 +59,7 @@ import org.openide.windows.TopComponent;
  * stored. That context is captured per node in dataForWidgets when the node is created, so later
  * clicks on an older node still use that node's own context.
  */
+@org.openide.util.lookup.ServiceProvider(service = org.pelvabex.ksenia.devices.general.WidgetFactoryProvider.class, path = "Devices/widgets")
 public class GeminoWidgetsFactory implements WidgetFactoryProvider {
 
     /**

@@ -31,7 +31,6 @@ import org.pelvabex.ksenia.gemino.windows.GPRSOpenAction;
 import org.pelvabex.ksenia.gemino.windows.LingueOpenAction;
 import org.pelvabex.ksenia.gemino.windows.LoggerOpenAction;
 import org.pelvabex.ksenia.gemino.windows.MessaggiOpenAction;
-import org.pelvabex.ksenia.gemino.windows.OpzioniOpenAction;
 import org.pelvabex.ksenia.gemino.windows.RealtimeOpenAction;
 import org.pelvabex.ksenia.gemino.windows.RubricaOpenAction;
 import org.pelvabex.ksenia.gemino.windows.SiaIPOpenAction;
@@ -57,6 +56,7 @@ import org.openide.windows.TopComponent;
  * Widget factory for Gemino4 4In device type
  * Singleton!
  */
+@org.openide.util.lookup.ServiceProvider(service = org.pelvabex.ksenia.devices.general.WidgetFactoryProvider.class, path = "Devices/widgets")
 public class Gemino4InWidgetsFactory implements WidgetFactoryProvider {
 
     /**
@@ -422,10 +422,9 @@ public class Gemino4InWidgetsFactory implements WidgetFactoryProvider {
                 Object[] data = dataForWidgets.get(widget.getParentWidget());
                 Customers c = (Customers) data[0];
                 GSMSections g = (GSMSections) data[1];
-                // The options window needs the concrete Gemino4in type, so a device of another
-                // GSMSections subtype would throw ClassCastException here. The menu below passes
-                // the device uncast.
-                OpzioniOpenAction.getDefault(c, (Gemino4in)g).actionPerformed(new ActionEvent(widget, 0, null));
+                // The Gemino 4 options window needs the concrete Gemino4in type, so a device of
+                // another GSMSections subtype would throw ClassCastException here.
+                OpzioniGemino4InOpenAction.getDefault(c, (Gemino4in)g).actionPerformed(new ActionEvent(widget, 0, null));
             }
         }));
         opzioni.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -437,7 +436,7 @@ public class Gemino4InWidgetsFactory implements WidgetFactoryProvider {
                 Object[] data = dataForWidgets.get(widget.getParentWidget());
                 Customers c = (Customers) data[0];
                 GSMSections g = (GSMSections) data[1];
-                result.add(OpzioniOpenAction.getDefault(c, g));
+                result.add(OpzioniGemino4InOpenAction.getDefault(c, (Gemino4in)g));
                 result.add(new JSeparator());
                 // The options manager covers eight section groups under one pin. Add new option
                 // groups here to include them in that manager.

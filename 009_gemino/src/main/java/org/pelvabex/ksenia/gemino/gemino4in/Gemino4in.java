@@ -8,7 +8,6 @@ import org.pelvabex.ksenia.gemino.windows.GPRSOpenAction;
 import org.pelvabex.ksenia.gemino.windows.LingueOpenAction;
 import org.pelvabex.ksenia.gemino.windows.LoggerOpenAction;
 import org.pelvabex.ksenia.gemino.windows.MessaggiOpenAction;
-import org.pelvabex.ksenia.gemino.windows.OpzioniOpenAction;
 import org.pelvabex.ksenia.gemino.windows.PerifericheGeminoOpenAction;
 import org.pelvabex.ksenia.gemino.windows.RealtimeOpenAction;
 import org.pelvabex.ksenia.gemino.windows.RubricaOpenAction;
@@ -24,6 +23,7 @@ import org.openide.util.NbBundle;
  * Gemino 4 device model: sets the section sizes and the factory defaults for its zones and voice
  * dialler entries.
  */
+@org.openide.util.lookup.ServiceProvider(service = org.pelvabex.ksenia.devices.general.GeneralDeviceProvider.class, path = "Devices/providers")
 public class Gemino4in extends GSMSections {
 
     public Gemino4in(String version, Scene s) {
@@ -144,7 +144,7 @@ public class Gemino4in extends GSMSections {
         super.removeAndClose(GPRSOpenAction._alreadyOpen);
         super.removeAndClose(LingueOpenAction._alreadyOpen);
         super.removeAndClose(MessaggiOpenAction._alreadyOpen);
-        super.removeAndClose(OpzioniOpenAction._alreadyOpen);
+        super.removeAndClose(OpzioniGemino4InOpenAction._alreadyOpen);
         super.removeAndClose(PerifericheGeminoOpenAction._alreadyOpen);
         super.removeAndClose(RealtimeOpenAction._alreadyOpen);
         super.removeAndClose(RubricaOpenAction._alreadyOpen);

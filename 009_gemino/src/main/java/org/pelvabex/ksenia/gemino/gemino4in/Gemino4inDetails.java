@@ -11,6 +11,7 @@ import org.openide.util.NbBundle;
  * Catalogue entry for Gemino 4: a localized name and description, an icon, and a one-panel
  * creation wizard.
  */
+@org.openide.util.lookup.ServiceProvider(service = org.pelvabex.ksenia.devices.general.DeviceDetailsProvider.class, path = "Devices/details")
 public class Gemino4inDetails implements DeviceDetailsProvider {
 
     @Override

@@ -26,7 +26,6 @@ import org.pelvabex.ksenia.gemino.GeminoNavigator;
 import org.pelvabex.ksenia.gemino.windows.FileChooser;
 import org.pelvabex.ksenia.gemino.windows.GPRSOpenAction;
 import org.pelvabex.ksenia.gemino.windows.MessaggiOpenAction;
-import org.pelvabex.ksenia.gemino.windows.OpzioniOpenAction;
 import org.pelvabex.ksenia.gemino.windows.RubricaOpenAction;
 import org.pelvabex.ksenia.gemino.windows.UsciteOpenAction;
 import org.pelvabex.ksenia.graphic.engine.KseniaGraphicProvider;
@@ -162,6 +161,8 @@ public class Gemino4inNavigator extends JComponent implements NavigatorPanel, Lo
         // action appear on the button.
         loadButton = new JButton(LoadData);
         sendButton = new JButton(WriteData);
+        // Right-click on the send button: send the sections or write them to a file.
+        sendButton.setComponentPopupMenu(jPopupMenu1);
 
         addRibbonButtonToForm(loadButton, pnlLoadBtn);
         addRibbonButtonToForm(sendButton, pnlSendBtn);
@@ -487,7 +488,7 @@ public class Gemino4inNavigator extends JComponent implements NavigatorPanel, Lo
             GPRSOpenAction._alreadyOpen.get(localGemino.getData().getIdDevices()).firePropertyChange("GlobalRefresh", 0, 1);
             } catch (Exception e){}
             try {
-            OpzioniOpenAction._alreadyOpen.get(localGemino.getData().getIdDevices()).firePropertyChange("GlobalRefresh", 0, 1);
+            OpzioniGemino4InOpenAction._alreadyOpen.get(localGemino.getData().getIdDevices()).firePropertyChange("GlobalRefresh", 0, 1);
             } catch (Exception e){}
             try {
             UsciteOpenAction._alreadyOpen.get(localGemino.getData().getIdDevices()).firePropertyChange("GlobalRefresh", 0, 1);

@@ -9,7 +9,6 @@ import org.pelvabex.ksenia.gemino.windows.GPRSOpenAction;
 import org.pelvabex.ksenia.gemino.windows.LingueOpenAction;
 import org.pelvabex.ksenia.gemino.windows.LoggerOpenAction;
 import org.pelvabex.ksenia.gemino.windows.MessaggiOpenAction;
-import org.pelvabex.ksenia.gemino.windows.OpzioniOpenAction;
 import org.pelvabex.ksenia.gemino.windows.RealtimeOpenAction;
 import org.pelvabex.ksenia.gemino.windows.RubricaOpenAction;
 import org.pelvabex.ksenia.gemino.windows.SiaIPOpenAction;
@@ -48,7 +47,7 @@ public class Gemino4inNavigatorChildren extends Children.Keys {
         
         nodes[3] = new NavigatorNode(NbBundle.getMessage(GSMSections.class, "Outputs"), "output.png", UsciteOpenAction.getDefault(_cust, _gemino));
 
-        nodes[4] = new NavigatorNode(NbBundle.getMessage(GSMSections.class, "Options"),"options.png",OpzioniOpenAction.getDefault(_cust, _gemino));
+        nodes[4] = new NavigatorNode(NbBundle.getMessage(GSMSections.class, "Options"),"options.png",OpzioniGemino4InOpenAction.getDefault(_cust, _gemino));
 
         // Zones and voice dialler use the Gemino 4 actions; the other nodes use the shared Gemino
         // actions.

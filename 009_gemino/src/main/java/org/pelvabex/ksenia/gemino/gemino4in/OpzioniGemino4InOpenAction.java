@@ -17,8 +17,7 @@ public class OpzioniGemino4InOpenAction extends CallableSystemAction {
     private Customers _activeCustomer;
     private Gemino4in _activeGemino;
     /**
-     * Not among the registries that Gemino4in.close() clears; it clears
-     * OpzioniOpenAction._alreadyOpen instead.
+     * One window per device id; Gemino4in.close() closes them.
      */
     public static HashMap<Integer, OpzioniGemino4In> _alreadyOpen = new HashMap<>();
     

@@ -57,6 +57,10 @@ public class ContactIDNode  extends AbstractNode implements PropertyChangeListen
         // Looking up by GeneralSection and casting works because the lookup holds only the
         // ContactIDDestinationSection.
         ContactIDDestinationSection gs = (ContactIDDestinationSection) getLookup().lookup(GeneralSection.class);
+        // A palette template holds no destination fields: it shows its plain display name.
+        if (gs.getSubSection(GSMSections.SUB_DESTINATARI_CID_INTESTAZIONE) == null) {
+            return null;
+        }
 
         // An empty header falls back to the number as plain text, and a non-empty header is shown
         // in bold. Both values must be Strings; a null header throws.

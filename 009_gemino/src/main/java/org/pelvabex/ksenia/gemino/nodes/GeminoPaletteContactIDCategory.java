@@ -9,6 +9,7 @@ import org.openide.util.NbBundle;
 /**
  * Palette category whose only child is the template node built by ContactIDContainer.
  */
+@org.openide.util.lookup.ServiceProvider(service = org.pelvabex.ksenia.globalpalette.PaletteCategoryNodeProvider.class, path = "GlobalPalette", position = 310)
 public class GeminoPaletteContactIDCategory  extends AbstractNode implements PaletteCategoryNodeProvider {
 
         public GeminoPaletteContactIDCategory() {

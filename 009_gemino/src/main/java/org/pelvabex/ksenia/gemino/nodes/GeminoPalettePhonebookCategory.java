@@ -9,6 +9,7 @@ import org.openide.util.NbBundle;
 /**
  * Palette category whose children are the three template nodes built by RubricaContainer.
  */
+@org.openide.util.lookup.ServiceProvider(service = org.pelvabex.ksenia.globalpalette.PaletteCategoryNodeProvider.class, path = "GlobalPalette", position = 300)
 public class GeminoPalettePhonebookCategory  extends AbstractNode implements PaletteCategoryNodeProvider {
 
         public GeminoPalettePhonebookCategory() {

@@ -10,6 +10,7 @@ import org.openide.util.NbBundle;
  * Palette category whose children come from VocalMessagesContainer, with the label read from the
  * GSMSections bundle.
  */
+@org.openide.util.lookup.ServiceProvider(service = org.pelvabex.ksenia.globalpalette.PaletteCategoryNodeProvider.class, path = "GlobalPalette", position = 320)
 public class GeminoPaletteVocalMessagesCategory  extends AbstractNode implements PaletteCategoryNodeProvider {
 
         public GeminoPaletteVocalMessagesCategory() {

@@ -35,6 +35,10 @@ class RubricaNode extends AbstractNode implements PropertyChangeListener {
     @Override
      public String getHtmlDisplayName() {
         RubricaSection gs = (RubricaSection) getLookup().lookup(GeneralSection.class);
+        // A palette template holds no phonebook fields: it shows its plain display name.
+        if (gs.getSubSection(GSMSections.SUB_RUBRICA_OPZIONI) == null && gs.getSubSection(GSMSections.SUB_IP_REC_DESCRIZIONE_CSR) == null) {
+            return null;
+        }
         // Entries with index 98 or above are labelled from the CSR description sub-section instead
         // of the phonebook name.
         if(gs.getIndex()>=98)

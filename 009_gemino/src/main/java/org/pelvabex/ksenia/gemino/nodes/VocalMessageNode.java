@@ -29,6 +29,10 @@ public class VocalMessageNode extends AbstractNode {
         // The label is the raw value of the description sub-section, cast to String, so that value
         // must be a String or null.
         VocalMessageSection gs = (VocalMessageSection) getLookup().lookup(GeneralSection.class);
+        // A palette template holds no FAT fields: it shows its plain display name.
+        if (gs.getSubSection(GSMSections.SUB_VOCAL_FAT_DESCRIPTION) == null) {
+            return null;
+        }
         return (String)gs.getSubSection(GSMSections.SUB_VOCAL_FAT_DESCRIPTION).getValue();
      }
 

@@ -646,9 +646,9 @@ public class Logger extends TopComponent implements PropertyChangeListener {
             // When canDelete is false, the communication cookie is assigned an empty array, which
             // removes it from the node. The other cookies are always reassigned.
             if (canDelete) {
-                getCookieSet().assign(CommunicationAble.class, new CommunicationAble[]{communication});
+                getCookieSet().assign(MultiCommunicationAble.class, new MultiCommunicationAble[]{communication});
             } else {
-                getCookieSet().assign(CommunicationAble.class, new CommunicationAble[]{});
+                getCookieSet().assign(MultiCommunicationAble.class, new MultiCommunicationAble[]{});
             }
 
             getCookieSet().assign(ReloadAble.class, new ReloadAble[]{reload});
