@@ -82,6 +82,15 @@ public class KseniaMapHelper {
 
     public KseniaMapHelper(Devices localDev) {
         this.localDev=localDev;
+        //the installed image libraries (backgrounds and symbols) the maps use
+        File backgrounds = InstalledFileLocator.getDefault().locate(
+                "modules/lib/maps/library/images", "org.ksenia.webserver.maps.images.library", false);
+        File symbols = InstalledFileLocator.getDefault().locate(
+                "modules/lib/maps/library/symbols", "org.ksenia.webserver.maps.images.library", false);
+        if (backgrounds != null)
+            setIMAGE_PREFIX(backgrounds.getAbsolutePath());
+        if (symbols != null)
+            setSYMBOL_PREFIX(symbols.getAbsolutePath());
     }
 
     public KseniaMapWidget getMainContainer() {
@@ -177,9 +186,9 @@ public class KseniaMapHelper {
     }
 
     public void setIMAGE_PREFIX(String IMAGE_PREFIX) {
-        this.IMAGE_PREFIX = IMAGE_PREFIX;
         if (!IMAGE_PREFIX.endsWith(File.separator))
             IMAGE_PREFIX=IMAGE_PREFIX + File.separator;
+        this.IMAGE_PREFIX = IMAGE_PREFIX;
     }
 
     public String getSYMBOL_PREFIX() {
@@ -187,9 +196,9 @@ public class KseniaMapHelper {
     }
 
     public void setSYMBOL_PREFIX(String SYMBOL_PREFIX) {
-        this.SYMBOL_PREFIX = SYMBOL_PREFIX;
         if (!SYMBOL_PREFIX.endsWith(File.separator))
             SYMBOL_PREFIX=SYMBOL_PREFIX + File.separator;
+        this.SYMBOL_PREFIX = SYMBOL_PREFIX;
     }
 
     public ExplorerManager getEm() {

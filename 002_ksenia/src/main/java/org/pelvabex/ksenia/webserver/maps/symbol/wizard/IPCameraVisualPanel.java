@@ -30,7 +30,6 @@ import org.pelvabex.ksenia.webserver.maps.elements.MapAction;
 import org.pelvabex.ksenia.webserver.maps.elements.MapSymbol;
 import org.openide.util.NbBundle;
 
-import sun.misc.BASE64Encoder;
 
 /**
  * Panel to show/receive user entered info in IP Camera custom symbol wizard These fired events are the indicators of current panel state
@@ -892,6 +891,6 @@ public class IPCameraVisualPanel extends JPanel implements DocumentListener, Act
 
 		final String auth = username + ":" + password;
 
-		return new BASE64Encoder().encode(auth.getBytes());
+		return java.util.Base64.getEncoder().encodeToString(auth.getBytes());
 	}
 }

@@ -2,7 +2,6 @@ package org.pelvabex.ksenia.webserver.maps.symbol.wizard;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -16,7 +15,7 @@ import org.openide.WizardDescriptor;
 import org.openide.util.HelpCtx;
 import org.openide.util.NbBundle;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * Wizard step that edits an IP camera link; it is valid only when both addresses and a camera name
@@ -74,7 +73,7 @@ public class IPCameraWizardPanel implements WizardDescriptor.FinishablePanel, Pr
                     // this block, including the camera name.
                     getComponent().setRefreshInterval(Integer.parseInt(lnk.getValue()));
 
-                    BASE64Decoder dec = new BASE64Decoder();
+                    Base64.Decoder dec = Base64.getMimeDecoder();
 
 
                     String encoded = lnk.getAuth();
@@ -82,13 +81,13 @@ public class IPCameraWizardPanel implements WizardDescriptor.FinishablePanel, Pr
                     // An empty or null auth string clears both credential fields.
                     if (encoded != null && !encoded.equals("")) {
                         try {
-                            String decoded = new String(dec.decodeBuffer(encoded));
+                            String decoded = new String(dec.decode(encoded));
 
                             // credentials are stored as "username:password"
                             String[] credentials = decoded.split(":", 2);
                             getComponent().setTxtUsername(credentials[0]);
                             getComponent().setTxtPassword(credentials.length > 1 ? credentials[1] : "");
-                        } catch (IOException ex) {
+                        } catch (IllegalArgumentException ex) {
                             getComponent().setTxtUsername("");
                             getComponent().setTxtPassword("");
                         }
@@ -110,20 +109,20 @@ public class IPCameraWizardPanel implements WizardDescriptor.FinishablePanel, Pr
 
                     getComponent().setRefreshInterval(Integer.parseInt(lnk.getValue()));
 
-                    BASE64Decoder dec = new BASE64Decoder();
+                    Base64.Decoder dec = Base64.getMimeDecoder();
 
 
                     String encoded = lnk.getAuth();
 
                     if (encoded != null && !encoded.equals("")) {
                         try {
-                            String decoded = new String(dec.decodeBuffer(encoded));
+                            String decoded = new String(dec.decode(encoded));
 
                             // credentials are stored as "username:password"
                             String[] credentials = decoded.split(":", 2);
                             getComponent().setTxtUsername(credentials[0]);
                             getComponent().setTxtPassword(credentials.length > 1 ? credentials[1] : "");
-                        } catch (IOException ioe) {
+                        } catch (IllegalArgumentException ioe) {
                             getComponent().setTxtUsername("");
                             getComponent().setTxtPassword("");
                         }

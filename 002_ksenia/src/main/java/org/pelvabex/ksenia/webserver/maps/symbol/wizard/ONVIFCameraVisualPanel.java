@@ -24,8 +24,6 @@ import org.openide.NotifyDescriptor;
 import org.openide.util.Exceptions;
 import org.openide.util.NbBundle;
 
-import sun.misc.BASE64Encoder;
-
 public class ONVIFCameraVisualPanel extends javax.swing.JPanel implements javax.swing.event.DocumentListener, javax.swing.event.ChangeListener, java.awt.event.ActionListener, java.beans.PropertyChangeListener {
 
     private ArrayList<MapAction> map = new ArrayList<MapAction>();
@@ -360,7 +358,7 @@ public class ONVIFCameraVisualPanel extends javax.swing.JPanel implements javax.
         String auth = username + ":" + password;
         // getBytes() uses the platform default charset, so non-ASCII credentials can encode
         // differently on different hosts.
-        return (new BASE64Encoder()).encode(auth.getBytes());
+        return java.util.Base64.getEncoder().encodeToString(auth.getBytes());
     }
 
     /**

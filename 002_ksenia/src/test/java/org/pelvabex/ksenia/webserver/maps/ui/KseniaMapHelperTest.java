@@ -1,0 +1,54 @@
+package org.pelvabex.ksenia.webserver.maps.ui;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.pelvabex.ksenia.database.entities.Customers;
+import org.pelvabex.ksenia.database.entities.Devices;
+import org.pelvabex.ksenia.webserver.maps.WebserverConfig;
+
+import static org.junit.Assert.*;
+
+public class KseniaMapHelperTest {
+
+    /** Job 2: the web-server image of a panel with one camera (symbol image from the installed library). */
+    @Test
+    public void webserverImageWithTheMapIsAnMPFS2ImageUnder2MiB() throws Exception {
+        File home = Files.createTempDirectory("ws-test").toFile();
+        System.setProperty("derby.system.home", home.getPath());
+        System.setProperty("netbeans.user", home.getPath());
+        Customers c = new Customers(255);
+        Devices dev = new Devices(1);
+        dev.setName("Panel");
+        dev.setCustomersIDcustomers(c);
+        KseniaMapHelper helper = KseniaMapHelper.getDefault(dev);
+        File map = helper.getMapFile();
+        String xml = new String(Files.readAllBytes(map.toPath()), StandardCharsets.UTF_8);
+        assertTrue(xml.contains("<map name=\"Principale\""));
+        Files.write(map.toPath(), xml.replace("posy=\"\"/>", "posy=\"\"><symbol name=\"Cam\" caption=\"Show\" index=\"1\" posx=\"100\" posy=\"100\" h=\"50\" w=\"50\" img1=\"camera.png\"/></map>")
+                .getBytes(StandardCharsets.UTF_8));
+
+        WebserverConfig config = new WebserverConfig();
+        config.setWsFileName("ws_1_6.zip");
+        File image = helper.generateMapFile(config);
+        try {
+            assertTrue(image.isFile());
+            assertTrue(image.length() > 12 && image.length() <= 2 * 1024 * 1024);
+            byte[] data = Files.readAllBytes(image.toPath());
+            assertEquals("MPFS", new String(data, 0, 4, StandardCharsets.US_ASCII));
+            assertEquals(2, data[4]);
+            assertEquals(1, data[5]);
+            String all = new String(data, StandardCharsets.ISO_8859_1);
+            assertTrue(all.contains("img/map/camera.png"));
+            assertTrue(all.contains("xml/map/map.ksm"));
+            assertTrue(all.contains("xml/info/basisInfo.xml"));
+            assertTrue(all.contains("language/languageString_en_US.xml"));
+        } finally {
+            image.delete();
+        }
+    }
+}
