@@ -48,7 +48,7 @@ import org.pelvabex.ksenia.gemino.GeminoHelper;
 import org.pelvabex.ksenia.gemino.GeminoNavigatorLookupHint;
 import org.pelvabex.ksenia.gemino.nodes.FilteredVocalMessages;
 import org.pelvabex.ksenia.gemino.sections.VocalMessageSection;
-import org.pelvabex.ksenia.gemino.windows.wizards.NewPhonebookEntryWizardAction;
+import org.pelvabex.ksenia.gemino.windows.wizards.voice.VocalMessageWizardAction;
 import org.pelvabex.ksenia.globalpalette.GlobalPaletteContainer;
 import org.pelvabex.ksenia.graphic.engine.KseniaGraphicProvider;
 import org.pelvabex.ksenia.section.general.GeneralSection;
@@ -533,7 +533,7 @@ public class Messaggi extends TopComponent implements PropertyChangeListener, Ex
 
     @Override
     protected void componentClosed() {
-        NewPhonebookEntryWizardAction.getDefault().removePropertyChangeListener(this);
+        VocalMessageWizardAction.getDefault().removePropertyChangeListener(this);
         // Removes the customer-manager listener for this device and unregisters the window, so
         // that opening the device again creates a new window.
         removePropertyChangeListener((PropertyChangeListener) CustomerManager._alreadyOpen.get(_activeGemino.getData().getIdDevices()));
@@ -542,7 +542,7 @@ public class Messaggi extends TopComponent implements PropertyChangeListener, Ex
 
     @Override
     protected void componentOpened() {
-        NewPhonebookEntryWizardAction.getDefault().addPropertyChangeListener(this);
+        VocalMessageWizardAction.getDefault().addPropertyChangeListener(this);
         addPropertyChangeListener((PropertyChangeListener) CustomerManager._alreadyOpen.get(_activeGemino.getData().getIdDevices()));
         try {
             // Selects the first message. When there are no messages, getNodeAt returns null or

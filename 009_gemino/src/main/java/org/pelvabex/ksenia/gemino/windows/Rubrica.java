@@ -912,9 +912,9 @@ public class Rubrica extends TopComponent implements PropertyChangeListener, Exp
 
         if (e.getDocument().equals(tfName.getDocument())) {
 
-            // Editing the name alone stores tfName as the whole value. The code prefix is kept
-            // through the tfCode branch only when the code document changes.
-            gs.getSubSection(GSMSections.SUB_RUBRICA_NAME).setValue(tfName.getText());
+            // With caller ID on, the 4-character code stays in front of the name, as in the
+            // tfCode branch below.
+            gs.getSubSection(GSMSections.SUB_RUBRICA_NAME).setValue((cbCID.isSelected() ? CommonLib.padRight(tfCode.getText(), 4, '0') : "") + tfName.getText());
         }
         if (e.getDocument().equals(tfCode.getDocument())) {
             // The code part is right-padded with '0' to 4 characters before the name is appended.
@@ -1059,7 +1059,7 @@ public class Rubrica extends TopComponent implements PropertyChangeListener, Exp
                 Node[] defNodes = new Node[_activeGemino.SEC_RUBRICA_LEN * 2];
                 for (int i = 0; i < _activeGemino.SEC_RUBRICA_LEN; i++) {
                     defNodes[i] = RubricaNodeArr[i];
-                    defNodes[i + _activeGemino.SEC_RUBRICA_LEN] = OutEventsNodeArr[i + _activeGemino.SEC_OUT_EVENTS_FIXED_EVENTS_LEN + _activeGemino.SEC_ZONES_LEN];
+                    defNodes[i + _activeGemino.SEC_RUBRICA_LEN] = OutEventsNodeArr[i + _activeGemino.SEC_OUT_EVENTS_FIXED_EVENTS_LEN + _activeGemino.SEC_ZONES_LEN - 1];
                 }
 
                 Lookup toProtocol = Lookups.fixed(defNodes);
@@ -1091,7 +1091,7 @@ public class Rubrica extends TopComponent implements PropertyChangeListener, Exp
                 Node[] defNodes = new Node[_activeGemino.SEC_RUBRICA_LEN * 2];
                 for (int i = 0; i < _activeGemino.SEC_RUBRICA_LEN; i++) {
                     defNodes[i] = RubricaNodeArr[i];
-                    defNodes[i + _activeGemino.SEC_RUBRICA_LEN] = OutEventsNodeArr[i + _activeGemino.SEC_OUT_EVENTS_FIXED_EVENTS_LEN + _activeGemino.SEC_ZONES_LEN];
+                    defNodes[i + _activeGemino.SEC_RUBRICA_LEN] = OutEventsNodeArr[i + _activeGemino.SEC_OUT_EVENTS_FIXED_EVENTS_LEN + _activeGemino.SEC_ZONES_LEN - 1];
                 }
                 Lookup toProtocol = Lookups.fixed(defNodes);
                 ConnectedSerialDevices.readData(_activeGemino, toProtocol, false, false, ConnectedSerialDevices.getSerialPortWrapper(_activeGemino).getProtocolHelper().addPropertyChangeListener(_parent));

@@ -54,6 +54,7 @@ public class VoiceMessageComboBoxModel extends AbstractListModel implements Comb
      */
     public void setSelectedItem(Object anItem) {
         this.selected = anItem;
+        fireContentsChanged(this, -1, -1);
     }
 
     public Object getSelectedItem() {

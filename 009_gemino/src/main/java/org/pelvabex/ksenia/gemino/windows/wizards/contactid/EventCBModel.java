@@ -32,7 +32,7 @@ class EventCBModel implements ComboBoxModel {
      */
     public Object getElementAt(int index) {
         if (index > 0) {
-            return ((String) data.get(index - 1).getSubSection(GSMSections.SUB_CONTACT_ID_GG_STRINGA).getValue()).trim() + " [" + data.get(index - 1).getSubSection(GSMSections.SUB_CONTACT_ID_GG_CODICE_EVENTO) + "]";
+            return ((String) data.get(index - 1).getSubSection(GSMSections.SUB_CONTACT_ID_EVENT_STRINGA).getValue()).trim() + " [" + data.get(index - 1).getSubSection(GSMSections.SUB_CONTACT_ID_EVENT_CODICE_EVENTO) + "]";
         } else {
             return NbBundle.getMessage(EventCBModel.class, "ALL_EVENTS");
         }

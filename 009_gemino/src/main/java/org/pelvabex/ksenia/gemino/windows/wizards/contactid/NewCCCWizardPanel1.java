@@ -94,9 +94,10 @@ public class NewCCCWizardPanel1 implements WizardDescriptor.Panel, PropertyChang
         getComponent().setEvent(
           (GeneralSection) model.getProperty(NewCCCVisualPanel1.PROP_EVENT));
         // The listener is added after the fields are filled, so those setters do not trigger
-        // validation, and isValid stays false until the first edit. storeSettings removes the
-        // listener again, so repeated reads do not stack listeners.
+        // validation; the loaded values are checked once here, so an unchanged row can finish.
+        // storeSettings removes the listener again, so repeated reads do not stack listeners.
         getComponent().addPropertyChangeListener(this);
+        propertyChange(null);
     }
 
     public void storeSettings(Object settings) {

@@ -46,8 +46,7 @@ public class NewCodeWizardPanel1 implements WizardDescriptor.Panel, PropertyChan
 
     @Override
     public boolean isValid() {
-        // Starts false and changes only in propertyChange. readSettings loads values before it
-        // adds the listener, so loaded values alone never make the step valid.
+        // Recomputed in propertyChange, which readSettings also calls once for the loaded values.
         return isValid;
     }
     private final Set<ChangeListener> listeners = new HashSet<>(1);
@@ -96,6 +95,7 @@ public class NewCodeWizardPanel1 implements WizardDescriptor.Panel, PropertyChan
         // Paired with the removal in storeSettings, so edits are tracked only while the step is
         // shown.
         getComponent().addPropertyChangeListener(this);
+        propertyChange(null);
     }
 
     @Override

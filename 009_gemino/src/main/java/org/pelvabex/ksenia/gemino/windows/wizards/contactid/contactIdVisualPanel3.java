@@ -361,8 +361,9 @@ public final class contactIdVisualPanel3 extends JPanel {
                         }
                     }
                     // Refreshes here rather than at each step so the table picks up both the
-                    // imported defaults and the new voice indexes.
-                    refreshTable();
+                    // imported defaults and the new voice indexes; the table is redrawn on the
+                    // event thread.
+                    javax.swing.SwingUtilities.invokeLater(() -> refreshTable());
                     p.finish();
                 }
                 

@@ -227,7 +227,7 @@ public final class contactIdVisualPanel5 extends JPanel {
                 // With no selection eve is null. The exception on the next line is absorbed by the
                 // catch below, so nothing is deleted.
                 GeneralSection eve=tabModel.getRow(tabEvents.getSelectedRow());
-                NotifyDescriptor desc=new NotifyDescriptor.Confirmation(NbBundle.getMessage(contactIdVisualPanel5.class, "MSG_Confirm_Deletion",eve.getSubSection(GSMSections.SUB_CONTACT_ID_EVENT_STRINGA).getValue() ),NbBundle.getMessage(contactIdVisualPanel5.class, "CPT_Confirm_Deletion"));
+                NotifyDescriptor desc=new NotifyDescriptor.Confirmation(NbBundle.getMessage(contactIdVisualPanel5.class, "MSG_Confirm_Deletion",eve.getSubSection(GSMSections.SUB_CONTACT_ID_CCC_STRINGA).getValue() ),NbBundle.getMessage(contactIdVisualPanel5.class, "CPT_Confirm_Deletion"));
                 if (DialogDisplayer.getDefault().notify(desc)==NotifyDescriptor.YES_OPTION)  {
                     eve.getSubSection(GSMSections.SUB_CONTACT_ID_CCC_CODICE_EVENTO).clear();
                     eve.getSubSection(GSMSections.SUB_CONTACT_ID_CCC_CODICE_CCC).clear();
@@ -377,7 +377,7 @@ public final class contactIdVisualPanel5 extends JPanel {
                 case 3: {
                     // The sub-section value must be an Integer, or the cast throws. 0 means no
                     // message and is shown as is. Any other value n shows FAT entry n-1.
-                    int messageIndex=(Integer) eve.getSubSection(GSMSections.SUB_CONTACT_ID_EVENT_VOICE_INDEX).getValue();
+                    int messageIndex=(Integer) eve.getSubSection(GSMSections.SUB_CONTACT_ID_CCC_VOICE_INDEX).getValue();
                     
                     if (messageIndex==0) {
                         return messageIndex;
