@@ -523,10 +523,10 @@ public class Inserimenti extends TopComponent implements PropertyChangeListener,
 
             if (canDelete) {
                 getCookieSet().assign(Deletable.class, impl);
-                getCookieSet().assign(CommunicationAble.class, (CommunicationAble) communication);
+                getCookieSet().assign(MultiCommunicationAble.class, communication);
             } else {
                 getCookieSet().assign(Deletable.class, new Deletable[]{});
-                getCookieSet().assign(CommunicationAble.class, new CommunicationAble[]{});
+                getCookieSet().assign(MultiCommunicationAble.class, new MultiCommunicationAble[]{});
             }
             getCookieSet().assign(Addable.class, addable);
             getCookieSet().assign(ReloadAble.class, reload);

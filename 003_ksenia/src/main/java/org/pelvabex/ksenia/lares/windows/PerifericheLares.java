@@ -242,10 +242,10 @@ public class PerifericheLares extends TopComponent implements PropertyChangeList
         public void fire(boolean canDelete) {
             if (canDelete) {
                 getCookieSet().assign(Deletable.class, impl);
-                getCookieSet().assign(CommunicationAble.class, communication);
+                getCookieSet().assign(MultiCommunicationAble.class, communication);
             } else {
                 getCookieSet().assign(Deletable.class);
-                getCookieSet().assign(CommunicationAble.class);
+                getCookieSet().assign(MultiCommunicationAble.class);
             }
             getCookieSet().assign(Addable.class, addable);
             getCookieSet().assign(ReloadAble.class, reload);

@@ -475,14 +475,14 @@ public class Registro extends TopComponent implements PropertyChangeListener, It
         }
 
         /**
-         * With false, the CommunicationAble cookie is cleared so read/write actions turn off. The
+         * With false, the MultiCommunicationAble cookie is cleared so read/write actions turn off. The
          * reload and wizard cookies are always kept.
          */
         public void fire(boolean canDelete) {
             if (canDelete == true) {
-                getCookieSet().assign(CommunicationAble.class, communication);
+                getCookieSet().assign(MultiCommunicationAble.class, communication);
             } else {
-                getCookieSet().assign(CommunicationAble.class, new CommunicationAble[0]);
+                getCookieSet().assign(MultiCommunicationAble.class, new MultiCommunicationAble[0]);
             }
             getCookieSet().assign(ReloadAble.class, reload);
             getCookieSet().assign(ProgrammingWizardProvider.class, _activeLares);

@@ -160,9 +160,9 @@ public final class StatiTempo extends TopComponent implements PropertyChangeList
          */
         public void fire(boolean canDelete) {
             if (canDelete) {
-                this.getCookieSet().assign(CommunicationAble.class, communication);
+                this.getCookieSet().assign(MultiCommunicationAble.class, communication);
             } else {
-                this.getCookieSet().assign(CommunicationAble.class, new CommunicationAble[0]);
+                this.getCookieSet().assign(MultiCommunicationAble.class, new MultiCommunicationAble[0]);
             }
             this.getCookieSet().assign(ReloadAble.class, reload);
             this.getCookieSet().assign(ProgrammingWizardProvider.class, _activeLares);

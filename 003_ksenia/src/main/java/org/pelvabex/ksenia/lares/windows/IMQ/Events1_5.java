@@ -3152,7 +3152,6 @@ public class Events1_5 extends Events
     public static final int MEAN_DC09_GPRS = 137;
     public static final int MEAN_RISPONDITORE = 252;
 
-    @Override
     protected String returnInternalCommunicationMean(int internalMeanCode) {
         // Unknown codes fall through to this empty string rather than null, so callers can display
         // the result without a null check.

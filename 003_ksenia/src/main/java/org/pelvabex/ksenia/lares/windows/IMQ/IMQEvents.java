@@ -976,22 +976,22 @@ public class IMQEvents extends Events {
             try {
                 // Offsets are taken from the range start here, not the end. The first two offsets
                 // (0 and 1) have no associated section.
-                if (eventIndex - IMQEvents.START_EV_LOW_BATTERY < 2) {
+                if (eventIndex - START_EV_LOW_BATTERY < 2) {
                     return;
                 }
-                if (eventIndex - IMQEvents.START_EV_LOW_BATTERY < 42) {
+                if (eventIndex - START_EV_LOW_BATTERY < 42) {
                     // Offsets 2..41 map two per peripheral to 0..19, shifted past the AUXI, ERGO,
                     // GEMINO and PONTIS blocks of the peripheral map. For example, offsets 2 and 3
                     // both give the first entry after those blocks.
-                    eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex((eventIndex - IMQEvents.START_EV_LOW_BATTERY - 2) / 2 + this.localPanel.PER_MAX_AUXI + this.localPanel.PER_MAX_ERGO + this.localPanel.PER_MAX_GEMINO + this.localPanel.PER_MAX_PONTIS));
-                } else if (eventIndex - IMQEvents.START_EV_LOW_BATTERY < 82) {
+                    eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex((eventIndex - START_EV_LOW_BATTERY - 2) / 2 + this.localPanel.PER_MAX_AUXI + this.localPanel.PER_MAX_ERGO + this.localPanel.PER_MAX_GEMINO + this.localPanel.PER_MAX_PONTIS));
+                } else if (eventIndex - START_EV_LOW_BATTERY < 82) {
                     // Offsets 42..81 map two per peripheral to 0..19, placed after the RADIUS
                     // block as well.
-                    eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex((eventIndex - IMQEvents.START_EV_LOW_BATTERY - 2 - 40) / 2 + this.localPanel.PER_MAX_AUXI + this.localPanel.PER_MAX_ERGO + this.localPanel.PER_MAX_GEMINO + this.localPanel.PER_MAX_PONTIS + this.localPanel.PER_MAX_RADIUS));
-                } else if (eventIndex - IMQEvents.START_EV_LOW_BATTERY < 86) {
+                    eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex((eventIndex - START_EV_LOW_BATTERY - 2 - 40) / 2 + this.localPanel.PER_MAX_AUXI + this.localPanel.PER_MAX_ERGO + this.localPanel.PER_MAX_GEMINO + this.localPanel.PER_MAX_PONTIS + this.localPanel.PER_MAX_RADIUS));
+                } else if (eventIndex - START_EV_LOW_BATTERY < 86) {
                     // Offsets 82..85 map to wireless table entries 0 and 1. Offsets of 86 or more
                     // inside this range set no property.
-                    eventSection.putProperty("AssociatedSection", this.localPanel.getWlsTable().getSectionAtIndex((eventIndex - IMQEvents.START_EV_LOW_BATTERY - 2 - 40 - 40) / 2));
+                    eventSection.putProperty("AssociatedSection", this.localPanel.getWlsTable().getSectionAtIndex((eventIndex - START_EV_LOW_BATTERY - 2 - 40 - 40) / 2));
                 }
             } catch (final Exception ex) {}
             return;
@@ -1052,84 +1052,84 @@ public class IMQEvents extends Events {
         }
         if (eventIndex < END_EV_KEYPAD_0) {
             // The last index of each keypad range has no associated peripheral.
-            if (eventIndex == IMQEvents.END_EV_KEYPAD_0 - 1) {
+            if (eventIndex == END_EV_KEYPAD_0 - 1) {
                 return;
             }
             // Counted back from the range end: END_EV_KEYPAD_0-2 gives 21, and END_EV_KEYPAD_0-23
             // gives 0. The same arithmetic repeats for every keypad range below.
-            final int periIndex = eventIndex - IMQEvents.END_EV_KEYPAD_0 + 20 + 2 + 1;
+            final int periIndex = eventIndex - END_EV_KEYPAD_0 + 20 + 2 + 1;
             eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex(periIndex));
             return;
         }
         if (eventIndex < END_EV_KEYPAD_1) {
-            if (eventIndex == IMQEvents.END_EV_KEYPAD_1 - 1) {
+            if (eventIndex == END_EV_KEYPAD_1 - 1) {
                 return;
             }
-            final int periIndex = eventIndex - IMQEvents.END_EV_KEYPAD_1 + 20 + 2 + 1;
+            final int periIndex = eventIndex - END_EV_KEYPAD_1 + 20 + 2 + 1;
             eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex(periIndex));
             return;
         }
         if (eventIndex < END_EV_KEYPAD_2) {
-            if (eventIndex == IMQEvents.END_EV_KEYPAD_2 - 1) {
+            if (eventIndex == END_EV_KEYPAD_2 - 1) {
                 return;
             }
-            final int periIndex = eventIndex - IMQEvents.END_EV_KEYPAD_2 + 20 + 2 + 1;
+            final int periIndex = eventIndex - END_EV_KEYPAD_2 + 20 + 2 + 1;
             eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex(periIndex));
             return;
         }
         if (eventIndex < END_EV_KEYPAD_3) {
-            if (eventIndex == IMQEvents.END_EV_KEYPAD_3 - 1) {
+            if (eventIndex == END_EV_KEYPAD_3 - 1) {
                 return;
             }
-            final int periIndex = eventIndex - IMQEvents.END_EV_KEYPAD_3 + 20 + 2 + 1;
+            final int periIndex = eventIndex - END_EV_KEYPAD_3 + 20 + 2 + 1;
             eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex(periIndex));
             return;
         }
         if (eventIndex < END_EV_KEYPAD_4) {
-            if (eventIndex == IMQEvents.END_EV_KEYPAD_4 - 1) {
+            if (eventIndex == END_EV_KEYPAD_4 - 1) {
                 return;
             }
-            final int periIndex = eventIndex - IMQEvents.END_EV_KEYPAD_4 + 20 + 2 + 1;
+            final int periIndex = eventIndex - END_EV_KEYPAD_4 + 20 + 2 + 1;
             eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex(periIndex));
             return;
         }
         if (eventIndex < END_EV_KEYPAD_5) {
-            if (eventIndex == IMQEvents.END_EV_KEYPAD_5 - 1) {
+            if (eventIndex == END_EV_KEYPAD_5 - 1) {
                 return;
             }
-            final int periIndex = eventIndex - IMQEvents.END_EV_KEYPAD_5 + 20 + 2 + 1;
+            final int periIndex = eventIndex - END_EV_KEYPAD_5 + 20 + 2 + 1;
             eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex(periIndex));
             return;
         }
         if (eventIndex < END_EV_KEYPAD_6) {
-            if (eventIndex == IMQEvents.END_EV_KEYPAD_6 - 1) {
+            if (eventIndex == END_EV_KEYPAD_6 - 1) {
                 return;
             }
-            final int periIndex = eventIndex - IMQEvents.END_EV_KEYPAD_6 + 20 + 2 + 1;
+            final int periIndex = eventIndex - END_EV_KEYPAD_6 + 20 + 2 + 1;
             eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex(periIndex));
             return;
         }
         if (eventIndex < END_EV_KEYPAD_7) {
-            if (eventIndex == IMQEvents.END_EV_KEYPAD_7 - 1) {
+            if (eventIndex == END_EV_KEYPAD_7 - 1) {
                 return;
             }
-            final int periIndex = eventIndex - IMQEvents.END_EV_KEYPAD_7 + 20 + 2 + 1;
+            final int periIndex = eventIndex - END_EV_KEYPAD_7 + 20 + 2 + 1;
             eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex(periIndex));
             return;
         }
         if (eventIndex < END_EV_KEYPAD_8) {
-            if (eventIndex == IMQEvents.END_EV_KEYPAD_8 - 1) {
+            if (eventIndex == END_EV_KEYPAD_8 - 1) {
                 return;
             }
-            final int periIndex = eventIndex - IMQEvents.END_EV_KEYPAD_8 + 20 + 2 + 1;
+            final int periIndex = eventIndex - END_EV_KEYPAD_8 + 20 + 2 + 1;
             eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex(periIndex));
             return;
         }
         if (eventIndex < END_EV_KEYPAD_9) {
-            if (eventIndex == IMQEvents.END_EV_KEYPAD_9 - 1) {
+            if (eventIndex == END_EV_KEYPAD_9 - 1) {
                 return;
             }
-            final int periIndex = eventIndex - IMQEvents.END_EV_KEYPAD_9 + 20 + 2 + 1;
+            final int periIndex = eventIndex - END_EV_KEYPAD_9 + 20 + 2 + 1;
             eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex(periIndex));
             return;
         }
@@ -1187,61 +1187,61 @@ public class IMQEvents extends Events {
         if (eventIndex < END_EV_LETTORE_VERDE) {
             // The added constants sum to 144, so END_EV_LETTORE_VERDE-1 gives peripheral index
             // 143. The four other reader colour ranges use the same offset.
-            final int periIndex = eventIndex - IMQEvents.END_EV_LETTORE_VERDE + 20 + 2 + 40 + 2 + 20 + 20 + 10 + 10 + 20;
+            final int periIndex = eventIndex - END_EV_LETTORE_VERDE + 20 + 2 + 40 + 2 + 20 + 20 + 10 + 10 + 20;
             eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex(periIndex));
             return;
         }
         if (eventIndex < END_EV_LETTORE_ROSSO) {
-            final int periIndex = eventIndex - IMQEvents.END_EV_LETTORE_ROSSO + 20 + 2 + 40 + 2 + 20 + 20 + 10 + 10 + 20;
+            final int periIndex = eventIndex - END_EV_LETTORE_ROSSO + 20 + 2 + 40 + 2 + 20 + 20 + 10 + 10 + 20;
             eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex(periIndex));
             return;
         }
         if (eventIndex < END_EV_LETTORE_BIANCO) {
-            final int periIndex = eventIndex - IMQEvents.END_EV_LETTORE_BIANCO + 20 + 2 + 40 + 2 + 20 + 20 + 10 + 10 + 20;
+            final int periIndex = eventIndex - END_EV_LETTORE_BIANCO + 20 + 2 + 40 + 2 + 20 + 20 + 10 + 10 + 20;
             eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex(periIndex));
             return;
         }
         if (eventIndex < END_EV_LETTORE_BLU) {
-            final int periIndex = eventIndex - IMQEvents.END_EV_LETTORE_BLU + 20 + 2 + 40 + 2 + 20 + 20 + 10 + 10 + 20;
+            final int periIndex = eventIndex - END_EV_LETTORE_BLU + 20 + 2 + 40 + 2 + 20 + 20 + 10 + 10 + 20;
             eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex(periIndex));
             return;
         }
         if (eventIndex < END_EV_LETTORE_GIALLO) {
-            final int periIndex = eventIndex - IMQEvents.END_EV_LETTORE_GIALLO + 20 + 2 + 40 + 2 + 20 + 20 + 10 + 10 + 20;
+            final int periIndex = eventIndex - END_EV_LETTORE_GIALLO + 20 + 2 + 40 + 2 + 20 + 20 + 10 + 10 + 20;
             eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex(periIndex));
             return;
         }
         if (eventIndex < END_EV_FREDDO_IMAGO) {
             // The added constants sum to 84, so END_EV_FREDDO_IMAGO-1 gives peripheral index 83.
             // The other IMAGO temperature ranges repeat this offset.
-            final int periIndex = eventIndex - IMQEvents.END_EV_FREDDO_IMAGO + 2 + 40 + 20 + 2 + 20;
+            final int periIndex = eventIndex - END_EV_FREDDO_IMAGO + 2 + 40 + 20 + 2 + 20;
             eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex(periIndex));
             return;
         }
         if (eventIndex < END_EV_TEMP_OK_IMAGO) {
-            final int periIndex = eventIndex - IMQEvents.END_EV_TEMP_OK_IMAGO + 2 + 40 + 20 + 2 + 20;
+            final int periIndex = eventIndex - END_EV_TEMP_OK_IMAGO + 2 + 40 + 20 + 2 + 20;
             eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex(periIndex));
             return;
         }
         if (eventIndex < END_EV_CALDO_IMAGO) {
-            final int periIndex = eventIndex - IMQEvents.END_EV_CALDO_IMAGO + 2 + 40 + 20 + 2 + 20;
+            final int periIndex = eventIndex - END_EV_CALDO_IMAGO + 2 + 40 + 20 + 2 + 20;
             eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex(periIndex));
             return;
         }
         if (eventIndex < END_EV_FREDDO_RADIUS) {
             // The added constants sum to 104, 20 more than the IMAGO offset, so
             // END_EV_FREDDO_RADIUS-1 gives peripheral index 103.
-            final int periIndex = eventIndex - IMQEvents.END_EV_FREDDO_RADIUS + 2 + 40 + 20 + 2 + 20 + 20;
+            final int periIndex = eventIndex - END_EV_FREDDO_RADIUS + 2 + 40 + 20 + 2 + 20 + 20;
             eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex(periIndex));
             return;
         }
         if (eventIndex < END_EV_TEMP_OK_RADIUS) {
-            final int periIndex = eventIndex - IMQEvents.END_EV_TEMP_OK_RADIUS + 2 + 40 + 20 + 2 + 20 + 20;
+            final int periIndex = eventIndex - END_EV_TEMP_OK_RADIUS + 2 + 40 + 20 + 2 + 20 + 20;
             eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex(periIndex));
             return;
         }
         if (eventIndex < END_EV_CALDO_RADIUS) {
-            final int periIndex = eventIndex - IMQEvents.END_EV_CALDO_RADIUS + 2 + 40 + 20 + 2 + 20 + 20;
+            final int periIndex = eventIndex - END_EV_CALDO_RADIUS + 2 + 40 + 20 + 2 + 20 + 20;
             eventSection.putProperty("AssociatedSection", this.localPanel.getPeripheralMap().getSectionAtIndex(periIndex));
             return;
         }

@@ -207,9 +207,9 @@ public final class TimerGenerici1_6 extends TopComponent
          */
         public void fire(boolean canDelete) {
             if (canDelete) {
-                getCookieSet().assign(CommunicationAble.class, new Node.Cookie[]{this.communication});
+                getCookieSet().assign(MultiCommunicationAble.class, new Node.Cookie[]{this.communication});
             } else {
-                getCookieSet().assign(CommunicationAble.class, new CommunicationAble[0]);
+                getCookieSet().assign(MultiCommunicationAble.class, new MultiCommunicationAble[0]);
             }
             getCookieSet().assign(ReloadAble.class, new ReloadAble[]{this.reload});
             getCookieSet().assign(ProgrammingWizardProvider.class, new ProgrammingWizardProvider[]{_activeLares});
