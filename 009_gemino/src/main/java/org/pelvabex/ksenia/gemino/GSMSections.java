@@ -3464,7 +3464,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
         
         result.add(SEC_RUBRICA);
         result.add(SEC_GPRS);
-        result.add(SEC_GSM_SIM_OPTIONS);
+        result.add(SEC_GSM_OPTIONS);
         result.add(SEC_LINE_OPTIONS);
         result.add(SEC_GSM_SIM_OPTIONS);
         result.add(SEC_DESTINATARI_CID);
@@ -3584,7 +3584,8 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
         HashMap<Integer, GeneralSectionGroup> fromDatabase = null;
         Iterator groupIter = null;
 
-        result = result = new GSMSections(version,scene);
+        // addMe builds this device's own class, so a Gemino 4 comes back as a Gemino4in.
+        result = (GSMSections) addMe(version, data, scene);
 
         result.setData(data);
 
