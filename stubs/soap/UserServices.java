@@ -2,8 +2,10 @@
  * STAND-IN, not the real service: a plain local SOAP server on 127.0.0.1 for the user web services
  * the program calls (registration wizard 019, customer list 005): GetNazioni, RegistraUtente and
  * AggiornaNumeroInstallazioni (RegistrazioneUtente, SOAP 1.1 and 1.2) and Login (LoginUtente, SOAP
- * 1.2). It keeps the registered users in memory, checks a login against them and records the
- * installation counts it is sent. SOAP and HTTP headers (the security token) are accepted as they
+ * 1.2). It keeps the registered users in memory and records the installation counts it is sent.
+ * A successful login activates the product (it ends the trial check for good), and a stand-in for
+ * an activation server must not do that: Login answers "wrong e-mail or password" for every
+ * account, registered or not. SOAP and HTTP headers (the security token) are accepted as they
  * come. The clients reach it through the host name of their WSDLs, mapped to 127.0.0.1 by the run
  * (-J-Djdk.net.hosts.file=stubs/soap/hosts).
  *
@@ -72,8 +74,8 @@ public class UserServices {
                     result = "<RegistraUtenteResult>" + result + "</RegistraUtenteResult>";
                     break;
                 case "Login":
-                    boolean ok = !email.isEmpty() && text(op, "password").equals(passwords.get(email));
-                    result = "<LoginResult><string>" + (ok ? "Login OK" : "Login KO") + "</string></LoginResult>";
+                    // always refused: the stand-in activates nothing
+                    result = "<LoginResult><string>Login KO</string><string>wrong e-mail or password</string></LoginResult>";
                     break;
                 case "AggiornaNumeroInstallazioni":
                     boolean known = passwords.containsKey(email);

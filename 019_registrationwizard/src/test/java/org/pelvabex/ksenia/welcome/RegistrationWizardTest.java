@@ -54,11 +54,18 @@ public class RegistrationWizardTest {
     }
 
     @Test
-    public void trialCountsFromTheStoredFirstStartAndRegisteredOpensNothing() {
+    public void trialCountsFromTheStoredFirstStartAndAnAcceptedLoginOpensNothing() {
         prefs.put("firstStart", new LocalDate().minusDays(WelcomeTopComponent.TRIAL_DAYS + 1).toString());
         WizardDescriptor wiz = WelcomeTopComponent.createWizard(prefs, new RegistrationWizardIterator());
         assertTrue(new LocalDate().isAfter((LocalDate) wiz.getProperty("expirationDate")));
-        prefs.putBoolean("registered", true);
+        // a login the service accepted (the user-service stand-in accepts none): the last step keeps "registered"
+        WizardDescriptor login = wizard("login");
+        login.putProperty("result", "OK");
+        RegistrationWizardPanel5 last = new RegistrationWizardPanel5();
+        last.getComponent();
+        last.readSettings(login);
+        assertTrue(last.isValid());
+        assertTrue(prefs.getBoolean("registered", false));
         assertNull(WelcomeTopComponent.createWizard(prefs, new RegistrationWizardIterator()));
     }
 

@@ -43,8 +43,13 @@ public class UserServicesTest {
         }
     }
 
+    /**
+     * The stand-in records the registration but refuses every login, as a stand-in for an
+     * activation server must: the last step reports wrong credentials, lets the user finish while
+     * the trial runs, and the wizard opens again at the next start.
+     */
     @Test
-    public void registerThenLogInKeepsRegistered() throws Exception {
+    public void registerThenLogInIsRefusedAndTheTrialGoesOn() throws Exception {
         Preferences prefs = NbPreferences.forModule(WelcomeTopComponent.class);
         prefs.clear();
         String email = "user" + System.nanoTime() + "@example.com";
@@ -63,14 +68,14 @@ public class UserServicesTest {
         profile.finishValidation();
         assertEquals("OK", wiz.getProperty("result"));
 
-        assertEquals("KO", logIn(email, "wrong").getProperty("result"));
         WizardDescriptor login = logIn(email, "secret");
-        assertEquals("OK", login.getProperty("result"));
+        assertEquals("KO", login.getProperty("result"));
         RegistrationWizardPanel5 last = new RegistrationWizardPanel5();
         last.getComponent();
         last.readSettings(login);
         assertTrue(last.isValid());
-        assertNull(WelcomeTopComponent.createWizard(prefs, new RegistrationWizardIterator()));
+        assertFalse(prefs.getBoolean("registered", false));
+        assertNotNull(WelcomeTopComponent.createWizard(prefs, new RegistrationWizardIterator()));
         prefs.clear();
     }
 
