@@ -6,7 +6,6 @@ import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.prefs.Preferences;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import static org.junit.Assert.*;
@@ -100,7 +99,6 @@ public class SerialPortWrapperTest {
 
     @Test
     public void identifiesTheDeviceOnASerialPortAndTheChosenPortIsTheOneProtocolHelperUses() throws Exception {
-        Assume.assumeTrue(new File("/usr/bin/socat").canExecute());
         File port = new File("/dev/ttyUSB97");
         File other = File.createTempFile("ksenia-panel", "");
         other.delete();
@@ -116,7 +114,7 @@ public class SerialPortWrapperTest {
             for (int i = 0; i < 50 && !(port.exists() && other.exists()); i++) {
                 Thread.sleep(100);
             }
-            Assume.assumeTrue("socat made no " + port, port.exists());
+            assertTrue("socat made no " + port, port.exists());
             panel.startSerial(other.getPath());
             int com = scannedPortNumber(port.getPath());
             SerialPortWrapper spw = new SerialPortWrapper(com);

@@ -5,7 +5,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.openide.util.Lookup;
 import org.pelvabex.ksenia.serial.library.service.SerialPortServiceInterface;
@@ -21,8 +20,7 @@ public class UniversalSerialLibraryTest {
 
     @Test
     public void listsOpensWritesAndReadsAPseudoTerminal() throws Exception {
-        Assume.assumeTrue(new File("/usr/bin/socat").canExecute());
-        File port = new File("/dev/ttyUSB90");
+        File port = new File("/dev/ttyUSB98");
         File other = File.createTempFile("ksenia-pty", "");
         other.delete();
         Process socat = new ProcessBuilder("socat", "pty,link=" + port + ",raw,echo=0",
