@@ -40,7 +40,7 @@ public final class OPCommunicationOptionsPanelController extends OptionsPanelCon
 
     @Override
     public boolean isChanged() {
-        return false;
+        return getPanel().changed();
     }
 
     @Override

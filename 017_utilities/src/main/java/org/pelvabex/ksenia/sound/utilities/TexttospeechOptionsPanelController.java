@@ -34,7 +34,7 @@ public final class TexttospeechOptionsPanelController extends OptionsPanelContro
     }
 
     public boolean isChanged() {
-        return false;
+        return getPanel().changed();
     }
 
     public HelpCtx getHelpCtx() {

@@ -262,6 +262,16 @@ final class TexttospeechPanel extends JPanel implements ListSelectionListener  {
                     SoundUtilities.OPT_TTS_AUTOGENERATION_DELAY , (Integer)spinDelay.getValue());
     }
 
+    /**
+     * Whether the page shows another engine, voice or delay than the stored ones (what store would write).
+     */
+    boolean changed() {
+        java.util.prefs.Preferences p = NbPreferences.forModule(SoundUtilities.class);
+        return listTTS.getSelectedIndex() != -1 && (!((KseniaSpeechEngineProvider) listTTS.getSelectedValue()).getEngineName().equals(p.get(SoundUtilities.OPT_DEFAULT_ENGINE, null))
+                || listVoices.getSelectedIndex() != -1 && !listVoices.getSelectedValue().equals(p.get(SoundUtilities.OPT_DEFAULT_VOICE, null)))
+                || !spinDelay.getValue().equals(p.getInt(SoundUtilities.OPT_TTS_AUTOGENERATION_DELAY, 200));
+    }
+
     boolean valid() {
         // TODO check whether form is consistent and complete
         return true;

@@ -12,7 +12,8 @@ import org.openide.util.lookup.ServiceProvider;
 import static org.junit.Assert.*;
 
 /**
- * Job 2: the options page keeps engine, voice and delay in the preferences SoundUtilities reads.
+ * Job 2: the options page keeps engine, voice and delay in the preferences SoundUtilities reads,
+ * and reports a change (Apply) while it shows other values than those stored.
  */
 public class TexttospeechOptionsTest {
 
@@ -37,13 +38,17 @@ public class TexttospeechOptionsTest {
         TexttospeechOptionsPanelController c = new TexttospeechOptionsPanelController();
         assertNotNull(c.getComponent(Lookup.EMPTY));
         c.update();
+        assertTrue("the page shows an engine, none is stored: Apply enables", c.isChanged());
         c.applyChanges();
+        assertFalse(c.isChanged());
         assertEquals("Test engine", prefs.get(SoundUtilities.OPT_DEFAULT_ENGINE, null));
         assertEquals("v1", prefs.get(SoundUtilities.OPT_DEFAULT_VOICE, null));
         assertEquals(200, prefs.getInt(SoundUtilities.OPT_TTS_AUTOGENERATION_DELAY, -1));
 
         prefs.put(SoundUtilities.OPT_DEFAULT_VOICE, "v2");
+        assertTrue(c.isChanged());
         c.update();
+        assertFalse(c.isChanged());
         c.applyChanges();
         assertEquals("v2", prefs.get(SoundUtilities.OPT_DEFAULT_VOICE, null));
         assertTrue(SoundUtilities.getDefaultSpeechEngine() instanceof TestEngine);
