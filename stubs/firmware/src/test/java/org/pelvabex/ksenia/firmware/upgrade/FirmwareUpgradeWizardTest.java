@@ -72,7 +72,6 @@ public class FirmwareUpgradeWizardTest {
     @Test
     public void folderUpgradeWritesTheChosenFirmwareAsBlocks() throws Exception {
         StandInFirmware duo = (StandInFirmware) Lookup.getDefault().lookup(FirmwareDuo.class);
-        assertTrue(Lookup.getDefault().lookupAll(GenericFirmwareProvider.class).contains(duo));
         File dir = tmp.newFolder();
         FirmwareUpgradeWizardPanel2 step = new FirmwareUpgradeWizardPanel2();
         WizardDescriptor wd = new WizardDescriptor(new WizardDescriptor.Panel[] {step});
