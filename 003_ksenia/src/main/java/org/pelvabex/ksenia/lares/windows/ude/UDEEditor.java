@@ -275,12 +275,14 @@ public final class UDEEditor extends TopComponent implements PropertyChangeListe
         private final ReloadAbleImpl reload;            
         private final UDEEditor _parent;
         private final MultiCommunicationAbleImpl multiComm;            
+        private final CommunicationAbleImpl communication;
         private final AddableImpl addable;
         
         public DummyNode(final UDEEditor theParent){
             super(Children.LEAF);
             _parent=theParent;
             multiComm=new MultiCommunicationAbleImpl();
+            communication=new CommunicationAbleImpl();
             reload=new ReloadAbleImpl();
             addable=new AddableImpl();
             impl=new DeletableImpl();
@@ -290,15 +292,17 @@ public final class UDEEditor extends TopComponent implements PropertyChangeListe
         }
 
         /**
-         * canDelete decides whether a Deletable is exposed at all. Assigning an empty array
-         * removes the cookie, and with it the delete action. The other cookies are reassigned on
-         * every call.
+         * canDelete decides whether a Deletable and the read/write of the selected UDEs
+         * (CommunicationAble) are exposed at all. Assigning an empty array removes the cookie, and
+         * with it the action. The other cookies are reassigned on every call.
          */
         public void fire(boolean canDelete){
             if(canDelete){
                 getCookieSet().assign(Deletable.class, impl);
+                getCookieSet().assign(CommunicationAble.class, communication);
             } else {
                 getCookieSet().assign(Deletable.class, new Deletable[0]);
+                getCookieSet().assign(CommunicationAble.class, new CommunicationAble[0]);
             }
             getCookieSet().assign(Addable.class, addable);
             getCookieSet().assign(ReloadAble.class, reload);

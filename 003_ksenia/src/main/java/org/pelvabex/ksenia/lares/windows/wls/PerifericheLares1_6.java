@@ -21,7 +21,6 @@ import javax.swing.TransferHandler;
 
 import org.pelvabex.ksenia.common.CommonLib;
 import org.pelvabex.ksenia.common.interfaces.Addable;
-import org.pelvabex.ksenia.common.interfaces.CommunicationAble;
 import org.pelvabex.ksenia.common.interfaces.Deletable;
 import org.pelvabex.ksenia.common.interfaces.DeviceCommunicationAble;
 import org.pelvabex.ksenia.common.interfaces.MultiCommunicationAble;
@@ -610,10 +609,10 @@ catch (Exception e){
         public void fire(boolean canDelete) {
             if (canDelete) {
                 getCookieSet().assign(Deletable.class, impl);
-                getCookieSet().assign(CommunicationAble.class, communication);
+                getCookieSet().assign(MultiCommunicationAble.class, communication);
             } else {
                 getCookieSet().assign(Deletable.class);
-                getCookieSet().assign(CommunicationAble.class);
+                getCookieSet().assign(MultiCommunicationAble.class);
             }
             getCookieSet().assign(Addable.class, addable);
             getCookieSet().assign(ReloadAble.class, reload);

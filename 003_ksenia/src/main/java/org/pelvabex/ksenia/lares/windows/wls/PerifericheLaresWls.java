@@ -20,7 +20,6 @@ import javax.swing.TransferHandler;
 
 import org.pelvabex.ksenia.common.CommonLib;
 import org.pelvabex.ksenia.common.interfaces.Addable;
-import org.pelvabex.ksenia.common.interfaces.CommunicationAble;
 import org.pelvabex.ksenia.common.interfaces.Deletable;
 import org.pelvabex.ksenia.common.interfaces.DeviceCommunicationAble;
 import org.pelvabex.ksenia.common.interfaces.MultiCommunicationAble;
@@ -520,10 +519,10 @@ public class PerifericheLaresWls extends TopComponent implements
         public void fire(boolean canDelete) {
             if (canDelete) {
                 this.getCookieSet().assign(Deletable.class, impl);
-                this.getCookieSet().assign(CommunicationAble.class, communication);
+                this.getCookieSet().assign(MultiCommunicationAble.class, communication);
             } else { 
                 this.getCookieSet().assign(Deletable.class, new Deletable[]{});
-                this.getCookieSet().assign(CommunicationAble.class, new CommunicationAble[]{});
+                this.getCookieSet().assign(MultiCommunicationAble.class, new MultiCommunicationAble[]{});
             }
             this.getCookieSet().assign(Addable.class, addable);
             this.getCookieSet().assign(ReloadAble.class, reload);

@@ -7,7 +7,9 @@ import java.text.MessageFormat;
 import javax.swing.JComponent;
 
 import org.pelvabex.ksenia.lares.Lares;
+import org.pelvabex.ksenia.lares.scheduler.CompactModelPanel;
 import org.pelvabex.ksenia.section.general.GeneralSection;
+import org.pelvabex.ksenia.section.general.GeneralSectionGroup;
 import org.openide.DialogDisplayer;
 import org.openide.WizardDescriptor;
 import org.openide.util.HelpCtx;
@@ -173,6 +175,14 @@ public final class SchedulerWizardAction extends CallableSystemAction {
             localModel.getSubSection(Lares.SUB_SCHEDULER_M_STOP).setValue(wizardDescriptor.getProperty(PROP_ME));
             localModel.getSubSection(Lares.SUB_SCHEDULER_D_STOP).setValue(wizardDescriptor.getProperty(PROP_DE));
             localModel.getSubSection(Lares.SUB_SCHEDULER_DOW_STOP).setValue(wizardDescriptor.getProperty(PROP_DowE));
+            // The timers, arm requests and code groups drawn in the detailed step are merged into
+            // the panel's own sections and assigned to this model, before sorting moves it.
+            CompactModelPanel.parseSupposedArmRequests(localLares,
+                    (GeneralSectionGroup) wizardDescriptor.getProperty(PROP_SUPPOSED_ARMS),
+                    (GeneralSectionGroup) wizardDescriptor.getProperty(PROP_SUPPOSED_TIMERS),
+                    (int[]) wizardDescriptor.getProperty(PROP_SUPPOSED_ASSIGNED),
+                    localModel.getIndex(),
+                    (GeneralSectionGroup) wizardDescriptor.getProperty(PROP_SUPPOSED_CODE_GROUPS));
             // Sorting is needed because changing the start and end dates may change the order of
             // the models.
             localLares.sortSchedulerModels();
@@ -181,10 +191,11 @@ public final class SchedulerWizardAction extends CallableSystemAction {
 
     private WizardDescriptor.Panel[] getPanels() {
         if (panels == null) {
-            // A single-step wizard; the loop below still sets up the step list for the
-            // descriptor's side pane.
+            // The date range, then the detailed model of the day (timers, arm requests and code
+            // groups).
             panels = new WizardDescriptor.Panel[]{
-                new SchedulerWizardPanel1()
+                new SchedulerWizardPanel1(),
+                new SchedulerWizardPanel2(localLares, localModel.getIndex())
             };
             String[] steps = new String[panels.length];
             for (int i = 0; i < panels.length; i++) {

@@ -3,6 +3,7 @@ package org.pelvabex.ksenia.lares.windows.wizards.scheduler;
 import javax.swing.event.ChangeListener;
 
 import org.pelvabex.ksenia.lares.Lares;
+import org.pelvabex.ksenia.section.general.GeneralSection;
 import org.openide.WizardDescriptor;
 import org.openide.util.HelpCtx;
 
@@ -61,8 +62,8 @@ public class SchedulerWizardPanel2 implements WizardDescriptor.Panel
     model = (WizardDescriptor) settings;
     // use wizard settings to get visual component properties
     localLares = (Lares) model.getProperty("LocalLares");
-    // Unboxing throws if "LocalModel" is absent from the descriptor.
-    modelIndex = (Integer) model.getProperty("LocalModel");
+    // "LocalModel" holds the scheduler model section; the panel works on its index.
+    modelIndex = ((GeneralSection) model.getProperty("LocalModel")).getIndex();
   }
 
   @Override
