@@ -213,11 +213,12 @@ public class HtmlDocument {
                         // locate may return null if the executable is not installed, which would
                         // throw at getAbsolutePath.
                         file = InstalledFileLocator.getDefault().locate("modules/lib/print/wkhtmltopdf.exe", "org.pelvabex.ksenia.stampe", false);
-                        // Each argument is wrapped in quotes so paths containing spaces reach the
-                        // external command as single arguments.
-                        command.add("\"" + file.getAbsolutePath() + "\"");
-                        command.add("\"" + htmlFileName + "\"");
-                        command.add("\"" + filepdf + "\"");
+                        // Each list entry reaches the external command as one argument, spaces
+                        // included; the converter shipped as a plain file may lack the exec bit.
+                        file.setExecutable(true);
+                        command.add(file.getAbsolutePath());
+                        command.add(htmlFileName);
+                        command.add(filepdf);
                         ProcessBuilder builder = new ProcessBuilder(command);
                         // The converter runs from the folder holding the HTML file, so relative
                         // resources resolve against it.

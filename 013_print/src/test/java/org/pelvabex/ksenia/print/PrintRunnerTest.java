@@ -1,0 +1,83 @@
+package org.pelvabex.ksenia.print;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.pelvabex.ksenia.database.entities.Customers;
+import org.pelvabex.ksenia.database.entities.Devices;
+import org.pelvabex.ksenia.devices.general.GeneralDeviceProvider;
+import org.pelvabex.ksenia.section.general.GeneralSection;
+import org.pelvabex.ksenia.section.general.GeneralSectionGroup;
+import org.pelvabex.ksenia.section.general.StringSubSection;
+
+import static org.junit.Assert.*;
+
+public class PrintRunnerTest {
+
+    /** Job 5: the phonebook of a panel printed as PrintRunner does: the HTML report, then the PDF. */
+    @Test
+    public void phonebookReportIsWrittenAndTurnedIntoAPdf() throws Exception {
+        File home = Files.createTempDirectory("print-test").toFile();
+        System.setProperty("netbeans.user", home.getPath());
+        GeneralSectionGroup phonebook = new GeneralSectionGroup("Phonebook");
+        for (int i = 0; i < 15; i++) {
+            GeneralSection entry = new GeneralSection(i, "Contact " + (i + 1), 2);
+            entry.setIndex(i);
+            String[] values = (i == 0) ? new String[]{"Installer", "+39000111222", "installer@example.com"} : new String[]{"", "", ""};
+            for (int j = 0; j < 3; j++) {
+                StringSubSection ss = new StringSubSection(32, j);
+                ss.setValue(values[j]);
+                entry.addSubSection(ss);
+            }
+            phonebook.addSection(entry);
+        }
+        List<GeneralSectionGroup> groups = new ArrayList<>();
+        groups.add(phonebook);
+        Customers customer = new Customers(1);
+        customer.setName("Customer");
+        customer.setCustomercode("000001");
+        Devices data = new Devices(1);
+        data.setCustomersIDcustomers(customer);
+        GeneralDeviceProvider panel = (GeneralDeviceProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{GeneralDeviceProvider.class}, (proxy, m, args) -> {
+                    switch (m.getName()) {
+                        case "getSectionGroups": return groups;
+                        case "getData": return data;
+                        case "getVersion": return "1.6.0";
+                        default: return m.getReturnType() == String.class ? "Panel" : null;
+                    }
+                });
+        File pdf = new File(home, "report.pdf");
+
+        HtmlDocument pd = new HtmlDocument();
+        pd.creaHtml();
+        HtmlDocument.printHeader();
+        XMLLoad xmlLoad = new XMLLoad(panel);
+        assertEquals(16, xmlLoad.getTipo());
+        HtmlDocument.getCentrale(xmlLoad);
+        Layout layout = new Layout(xmlLoad);
+        layout.doJobPanelData(panel.getVersion(), panel.getDeviceNameBticino(), panel.getHardcodedDeviceName(), "000001", "Customer");
+        CacheEvtPhonebook c = new CacheEvtPhonebook(xmlLoad, -1, null);
+        c.creaCache();
+        layout.defineLayoutRubrica();
+        layout.doJobRubrica();
+        HtmlDocument.getFileHtm().append("</div></body></html>");
+        HtmlDocument.getFileHtm().flush();
+        HtmlDocument.printPdf(pdf.getPath());
+
+        String html = new String(Files.readAllBytes(new File(home, "programmazione.htm").toPath()), StandardCharsets.UTF_8);
+        assertTrue(html.contains("Installer"));
+        assertTrue(html.contains("+39000111222"));
+        for (int i = 0; i < 300 && pdf.length() == 0; i++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(500);
+        byte[] head = Files.readAllBytes(pdf.toPath());
+        assertEquals("%PDF", new String(head, 0, 4, StandardCharsets.US_ASCII));
+    }
+}
