@@ -27,8 +27,7 @@ import org.openide.util.NbPreferences;
 
 /**
  * Overview of two events shown one above the other: the upper section edits events[0] and the
- * lower section edits events[1]. The array must hold at least two entries, or dataToForm fails on
- * events[1].
+ * lower section edits events[1]. With a single event only the upper section is shown.
  */
 public class UDEOverviewPanel extends javax.swing.JPanel implements ActionListener, ItemListener{
 
@@ -147,6 +146,12 @@ public class UDEOverviewPanel extends javax.swing.JPanel implements ActionListen
 
 
 
+        // A single event (EventOverviewPanel) has no lower section.
+        if (events.length == 1) {
+            lblName2.setVisible(false);
+            jPanel2.setVisible(false);
+            return;
+        }
         // Same filling for the lower section, always from events[1].
         lblOuts1.setText(EventsOverviewUtilities.getOutputsOverview(events[1], panel));
                 lblDests1.setText(EventsOverviewUtilities.getDestinationsOverview(events[1], panel));
