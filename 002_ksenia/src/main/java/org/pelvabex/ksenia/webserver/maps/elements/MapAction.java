@@ -35,8 +35,8 @@ public class MapAction {
     Boolean noPin = false;
     String auth;
     
-    String localStreamPort;
-    String remoteStreamPort;
+    String localStreamPort = "0";
+    String remoteStreamPort = "0";
     Boolean enableMobileVideoStream=false;
     String manifacturer;
     

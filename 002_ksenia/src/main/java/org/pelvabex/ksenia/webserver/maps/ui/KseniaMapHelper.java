@@ -575,11 +575,9 @@ public class KseniaMapHelper {
         try {
             //get configuration parameters
             String confFile;
-            // The first two template slots are always written as 0. Only the PIN timeout and the
-            // start-from-map flag come from the configuration.
             confFile = String.format(XMLConfigurationTemplate,
-                    String.valueOf(0),
-                    String.valueOf(0),
+                    String.valueOf(config.getAskPin()),
+                    String.valueOf(config.getPinIndex()),
                     String.valueOf(config.getPinTimeout()),
                     String.valueOf(config.getStartFromMaps()));
             File conf=new File(pathFile,"xml" + File.separator + "info" +File.separator + "basisInfo.xml");
