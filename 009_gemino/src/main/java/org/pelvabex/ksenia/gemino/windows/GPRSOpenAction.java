@@ -63,5 +63,11 @@ public class GPRSOpenAction extends CallableSystemAction {
     public HelpCtx getHelpCtx() {
         return HelpCtx.DEFAULT_HELP;
     }
+
+    @Override
+    protected boolean asynchronous() {
+        // The window is opened from the event thread, as by the other open actions.
+        return false;
+    }
     
 }

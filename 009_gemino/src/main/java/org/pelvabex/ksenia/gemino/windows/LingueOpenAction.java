@@ -67,4 +67,10 @@ public class LingueOpenAction extends CallableSystemAction {
     public HelpCtx getHelpCtx() {
         return HelpCtx.DEFAULT_HELP;
     }
+
+    @Override
+    protected boolean asynchronous() {
+        // The window is opened from the event thread, as by the other open actions.
+        return false;
+    }
 }

@@ -154,11 +154,12 @@ public class Messaggi extends TopComponent implements PropertyChangeListener, Ex
                     VocalMessageSection vms = (VocalMessageSection) sel.getLookup().lookup(VocalMessageSection.class);
                     int startAddress = ((Long) vms.getSubSection(GSMSections.SUB_VOCAL_FAT_START).getValue()).intValue();
                     int endAddress = ((Long) vms.getSubSection(GSMSections.SUB_VOCAL_FAT_END).getValue()).intValue();
-                    int msgLen = endAddress - startAddress + 1;
+                    int msgLen = endAddress - startAddress;
                     byte[] data = new byte[msgLen];
-                    // Copies the inclusive byte range [start, end] out of the device message
-                    // store; for example start 1000 and end 1999 give a 1000-byte slice. The slice
-                    // is then decompressed before it is played.
+                    // The FAT end is exclusive (start plus length): the byte range [start, end)
+                    // is copied out of the device message store; for example start 1000 and end
+                    // 2000 give a 1000-byte slice. The slice is then decompressed before it is
+                    // played.
                     System.arraycopy(_activeGemino.getMessageStore(), startAddress, data, 0, msgLen);
                     data = SoundFileChildFactory.decompressAudio(data);
                     ByteArrayInputStream bais = new ByteArrayInputStream(data);
@@ -617,7 +618,7 @@ public class Messaggi extends TopComponent implements PropertyChangeListener, Ex
                     // Estimates the duration on the assumption of 4 compressed bits per sample at
                     // 8000 samples per second. For example, end - start = 8000 gives 8000*4/8000/2
                     // = 2 sec. The difference is computed with long arithmetic before the float
-                    // division, and the inclusive +1 used by playback is not counted here.
+                    // division.
                     float duration = (float) ((end - start) * 4 / 8000f / 2f);
                     NumberFormat nf = NumberFormat.getNumberInstance();
                     lblDuration.setText(NbBundle.getMessage(Messaggi.class, "Messaggi.lblDuration.text") + " " + nf.format(duration) + " sec.");

@@ -71,4 +71,10 @@ public class RealtimeOpenAction extends CallableSystemAction {
         return HelpCtx.DEFAULT_HELP;
     }
 
+    @Override
+    protected boolean asynchronous() {
+        // The window is opened from the event thread, as by the other open actions.
+        return false;
+    }
+
 }
