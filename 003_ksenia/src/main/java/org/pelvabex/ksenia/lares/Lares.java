@@ -4904,7 +4904,7 @@ private Node[] getSendNodes(Lares s) {
                     PER_MAX_IMAGO = SEC_PARTITIONS_LEN;
                     PER_MAX_RADIUS = SEC_PARTITIONS_LEN;
                     PER_MAX_DIVIDE = 6;
-                    PER_MAX_DIVIDE = 6;
+                    PER_MAX_OPIS = 6;
                     PER_MAX_VOLO = SEC_PARTITIONS_LEN;
 
                     WLS_MAX_DETECTORS = 48;

@@ -383,9 +383,9 @@ public class LaresNavigator extends JComponent implements NavigatorPanel, Lookup
             navigatorCaption.setDisplayName(s.getData().getName());
             
             // The navigator lookup exposes a caption node named after the device along with the
-            // global save node. gsn may be null when none is selected.
+            // global save node, when one is selected.
             navLookup = new ProxyLookup(Lookups.singleton(navigatorCaption),
-                                        Lookups.singleton(gsn));
+                                        gsn == null ? Lookup.EMPTY : Lookups.singleton(gsn));
             
             // The customer is assumed to be in the global context together with the Lares. If no
             // Customers instance is found, c.getName() fails.
