@@ -1,6 +1,5 @@
 package org.pelvabex.ksenia.lares.windows;
 
-import java.awt.Color;
 import java.awt.Component;
 
 import javax.swing.JButton;
@@ -25,25 +24,7 @@ public class ArmButtonRenderer implements TableCellRenderer {
     public Component getTableCellRendererComponent(JTable table, Object value,
             boolean isSelected, boolean hasFocus, int row, int column) {
         JButton button = (JButton) value;
-        Color newColor = null;
-        switch ((Integer) button.getClientProperty("theValue")) {
-            case 0:
-                newColor = Color.WHITE;
-                break;
-            case 1:
-                newColor = Lares.LARES_ORANGE;
-                break;
-            case 2:
-                newColor = Lares.LARES_RED;
-                break;
-            case 3:
-                newColor = Lares.LARES_GREEN;
-                break;
-            case 4:
-                newColor = Lares.LARES_BLUE;
-                break;
-        }
-        button.setBackground(newColor);
+        button.setBackground(ColorRenderer.armModeColor((Integer) button.getClientProperty("theValue")));
         return button;
     }
 }

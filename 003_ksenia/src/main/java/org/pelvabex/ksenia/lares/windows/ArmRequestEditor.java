@@ -1,6 +1,5 @@
 package org.pelvabex.ksenia.lares.windows;
 
-import java.awt.Color;
 import java.awt.Component;
 
 import javax.swing.AbstractCellEditor;
@@ -8,7 +7,6 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.table.TableCellEditor;
 
-import org.pelvabex.ksenia.lares.Lares;
 
 /**
  * Editor that advances a cell's 0 to 4 value on the first edit, shows the matching colour and
@@ -33,25 +31,7 @@ public class ArmRequestEditor extends AbstractCellEditor implements TableCellEdi
         currentValue = ((Integer) value).intValue();
         // Cycles 0 to 4 and back to 0, so the editor never returns a value outside that range.
         currentValue = (currentValue >= 4) ? 0 : currentValue + 1;
-        Color newColor = null;
-        switch (currentValue) {
-            case 0:
-                newColor = Color.WHITE;
-                break;
-            case 1:
-                newColor = Lares.LARES_ORANGE;
-                break;
-            case 2:
-                newColor = Lares.LARES_RED;
-                break;
-            case 3:
-                newColor = Lares.LARES_GREEN;
-                break;
-            case 4:
-                newColor = Lares.LARES_BLUE;
-                break;
-        }
-        label.setBackground(newColor);
+        label.setBackground(ColorRenderer.armModeColor(currentValue));
         // The model is updated here, before editing ends, so the change is kept even if editing is
         // later cancelled.
         table.getModel().setValueAt(currentValue, row, column);

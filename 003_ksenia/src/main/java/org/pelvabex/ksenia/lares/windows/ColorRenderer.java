@@ -30,32 +30,35 @@ public class ColorRenderer extends JLabel implements TableCellRenderer {
         setOpaque(true); //MUST do this for background to show up.
     }
 
+    /**
+     * The colour of an arm mode: 0 white, 1 orange, 2 red, 3 green, 4 blue; null for any other
+     * value.
+     */
+    static Color armModeColor(int mode) {
+        switch (mode) {
+            case 0:
+                return Color.WHITE;
+            case 1:
+                return Lares.LARES_ORANGE;
+            case 2:
+                return Lares.LARES_RED;
+            case 3:
+                return Lares.LARES_GREEN;
+            case 4:
+                return Lares.LARES_BLUE;
+            default:
+                return null;
+        }
+    }
+
     @Override
     public Component getTableCellRendererComponent(
             JTable table, Object type,
             boolean isSelected, boolean hasFocus,
             int row, int column) {
-        Color newColor = null;
         // Values 0 to 4 pick a colour. Any other value leaves the colour null, and a null value
         // throws on unboxing.
-        switch ((Integer) type) {
-            case 0:
-                newColor = Color.WHITE;
-                break;
-            case 1:
-                newColor = Lares.LARES_ORANGE;
-                break;
-            case 2:
-                newColor = Lares.LARES_RED;
-                break;
-            case 3:
-                newColor = Lares.LARES_GREEN;
-                break;
-            case 4:
-                newColor = Lares.LARES_BLUE;
-                break;
-        }
-        setBackground(newColor);
+        setBackground(armModeColor((Integer) type));
 
         // The borders are created once, on first use, with the table colours of that moment. Later
         // changes to those colours are not picked up.
