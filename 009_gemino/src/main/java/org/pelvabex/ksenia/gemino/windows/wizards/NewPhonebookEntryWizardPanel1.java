@@ -64,7 +64,8 @@ public class NewPhonebookEntryWizardPanel1 implements WizardDescriptor.Panel, Pr
         while (it.hasNext()) {
             RubricaSection r = (RubricaSection) it.next();
 
-            if (r.isDefault()) {
+            // The last two slots hold the IP receivers, which are no phonebook entries.
+            if (r.isDefault() && r.getIndex() < _active.SEC_RUBRICA_LEN - 2) {
                 result.add(r.getIndex() + 1);
             }
         }
