@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.openide.util.NbPreferences;
 import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.database.entities.Devices;
 import org.pelvabex.ksenia.devices.general.GeneralDeviceProvider;
@@ -54,6 +55,8 @@ public class PrintRunnerTest {
                 });
         File pdf = new File(home, "report.pdf");
 
+        // the header line Tools > Options > Print stores
+        NbPreferences.forModule(PrintsettingsPanel.class).put("LINE1", "Alarm Installer Ltd");
         HtmlDocument pd = new HtmlDocument();
         pd.creaHtml();
         HtmlDocument.printHeader();
@@ -71,6 +74,7 @@ public class PrintRunnerTest {
         HtmlDocument.printPdf(pdf.getPath());
 
         String html = new String(Files.readAllBytes(new File(home, "programmazione.htm").toPath()), StandardCharsets.UTF_8);
+        assertTrue(html.contains("Alarm Installer Ltd"));
         assertTrue(html.contains("Installer"));
         assertTrue(html.contains("+39000111222"));
         for (int i = 0; i < 300 && pdf.length() == 0; i++) {
