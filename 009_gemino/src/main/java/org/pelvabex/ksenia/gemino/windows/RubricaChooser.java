@@ -70,11 +70,11 @@ public class RubricaChooser extends JPanel implements ExplorerManager.Provider, 
     }
 
     public void vetoableChange(PropertyChangeEvent evt) throws PropertyVetoException {
-        // A new selection of n nodes is rejected when n >= 8 - alreadyAdded. For example, with
-        // alreadyAdded 5, two nodes pass and three are vetoed. At 8 or more, every change is
-        // vetoed, including clearing the selection.
+        // A new selection of n nodes is rejected when n > 8 - alreadyAdded, so the list never
+        // passes its 8 slots. For example, with alreadyAdded 5, three nodes pass and four are
+        // vetoed.
         if(ExplorerManager.PROP_SELECTED_NODES.equals(evt.getPropertyName()) &&
-                ((Node[]) evt.getNewValue()).length >= 8-alreadyAdded ) {
+                ((Node[]) evt.getNewValue()).length > 8-alreadyAdded ) {
             throw new PropertyVetoException("", evt);
         }
     }
