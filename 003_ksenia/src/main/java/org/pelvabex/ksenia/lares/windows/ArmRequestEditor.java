@@ -1,5 +1,6 @@
 package org.pelvabex.ksenia.lares.windows;
 
+import java.awt.Color;
 import java.awt.Component;
 
 import javax.swing.AbstractCellEditor;
@@ -22,6 +23,15 @@ public class ArmRequestEditor extends AbstractCellEditor implements TableCellEdi
         label.setOpaque(true);
     }
 
+    /** The highest value; the next edit after it goes back to 0. */
+    protected int maxValue() {
+        return 4;
+    }
+
+    protected Color colorOf(int value) {
+        return ColorRenderer.armModeColor(value);
+    }
+
     public Object getCellEditorValue() {
         return currentValue;
     }
@@ -29,9 +39,10 @@ public class ArmRequestEditor extends AbstractCellEditor implements TableCellEdi
     public Component getTableCellEditorComponent(JTable table,
             Object value, boolean isSelected, int row, int column) {
         currentValue = ((Integer) value).intValue();
-        // Cycles 0 to 4 and back to 0, so the editor never returns a value outside that range.
-        currentValue = (currentValue >= 4) ? 0 : currentValue + 1;
-        label.setBackground(ColorRenderer.armModeColor(currentValue));
+        // Cycles 0 to maxValue() and back to 0, so the editor never returns a value outside that
+        // range.
+        currentValue = (currentValue >= maxValue()) ? 0 : currentValue + 1;
+        label.setBackground(colorOf(currentValue));
         // The model is updated here, before editing ends, so the change is kept even if editing is
         // later cancelled.
         table.getModel().setValueAt(currentValue, row, column);
