@@ -7,7 +7,21 @@ import org.pelvabex.ksenia.section.general.GeneralSectionFactory;
 
 public class WlsPeripheralRealtimeFaultsFactory implements GeneralSectionFactory{
 
-    
+    // section name, fault-bits name and section type (the BUS faults share this layout)
+    private final String sectionName;
+    private final String bitsName;
+    private final int sectionType;
+
+    public WlsPeripheralRealtimeFaultsFactory() {
+        this(Lares.SEC_RT_WLS_FAULTS, Lares.SUB_RT_WLS_FAULTS_BITS, 0x5f);
+    }
+
+    protected WlsPeripheralRealtimeFaultsFactory(String sectionName, String bitsName, int sectionType) {
+        this.sectionName = sectionName;
+        this.bitsName = bitsName;
+        this.sectionType = sectionType;
+    }
+
     @Override
     public GeneralSection getSection(int index) {
 
@@ -16,7 +30,7 @@ public class WlsPeripheralRealtimeFaultsFactory implements GeneralSectionFactory
         // The flags use position 4 though they are the only sub-section, so lookups go by name.
         Bit8SubSection flags = new Bit8SubSection(0, 4);
 
-        flags.setName(Lares.SUB_RT_WLS_FAULTS_BITS);
+        flags.setName(bitsName);
         
 
         flags.setBitCaptions(new String[]{
@@ -29,7 +43,7 @@ public class WlsPeripheralRealtimeFaultsFactory implements GeneralSectionFactory
             "b6",
             "b7"});
 
-        GeneralSection result = new GeneralSection(index, Lares.SEC_RT_WLS_FAULTS + " " + String.valueOf(index + 1), 0x5f);
+        GeneralSection result = new GeneralSection(index, sectionName + " " + String.valueOf(index + 1), sectionType);
         result.setIndex(index);
         
         result.addSubSection(flags);
@@ -43,7 +57,7 @@ public class WlsPeripheralRealtimeFaultsFactory implements GeneralSectionFactory
 
        
         // Every fault bit defaults to clear.
-        s.getSubSection(Lares.SUB_RT_WLS_FAULTS_BITS).setDefaultValue(0);
+        s.getSubSection(bitsName).setDefaultValue(0);
     }
 
     @Override
