@@ -2,7 +2,9 @@
  * STAND-IN for an alarm panel, not a real device: a small program that answers the frames the
  * program's ProtocolHelper sends (LEN(2) CMD(2) SEQ(2) payload CRC(2), KseniaCRC.CRC16 over the
  * plain frame), on UDP at 127.0.0.1 (Base64 frames of the GPRS mode too) and on a serial line
- * (the other end of a socat pseudo-terminal pair). It prints each frame it receives.
+ * (the other end of a socat pseudo-terminal pair). With --bind 0.0.0.0 the UDP socket takes every
+ * address of the host instead: start.sh runs it so in a network namespace of its own, on port
+ * 61898, where the program's LAN discovery broadcasts reach it. It prints each frame it receives.
  *  - discovery (11): the protocol version, its UDP port, and the revision and device data sections
  *    at the offsets SerialPortWrapper reads (model name 38, version 70-73, customer code 74,
  *    description 80);
@@ -22,7 +24,7 @@
  *   socat pty,link=/dev/ttyUSB90,raw,echo=0 pty,link=/dev/ttyUSB91,raw,echo=0 &
  *   java -cp 001_ksenia/target/classes stubs/panel/PanelStandIn.java --udp 10000 --serial /dev/ttyUSB91
  *   other options: --name "BT-4201 48IP" --version 1.6.0 --code 000001 --description "Panel stand-in"
- *                  --pin 123456 --protocol 0.0.0.7 --sections FILE
+ *                  --pin 123456 --protocol 0.0.0.7 --sections FILE --bind 0.0.0.0
  */
 package stubs.panel;
 
@@ -64,6 +66,7 @@ public class PanelStandIn {
     private byte[] protocol = {0, 0, 0, 7};
     private String pin = "";
     private DatagramSocket udp;
+    private InetAddress bindAddress = InetAddress.getLoopbackAddress();
     private FileInputStream serialIn;
     private FileOutputStream serialOut;
     private volatile boolean running = true;
@@ -126,7 +129,7 @@ public class PanelStandIn {
     }
 
     public int startUdp(int port) throws IOException {
-        udp = new DatagramSocket(port, InetAddress.getLoopbackAddress());
+        udp = new DatagramSocket(port, bindAddress);
         start("udp", () -> {
             DatagramPacket p = new DatagramPacket(new byte[4096], 4096);
             udp.receive(p);
@@ -142,7 +145,7 @@ public class PanelStandIn {
                 System.out.println("panel udp: no frame, no answer: " + hex(in));
             }
         });
-        System.out.println("panel stand-in: UDP 127.0.0.1:" + udp.getLocalPort());
+        System.out.println("panel stand-in: UDP " + bindAddress.getHostAddress() + ":" + udp.getLocalPort());
         return udp.getLocalPort();
     }
 
@@ -355,6 +358,7 @@ public class PanelStandIn {
             switch (args[i]) {
                 case "--udp": udpPort = v; break;
                 case "--serial": serial = v; break;
+                case "--bind": panel.bindAddress = InetAddress.getByName(v); break;
                 case "--name": name = v; break;
                 case "--version": version = v; break;
                 case "--code": code = v; break;
