@@ -26,6 +26,7 @@ import org.pelvabex.ksenia.lares.actions.RTUsciteOpenAction;
 import org.pelvabex.ksenia.lares.actions.RTWLSPeripheralsOpenAction;
 import org.pelvabex.ksenia.lares.actions.RTZoneOpenAction;
 import org.pelvabex.ksenia.lares.actions.RegistroOpenAction;
+import org.pelvabex.ksenia.lares.actions.RemoteAssistanceOpenAction;
 import org.pelvabex.ksenia.lares.actions.RubricaOpenAction;
 import org.pelvabex.ksenia.lares.actions.SchedulerOpenAction;
 import org.pelvabex.ksenia.lares.actions.SiaOverIPOpenAction;
@@ -186,6 +187,10 @@ public class LaresNavigatorChildren extends Children.Keys {
         if(!_lares.isSimpleTemplate())
             result.add(new NavigatorNode(NbBundle.getMessage(LaresNavigatorChildren.class, "REGISTRO_EVENTI"), 
             "pallino_grigio16.png", RegistroOpenAction.getDefault(_cust, _lares)));
+
+        if(!_lares.isSimpleTemplate())
+            result.add(new NavigatorNode(NbBundle.getMessage(LaresNavigatorChildren.class, "SEC_REMOTE_ASSISTANCE"), 
+            "pallino_grigio16.png", RemoteAssistanceOpenAction.getDefault(_cust, _lares)));
 
         if(!_lares.isSimpleTemplate())
             result.add(new NavigatorNode(NbBundle.getMessage(LaresNavigatorChildren.class, "TEMPO_REALE_ZONE"), 
