@@ -2,6 +2,7 @@ package org.pelvabex.ksenia.print;
 
 import java.util.HashMap;
 
+import org.pelvabex.ksenia.communication.VersionControlSupport;
 import org.pelvabex.ksenia.devices.general.GeneralDeviceProvider;
 import org.pelvabex.ksenia.section.general.Bit16SubSection;
 import org.pelvabex.ksenia.section.general.Bit32SubSection;
@@ -142,9 +143,22 @@ public class XMLLoad {
     }
 
     /**
-     * The size of the panel: 16, 48 or 128 zones.
+     * The size of the panel: 16, 48 or 128 zones (panel types 0 and 4: 16, 1 and 2: 48, 3: 128);
+     * for a device without a panel type, from its zones.
      */
     public int getTipo() {
+        if (panel instanceof VersionControlSupport) {
+            switch (((VersionControlSupport) panel).getDeviceType()) {
+                case 0:
+                case 4:
+                    return 16;
+                case 1:
+                case 2:
+                    return 48;
+                default:
+                    return 128;
+            }
+        }
         GeneralSectionGroup zones = groups.get(35);
         int count = (zones == null) ? 0 : zones.getSections(-1).size();
         if (count <= 16) {
