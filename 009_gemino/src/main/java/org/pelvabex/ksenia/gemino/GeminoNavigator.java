@@ -384,6 +384,7 @@ public class GeminoNavigator extends JComponent implements
              manager.setRootContext(new AbstractNode(new GeminoNavigatorChildren(s,c)));
              manager.getRootContext().setDisplayName("Gemino");
              lblTitle.setText("<html>"+c.getName()+"<br> ["+s.getData().getName()+"]</html>");            
+             setVisible(true); // shown again once a device is in the context (hidden while none is)
         }
     }
 
@@ -427,6 +428,7 @@ public class GeminoNavigator extends JComponent implements
             // On change the panel listens to the new device's scene, not to the device itself.
             localGemino.getScene().addPropertyChangeListener(this);
             lblTitle.setText("<html>"+c.getName()+"<br> ["+s.getData().getName()+"]</html>");
+            setVisible(true); // shown again once a device is in the context (hidden while none is)
         }
     }
 

@@ -418,6 +418,7 @@ public class Gemino4inNavigator extends JComponent implements NavigatorPanel, Lo
             manager.setRootContext(new AbstractNode(new Gemino4inNavigatorChildren(s,c)));
             manager.getRootContext().setDisplayName("Gemino 4");
             lblTitle.setText("<html>"+c.getName() + "<br> " + "[" + s.getData().getName() + "]</html>");
+            setVisible(true); // shown again once a device is in the context (hidden while none is)
         }
     }
 
@@ -461,6 +462,7 @@ public class Gemino4inNavigator extends JComponent implements NavigatorPanel, Lo
             // panelActivated.
             localGemino.getScene().addPropertyChangeListener(this);
             lblTitle.setText("<html>"+c.getName() + "<br> " + "[" + s.getData().getName() + "]</html>");
+            setVisible(true); // shown again once a device is in the context (hidden while none is)
         }
     }
 
