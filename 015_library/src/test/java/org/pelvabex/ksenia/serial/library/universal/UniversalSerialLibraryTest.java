@@ -3,7 +3,9 @@ package org.pelvabex.ksenia.serial.library.universal;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Test;
 import org.openide.util.Lookup;
@@ -32,11 +34,17 @@ public class UniversalSerialLibraryTest {
             SerialPortServiceInterface lib = Lookup.getDefault().lookupAll(SerialPortServiceInterface.class)
                     .stream().filter(s -> !s.isNative()).findFirst().get();
             assertTrue(lib instanceof UniversalSerialLibrary);
-            Integer[] ids = lib.getAvailableSerialPorts().toArray(new Integer[0]);
-            assertTrue("no serial port listed", ids.length > 0);
-            for (int id : ids) {
-                assertTrue(lib.openCom(id));
+            // only the test's own port is opened: the other listed ports may be in use (start.sh)
+            Field names = UniversalSerialLibrary.class.getDeclaredField("SERIAL_PORT_PREFIXES");
+            names.setAccessible(true);
+            Integer id = null;
+            for (Integer listed : lib.getAvailableSerialPorts()) {
+                if (port.getPath().equals(((Map<?, ?>) names.get(null)).get(listed - 1))) {
+                    id = listed;
+                }
             }
+            assertNotNull(port + " not listed", id);
+            assertTrue(lib.openCom(id));
             Process stty = new ProcessBuilder("stty", "-a", "-F", port.getPath()).start();
             String settings = new String(stty.getInputStream().readAllBytes());
             assertTrue(settings, settings.contains("speed 115200 baud")
@@ -44,24 +52,15 @@ public class UniversalSerialLibraryTest {
             try (FileOutputStream out = new FileOutputStream(other);
                  FileInputStream in = new FileInputStream(other)) {
                 out.write(0x5A);
-                int found = -1;
-                for (int i = 0; i < 50 && found < 0; i++) {
+                for (int i = 0; i < 50 && lib.getAvailable(id) == 0; i++) {
                     Thread.sleep(50);
-                    for (int id : ids) {
-                        if (lib.getAvailable(id) > 0) {
-                            found = id;
-                        }
-                    }
                 }
-                assertTrue("byte not received", found > 0);
-                assertArrayEquals(new byte[]{0x5A}, lib.readFromCom(found));
-                lib.writeToCom(found, new byte[]{0x33});
+                assertArrayEquals(new byte[]{0x5A}, lib.readFromCom(id));
+                lib.writeToCom(id, new byte[]{0x33});
                 assertEquals(0x33, in.read());
-                assertNull(lib.readFromCom(found));
+                assertNull(lib.readFromCom(id));
             } finally {
-                for (int id : ids) {
-                    lib.closeCom(id);
-                }
+                lib.closeCom(id);
             }
         } finally {
             socat.destroy();
