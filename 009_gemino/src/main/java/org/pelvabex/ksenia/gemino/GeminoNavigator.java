@@ -398,14 +398,15 @@ public class GeminoNavigator extends JComponent implements
 
     @Override
     public void resultChanged(LookupEvent le) {
-        // The customer comes from the CustomerManager of the loaded device; with no loaded device
-        // or no open manager the panel is hidden and the current device is kept.
+        // The customer is the loaded device's, while its CustomerManager is open; with no loaded
+        // device or no open manager the panel is hidden and the current device is kept.
         Customers c=null;        
         GeneralDeviceProvider gdp=CustomerManager.getLoadedDevice();
         if (gdp!=null){                        
              CustomerManager cm=CustomerManager._alreadyOpen.get(CustomerManager.getLoadedDevice().getData().getIdDevices());
              if (cm!=null){
-                c=cm.getLookup().lookup(Customers.class);
+                // the manager's lookup holds no customer: the loaded device's record names it
+                c = gdp.getData().getCustomersIDcustomers();
              }
         }
         

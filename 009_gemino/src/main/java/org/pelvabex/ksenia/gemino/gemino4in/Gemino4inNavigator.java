@@ -433,14 +433,15 @@ public class Gemino4inNavigator extends JComponent implements NavigatorPanel, Lo
 
     @Override
     public void resultChanged(LookupEvent le) {
-        // The customer comes from the manager of the loaded device, not from the selection.
+        // The customer is the loaded device's while its manager is open, not the selection's.
         // Without a customer the panel hides and keeps its current Gemino.
         Customers c = null;
         GeneralDeviceProvider gdp = CustomerManager.getLoadedDevice();
         if (gdp != null){
             CustomerManager cm = CustomerManager._alreadyOpen.get(CustomerManager.getLoadedDevice().getData().getIdDevices());
             if (cm!=null)
-                c = cm.getLookup().lookup(Customers.class);
+                // the manager's lookup holds no customer: the loaded device's record names it
+                c = gdp.getData().getCustomersIDcustomers();
         }
         if (null==c) {
             setVisible(false);
