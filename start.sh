@@ -23,7 +23,7 @@ ip addr add 169.254.77.1/24 brd + dev ks0
 ip link set ks0 up
 cd "$KS_HOME"
 HOSTS=$(mktemp /tmp/ksenia-hosts.XXXXXX)
-{ cat stubs/soap/hosts; echo "127.0.0.1 $(hostname)"; } > "$HOSTS"
+{ cat stubs/soap/hosts; echo "127.0.0.1 $(uname -n)"; } > "$HOSTS"
 java stubs/soap/UserServices.java > /tmp/ksenia-soap.log 2>&1 &
 java stubs/translation/TranslationServer.java > /tmp/ksenia-translation.log 2>&1 &
 PANEL_TTY=$(mktemp -u /tmp/ksenia-panel-tty.XXXXXX)
