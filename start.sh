@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Starts the program (built by `mvn -B install`) with the stand-ins of stubs/: the user web services
-# (stubs/soap), the translation server (stubs/translation) and an alarm panel (stubs/panel) on UDP
+# (stubs/soap), the translation server (stubs/translation), an ONVIF camera (stubs/onvif, 127.0.0.1,
+# the camera search pointed at it by the onvif module's ProbeAddress/ProbePort settings) and an alarm panel (stubs/panel) on UDP
 # and on a socat serial pair: /dev/ttyUSB90 is the program's side, the stand-in's side lies outside
 # /dev (/tmp/ksenia-panel-tty.*), where the program's port scan does not list it.
 # All of it runs in a network namespace of its own, so nothing the program sends leaves it. Besides
@@ -26,6 +27,9 @@ HOSTS=$(mktemp /tmp/ksenia-hosts.XXXXXX)
 { cat stubs/soap/hosts; echo "127.0.0.1 $(uname -n)"; } > "$HOSTS"
 java stubs/soap/UserServices.java > /tmp/ksenia-soap.log 2>&1 &
 java stubs/translation/TranslationServer.java > /tmp/ksenia-translation.log 2>&1 &
+java stubs/onvif/OnvifCameraStandIn.java --udp 3702 --http 8090 > /tmp/ksenia-onvif.log 2>&1 &
+mkdir -p "$KS_USERDIR/config/Preferences/org/pelvabex/ksenia"
+printf "ProbeAddress=127.0.0.1\nProbePort=3702\n" > "$KS_USERDIR/config/Preferences/org/pelvabex/ksenia/onvif.properties"
 PANEL_TTY=$(mktemp -u /tmp/ksenia-panel-tty.XXXXXX)
 socat pty,link=/dev/ttyUSB90,raw,echo=0 pty,link=$PANEL_TTY,raw,echo=0 &
 unshare -n bash -c "until ip link show ks1 >/dev/null 2>&1 && [ -e $PANEL_TTY ]; do sleep 0.1; done
