@@ -5069,10 +5069,9 @@ private Node[] getSendNodes(Lares s) {
      */
     public Node[] getSSLCertificateNodes() {
         File certificate = InstalledFileLocator.getDefault().locate("modules/lib/ksenia.crt", "org.pelvabex.ksenia.lares", false);
-        // A missing file only reaches the empty branch here. The FileInputStream below then raises
-        // FileNotFoundException, which is printed, and dati stays empty, so no nodes are returned.
-        if (!certificate.exists()) {
-            //cannot access certificate
+        // No certificate installed (the locator answers null): no nodes.
+        if (certificate == null || !certificate.exists()) {
+            return new Node[0];
         }
         // The default value of each section is 128 bytes of 0xFF, and isDefault is evaluated
         // against it.
