@@ -394,6 +394,7 @@ public class LaresNavigator extends JComponent implements NavigatorPanel, Lookup
             manager.setRootContext(new AbstractNode(new LaresNavigatorChildren(s, c)));
             manager.getRootContext().setDisplayName(s.getData().getName());
             lblTitle.setText("<html>" + c.getName() + "<br> [" + s.getData().getName() + "]</html>");
+            setVisible(true); // shown again once a Lares is in the context (a closed one hid it)
         }
     }
 
@@ -429,6 +430,7 @@ public class LaresNavigator extends JComponent implements NavigatorPanel, Lookup
             manager.setRootContext( new AbstractNode(new LaresNavigatorChildren(s, c)));
             manager.getRootContext().setDisplayName(s.getData().getName());
             lblTitle.setText("<html>" + c.getName() + "<br> [" + s.getData().getName() + "]</html>");
+            setVisible(true); // shown again once a Lares is in the context (a closed one hid it)
         }
     }
     

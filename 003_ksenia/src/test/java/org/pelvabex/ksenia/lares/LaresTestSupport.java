@@ -14,6 +14,7 @@ import org.pelvabex.ksenia.customers.CustomersDataModel;
 import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.database.installer.Installer;
 import org.pelvabex.ksenia.devices.DevicesDataModel;
+import org.pelvabex.ksenia.devices.wizard.NewDeviceWizardAction;
 
 /**
  * Shared fixtures of the 003 tests: a fresh data folder with the database tables (as the first
@@ -87,7 +88,12 @@ public class LaresTestSupport extends DialogDisplayer {
             }
             list.setSelectedIndices(indices);
         }
-        step.storeSettings(wd);
+        NewDeviceWizardAction.shouldGenerateDefault = true; // as while the wizard runs
+        try {
+            step.storeSettings(wd);
+        } finally {
+            NewDeviceWizardAction.shouldGenerateDefault = false;
+        }
         Lares lares = (Lares) wd.getProperty("DeviceData");
         lares.getData().setCustomersIDcustomers(c);
         DevicesDataModel.getDefault().setActiveCustomer(c);

@@ -1,0 +1,62 @@
+package org.pelvabex.ksenia.lares;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.*;
+import org.junit.Test;
+import org.openide.nodes.Node;
+import org.pelvabex.ksenia.database.entities.Customers;
+import org.pelvabex.ksenia.devices.DevicesDataModel;
+import org.pelvabex.ksenia.devices.general.GeneralDeviceProvider;
+import org.pelvabex.ksenia.section.datamodel.SectionDataModel;
+
+public class LaresLifecycleTest {
+
+    static List<String> navigator(Lares lares, Customers c) {
+        List<String> names = new ArrayList<String>();
+        for (Node n : new LaresNavigatorChildren(lares, c).getNodes()) {
+            names.add(n.getDisplayName());
+        }
+        return names;
+    }
+
+    /** Job 1: the wizard step makes each model, classic and simple; the navigator follows. */
+    @Test
+    public void newDeviceWizardMakesEachModel() throws Exception {
+        Customers c = LaresTestSupport.customer("Wizard");
+        String[] names = {"Lares 16", "Lares 48", "Lares 48 IP", "Lares 128 IP", "Lares 16 IP"};
+        int[] zones = {16, 48, 48, 128, 16};
+        for (int type = 0; type < 5; type++) {
+            for (int template = 0; template < 2; template++) {
+                Lares lares = LaresTestSupport.newLares(c, type, template, "P" + type + template);
+                assertEquals(names[type], lares.getData().getDeviceName());
+                assertEquals("1.6.x", lares.getData().getRevision());
+                assertEquals(type, lares.getDeviceType());
+                assertEquals(zones[type], lares.SEC_ZONES_LEN);
+                assertEquals(template == 1, lares.isSimpleTemplate());
+                List<String> nav = navigator(lares, c);
+                assertEquals(template == 0, nav.contains(org.openide.util.NbBundle.getMessage(LaresNavigatorChildren.class, "ZONE")));
+            }
+        }
+        assertEquals(10, DevicesDataModel.getDefault().getDevicesCount(c));
+    }
+
+    /** Job 2: saved sections come back when the device is loaded again from the database. */
+    @Test
+    public void savedSectionsComeBack() throws Exception {
+        Customers c = LaresTestSupport.customer("Saved");
+        Lares lares = LaresTestSupport.newLares(c, 1, 0, "Shop");
+        lares.getZones().getSectionAtIndex(3).getSubSection(Lares.SUB_ZONES_DESCRIZIONE).setValue("Back door");
+        // what CustomerData.saveDeviceData does for a loaded device
+        SectionDataModel.getDefault(lares.getData()).saveSections(lares.getSectionGroups(), false);
+        lares.close();
+
+        List<? extends GeneralDeviceProvider> devices = DevicesDataModel.getDefault().getDevices(c);
+        assertEquals(1, devices.size());
+        Lares again = (Lares) devices.get(0);
+        assertEquals("Lares 48", again.getData().getDeviceName());
+        again.loadData();
+        assertEquals("Back door", again.getZones().getSectionAtIndex(3).getSubSection(Lares.SUB_ZONES_DESCRIZIONE).getValue().toString().trim());
+    }
+}
