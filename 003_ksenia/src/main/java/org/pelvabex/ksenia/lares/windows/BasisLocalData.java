@@ -502,6 +502,10 @@ final public class BasisLocalData extends TopComponent implements PropertyChange
         if ("GlobalRefresh".equals(evt.getPropertyName())) {
             dataToForm();
         }
+        // An edit of a section or subsection value marks the shared save node as dirty.
+        if ("SubSectionValue".equals(evt.getPropertyName()) || "SectionValue".equals(evt.getPropertyName())) {
+            saveNode.fire(true);
+        }
 
         if ("UpdateVersions".equals(evt.getPropertyName())) {
             Runnable r = new Runnable() {

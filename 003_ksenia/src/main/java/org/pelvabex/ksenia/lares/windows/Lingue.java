@@ -207,6 +207,7 @@ public class Lingue extends TopComponent implements PropertyChangeListener, Item
         if (e.getStateChange() == ItemEvent.SELECTED) {
             int index = cbActiveLanguage.getSelectedIndex();
             _activeLares.getLanguageOptions().getSectionAtIndex(0).getSubSection(Lares.SUB_I18N_LANGUAGE).setValue(index == 0 ? 0xFF : index - 1);
+            _activeLares.getScene().getGlobalSaveNode().fire(true);
         }
     }
 

@@ -264,6 +264,10 @@ public final class UDEEditor extends TopComponent implements PropertyChangeListe
             _activeLares.setAssignedComPort(null);
             dummyNode.reload.reload();
         }
+        // An edit of a UDE name, event or microevent marks the shared save node as dirty.
+        if ("SubSectionValue".equals(evt.getPropertyName()) || "SectionValue".equals(evt.getPropertyName())) {
+            _activeLares.getScene().getGlobalSaveNode().fire(true);
+        }
     }
     
     public ExplorerManager getExplorerManager() {

@@ -153,6 +153,7 @@ public final class LabelsEditor extends TopComponent implements PropertyChangeLi
                     Lookups.fixed(new Object[]{_activeLares.getScene().getGlobalSaveNode()}),
                     Lookups.singleton(new LaresNavigatorLookupHint(_activeLares))
                 }));
+        _activeLares.addPropertyChangeListener(org.openide.util.WeakListeners.propertyChange(this, _activeLares));
         // Must run after initComponents, because it replaces the layout of pnlContainer created
         // there.
         dataToForm();
@@ -330,6 +331,10 @@ public final class LabelsEditor extends TopComponent implements PropertyChangeLi
      * pane in step.
      */
     public void propertyChange(PropertyChangeEvent evt) {
+        // An edit of a description or of a section value marks the shared save node as dirty.
+        if ("SubSectionValue".equals(evt.getPropertyName()) || "SectionValue".equals(evt.getPropertyName())) {
+            _activeLares.getScene().getGlobalSaveNode().fire(true);
+        }
         if (evt.getPropertyName().equals(PROP_UPDATE_DATA)) {
             for (Component c : pnlContainer.getComponents()) {
                 // The row that raised the change is skipped; it already shows the new data. Every
