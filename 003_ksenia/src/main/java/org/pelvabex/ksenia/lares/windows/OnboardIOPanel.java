@@ -25,12 +25,13 @@ import org.pelvabex.ksenia.section.general.WordArraySubSection;
  * says what its terminal is, 0xFFFF unused, zone number n as n (zone index + 1), output index o as
  * 0x8001 + o. With an explorer manager, the panel's own events are listed too.
  */
-public class OnboardIOPanel extends JPanel {
+public class OnboardIOPanel extends JPanel implements ExplorerManager.Provider {
 
     private static final int UNUSED = 0xFFFF;
     private static final int OUTPUT_BASE = 0x8001;
 
     private final Lares localLares;
+    private ExplorerManager manager;
 
     public OnboardIOPanel(Lares lares) {
         localLares = lares;
@@ -41,6 +42,7 @@ public class OnboardIOPanel extends JPanel {
 
     public OnboardIOPanel(Lares lares, ExplorerManager childManager) {
         this(lares);
+        manager = childManager;
         childManager.setRootContext(new AbstractNode(Children.create(new PanelEvents(lares), true)));
         JPanel events = new JPanel(new BorderLayout());
         events.add(new JLabel(NbBundle.getMessage(OnboardIOPanel.class, "OnboardIOPanel.lblEvents.text")), BorderLayout.NORTH);
@@ -48,6 +50,12 @@ public class OnboardIOPanel extends JPanel {
         listEvents.setPreferredSize(new java.awt.Dimension(400, 150));
         events.add(listEvents, BorderLayout.CENTER);
         add(events, BorderLayout.SOUTH);
+    }
+
+    /** The events list finds its manager here, not the window's tree manager above it. */
+    @Override
+    public ExplorerManager getExplorerManager() {
+        return manager;
     }
 
     private JPanel buildTerminals() {
