@@ -15,6 +15,7 @@ public class TranslationBundle implements TranslationBundleProvider {
     public String[] getBundleNames() {
         return new String[]{
             "org.pelvabex.ksenia.gemino", //NOI18N
+            "org.pelvabex.ksenia.gemino.gemino4in", //NOI18N
             "org.pelvabex.ksenia.gemino.windows", //NOI18N
             "org.pelvabex.ksenia.gemino.windows.wizards", //NOI18N
             "org.pelvabex.ksenia.gemino.windows.wizards.contactid", //NOI18N
