@@ -226,6 +226,7 @@ public class LaresHelper {
                     if (newWs.length() > (2 * 1024 * 1024)) {
                         NotifyDescriptor nd = new NotifyDescriptor.Message(NbBundle.getMessage(LaresHelper.class, "MSG_WebserverOversize"), NotifyDescriptor.WARNING_MESSAGE);
                         DialogDisplayer.getDefault().notify(nd);
+                        newWs.delete();
                         return;
                     }
                     try {
