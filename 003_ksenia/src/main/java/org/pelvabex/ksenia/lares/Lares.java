@@ -45,6 +45,7 @@ import org.pelvabex.ksenia.lares.actions.CodesGroupOpenAction;
 import org.pelvabex.ksenia.lares.actions.CodiciChiaviLaresOpenAction;
 import org.pelvabex.ksenia.lares.actions.CodiciLaresOpenAction;
 import org.pelvabex.ksenia.lares.actions.EthernetOpenAction;
+import org.pelvabex.ksenia.lares.actions.LabelsOpenAction;
 import org.pelvabex.ksenia.lares.actions.EventiOpenAction;
 import org.pelvabex.ksenia.lares.actions.InserimentiOpenAction;
 import org.pelvabex.ksenia.lares.actions.LaresOptionsOpenAction;
@@ -2202,6 +2203,7 @@ public class Lares
                 removeAndClose(CodiciChiaviLaresOpenAction._alreadyOpen);
                 removeAndClose(UDEOpenAction._alreadyOpen);
                 removeAndClose(TimedStatesOpenAction._alreadyOpen);
+                removeAndClose(LabelsOpenAction._alreadyOpen);
                 // The data-loaded flag is cleared only after every window has been closed. A
                 // window that reacts while it is closing still finds the data marked as loaded.
                 setDataLoaded(false);

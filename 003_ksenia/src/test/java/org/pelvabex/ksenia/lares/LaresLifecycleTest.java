@@ -5,10 +5,13 @@ import java.util.List;
 
 import static org.junit.Assert.*;
 import org.junit.Test;
+import org.openide.WizardDescriptor;
 import org.openide.nodes.Node;
 import org.pelvabex.ksenia.database.entities.Customers;
+import org.pelvabex.ksenia.database.entities.Devices;
 import org.pelvabex.ksenia.devices.DevicesDataModel;
 import org.pelvabex.ksenia.devices.general.GeneralDeviceProvider;
+import org.pelvabex.ksenia.lares.version.control.old.releases.Lares1_1;
 import org.pelvabex.ksenia.section.datamodel.SectionDataModel;
 
 public class LaresLifecycleTest {
@@ -58,5 +61,45 @@ public class LaresLifecycleTest {
         assertEquals("Lares 48", again.getData().getDeviceName());
         again.loadData();
         assertEquals("Back door", again.getZones().getSectionAtIndex(3).getSubSection(Lares.SUB_ZONES_DESCRIZIONE).getValue().toString().trim());
+    }
+
+    /**
+     * Job 7: a stored 1.1 device opens in the 1.2 layout (loadData converts it) and the device
+     * data wizard's step converts it on to the current release, keeping its sections.
+     */
+    @Test
+    public void oldReleaseIsConvertedToTheCurrentLayout() throws Exception {
+        Customers c = LaresTestSupport.customer("Old");
+        Lares1_1 old = new Lares1_1("1.1.x", null, 1);
+        old.getZones().getSectionAtIndex(2).getSubSection(Lares1_1.SUB_ZONES_DESCRIZIONE).setValue("Garage");
+        Devices d = new Devices(0);
+        d.setName("Old panel");
+        d.setDeviceName("Lares 48");
+        d.setRevision("1.1.x");
+        d.setCustomersIDcustomers(c);
+        DevicesDataModel.getDefault().insertDevice(d);
+        SectionDataModel.getDefault(d).saveSections(old.getSectionGroups(), true);
+
+        Lares opened = (Lares) DevicesDataModel.getDefault().getDevices(c).get(0);
+        opened.loadData();
+        assertEquals("1.2.x", opened.getVersion());
+        assertEquals("Garage", zone2(opened));
+
+        // DeviceDataWizardAction: its wizard step makes the target panel, then convert(old, new)
+        LaresWizardPanel step = new LaresWizardPanel(opened.getDeviceType(), false, opened.isSimpleTemplate());
+        WizardDescriptor wd = new WizardDescriptor(new WizardDescriptor.Panel[]{step});
+        wd.putProperty("DeviceProvider", opened);
+        wd.putProperty("DeviceData", opened.getData());
+        step.readSettings(wd);
+        step.storeSettings(wd);
+        Lares converted = (Lares) wd.getProperty("DeviceData");
+        converted.convert(opened, converted);
+        assertEquals("1.6.x", converted.getVersion());
+        assertEquals("Old panel", converted.getData().getName());
+        assertEquals("Garage", zone2(converted));
+    }
+
+    private static String zone2(Lares lares) {
+        return lares.getZones().getSectionAtIndex(2).getSubSection(Lares.SUB_ZONES_DESCRIZIONE).getValue().toString().trim();
     }
 }
