@@ -77,7 +77,7 @@ public class SchedulerLares extends TopComponent implements java.beans.PropertyC
         // The lookup exposes the dummy node's cookies, the save node, the device, the customer and
         // a navigator hint, so global actions and the navigator act on this device.
         theLookup = new ProxyLookup(new Lookup[]{Lookups.fixed(new Object[]{dummyNode}),
-                    Lookups.fixed(new Object[]{saveNode}),
+                    Lookups.fixed(pc), Lookups.fixed(new Object[]{saveNode}),
                     Lookups.singleton(_activeLares),
                     Lookups.singleton(_activeCust),
                     Lookups.singleton(new LaresNavigatorLookupHint(_activeLares)),});

@@ -90,7 +90,7 @@ public class SchedulerLares1_6 extends TopComponent implements PropertyChangeLis
         theLookup = new ProxyLookup(
                 new Lookup[]{
                     Lookups.fixed(new Object[]{dummyNode}),
-                    Lookups.fixed(new Object[]{saveNode}),
+                    Lookups.fixed(pc), Lookups.fixed(new Object[]{saveNode}),
                     Lookups.singleton(_activeLares),
                     Lookups.singleton(_activeCust),
                     Lookups.singleton(new LaresNavigatorLookupHint(_activeLares)),

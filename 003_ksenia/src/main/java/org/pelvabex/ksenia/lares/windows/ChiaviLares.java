@@ -109,7 +109,7 @@ public class ChiaviLares extends TopComponent implements PropertyChangeListener,
                     ExplorerUtils.createLookup(manager, getActionMap()),
                     ExplorerUtils.createLookup(childManager, getActionMap()),
                     Lookups.fixed(dummyNode),
-                    Lookups.fixed(saveNode),
+                    Lookups.fixed(pc), Lookups.fixed(saveNode),
                     Lookups.singleton(_activeLares),
                     Lookups.singleton(_activeCust),
                     Lookups.singleton(new LaresNavigatorLookupHint(_activeLares))

@@ -124,7 +124,7 @@ public class CodiciChiaviLares extends TopComponent implements PropertyChangeLis
         theLookup = new ProxyLookup(new Lookup[]{  ExplorerUtils.createLookup(manager, getActionMap()),
                                 ExplorerUtils.createLookup(childManager, getActionMap()),
                                 Lookups.fixed(new Object[]{dummyNode}),
-                                Lookups.fixed(new Object[]{saveNode}),
+                                Lookups.fixed(pc), Lookups.fixed(new Object[]{saveNode}),
                                 Lookups.singleton(_activeLares),
                                 Lookups.singleton(_activeCust),
                                 Lookups.singleton(new LaresNavigatorLookupHint(_activeLares))                                

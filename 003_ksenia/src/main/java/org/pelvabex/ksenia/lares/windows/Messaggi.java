@@ -135,7 +135,7 @@ public class Messaggi
         // node's cookies, save, the device, the customer and the navigator hint.
         theLookup = new ProxyLookup(dataLookup,
                 Lookups.fixed(dummyNode),
-                Lookups.fixed(saveNode),
+                Lookups.fixed(pc), Lookups.fixed(saveNode),
                 Lookups.singleton(_activeLares),
                 Lookups.singleton(_activeCust),
                 Lookups.singleton(new LaresNavigatorLookupHint(_activeLares)));

@@ -291,7 +291,7 @@ public class PerifericheLares extends TopComponent implements PropertyChangeList
         theLookup = new ProxyLookup(new Lookup[]{
             ExplorerUtils.createLookup(manager, getActionMap()),
             Lookups.fixed(dummyNode),
-            Lookups.fixed(saveNode),
+            Lookups.fixed(pc), Lookups.fixed(saveNode),
             Lookups.singleton(_activeLares),
             Lookups.singleton(_activeCust),
             Lookups.singleton(new LaresNavigatorLookupHint(_activeLares))

@@ -154,7 +154,7 @@ public class Rubrica extends TopComponent implements PropertyChangeListener, Exp
         // The window's lookup exposes the selection plus the dummy node, save node, device,
         // customer and navigator hint, so global actions can find them while this window is
         // active.
-        theLookup = new ProxyLookup(dataLookup, Lookups.fixed(dummyNode), Lookups.fixed(saveNode), Lookups.singleton(_activeLares), Lookups.singleton(_activeCust), Lookups.singleton(new LaresNavigatorLookupHint(_activeLares)));
+        theLookup = new ProxyLookup(dataLookup, Lookups.fixed(dummyNode), Lookups.fixed(pc), Lookups.fixed(saveNode), Lookups.singleton(_activeLares), Lookups.singleton(_activeCust), Lookups.singleton(new LaresNavigatorLookupHint(_activeLares)));
 
         associateLookup(theLookup);
 

@@ -104,7 +104,7 @@ public class UsciteLares extends TopComponent implements PropertyChangeListener,
                         {
                             dummyNode
                         }),
-                Lookups.fixed(new Object[]
+                Lookups.fixed(pc), Lookups.fixed(new Object[]
                         {
                             saveNode
                         }),

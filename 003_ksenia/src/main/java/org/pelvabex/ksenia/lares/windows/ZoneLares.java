@@ -89,7 +89,7 @@ public class ZoneLares extends TopComponent implements PropertyChangeListener, E
                 ExplorerUtils.createLookup(manager, getActionMap()),
                 ExplorerUtils.createLookup(childManager, getActionMap()),
                 Lookups.fixed(dummyNode),
-                Lookups.fixed(saveNode),
+                Lookups.fixed(pc), Lookups.fixed(saveNode),
                 Lookups.singleton(_activeLares),
                 Lookups.singleton(_activeCust),
                 Lookups.singleton(new LaresNavigatorLookupHint(_activeLares)));

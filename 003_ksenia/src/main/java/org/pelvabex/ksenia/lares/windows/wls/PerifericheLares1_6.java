@@ -146,11 +146,12 @@ public class PerifericheLares1_6 extends TopComponent implements PropertyChangeL
         manager.getRootContext().setDisplayName("");
 
         // The window lookup combines the selections of both explorer managers with fixed services
-        // for actions, saving and navigation.
+        // for actions, the palette its transfer handler takes peripherals from, saving and navigation.
         theLookup = new ProxyLookup(
                 ExplorerUtils.createLookup(manager, getActionMap()),
                 ExplorerUtils.createLookup(childManager, getActionMap()),
                 Lookups.fixed(dummyNode),
+                Lookups.fixed(org.netbeans.spi.palette.PaletteFactory.createPalette(new AbstractNode(new org.pelvabex.ksenia.globalpalette.GlobalPaletteContainer()), new org.pelvabex.ksenia.customers.manager.GenericPaletteAction())),
                 Lookups.fixed(saveNode),
                 Lookups.singleton(_activeLares),
                 Lookups.singleton(_activeCust),

@@ -119,7 +119,7 @@ public class PerifericheLaresWls extends TopComponent implements
                 new Lookup[]{ExplorerUtils.createLookup(manager, getActionMap()),
                     ExplorerUtils.createLookup(childManager, getActionMap()),
                     org.openide.util.lookup.Lookups.fixed(dummyNode),
-                    org.openide.util.lookup.Lookups.fixed(saveNode),
+                    org.openide.util.lookup.Lookups.fixed(pc), org.openide.util.lookup.Lookups.fixed(saveNode),
                     Lookups.singleton(_activeLares),
                     Lookups.singleton(_activeCust),
                     Lookups.singleton(new LaresNavigatorLookupHint(_activeLares))
