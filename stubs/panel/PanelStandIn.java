@@ -10,6 +10,9 @@
  *    description 80);
  *  - READ (2): each requested section as header echo + the bytes it holds; WRITE (1): keeps the
  *    bytes of each record per section type, number and sub-index, then ACK;
+ *  - a Lares (model name BT-420x) also holds its status sections (LARES_STATUS, zeroed: an idle
+ *    panel): the realtime windows read them, and the clock (13), output (14), arm (15) and bypass
+ *    (16) commands change them; an output programmed as PWM reads back as analog;
  *  - every other command gets an ACK; a firmware (4/25, 9/28) or web-server (17/30) start drops the
  *    blocks of the previous image, so image() holds the blocks of the last transfer;
  *  - with a PIN set, a command that carries one with another PIN gets ERROR (0xFF) code 00 01; a
@@ -17,8 +20,8 @@
  *  - a protocol version x.1.x.7 or later switches LaresEncryption on, keyed by the PIN.
  * A section's length is the length of what it holds: the identity sections, the PIN section
  * (type 54), the 128-byte blocks, what was written, put() or a --sections file
- * ("type number [sub] length" a line); the last record of a WRITE whose length it does not know
- * takes the rest of the frame.
+ * ("type number [sub] length" a line); the records of a WRITE whose length it does not know are
+ * found in the frame (split); failing that, the last one takes the rest of the frame.
  *
  * Start (after the build of 001_ksenia; the program then uses 127.0.0.1 port 10000, or /dev/ttyUSB90):
  *   socat pty,link=/dev/ttyUSB90,raw,echo=0 pty,link=/dev/ttyUSB91,raw,echo=0 &
@@ -57,6 +60,16 @@ public class PanelStandIn {
     private static final Set<Integer> PIN_FIRST = Set.of(13, 14, 15, 16, 17, 19, 21, 24, 25, 26, 28, 29, 31, 33);
     /** Sections of 128-byte blocks: firmware, peripheral firmware, voice messages, web server. */
     private static final Set<Integer> BLOCKS = Set.of(1, 0x11, 0x15, 42);
+
+    /**
+     * Status sections of a Lares (type, length) that the program reads and never writes: realtime
+     * zones 45, outputs 55, partitions 56, peripherals 48, their RAM 77, versions 62 and bus faults
+     * 94, panel runtime 67, warnings 57, clock 51, warnings memory 91, system tick 89, wireless 88,
+     * log 43. The realtime commands (clock 13, output 14, arm 15, bypass 16) change them.
+     */
+    private static final Map<Integer, Integer> LARES_STATUS = Map.ofEntries(Map.entry(45, 15), Map.entry(55, 7),
+            Map.entry(56, 21), Map.entry(48, 8), Map.entry(77, 12), Map.entry(62, 2), Map.entry(94, 1), Map.entry(67, 60),
+            Map.entry(57, 2), Map.entry(51, 4), Map.entry(91, 2), Map.entry(89, 4), Map.entry(88, 20), Map.entry(43, 14));
 
     private final Map<Long, byte[]> memory = new ConcurrentHashMap<>();
     private final List<Integer> commands = new ArrayList<>();
@@ -270,6 +283,14 @@ public class PanelStandIn {
                     if (data == null && BLOCKS.contains(type)) {
                         data = new byte[128];
                     }
+                    if (data == null && sub == 0xFF && LARES_STATUS.containsKey(type) && isLares()) {
+                        data = status(type, number);
+                    }
+                    if (type == 55 && data != null && data.length == 7) {
+                        // an output programmed with the PWM function (mode 0x25) is analog: flag bit 3
+                        byte[] output = memory.get(key(39, number, 0xFF));
+                        data[6] = (byte) (output != null && output[0] == 0x25 ? data[6] | 8 : data[6] & ~8);
+                    }
                     if (data == null) {
                         System.out.println("panel: length of section " + type + "/" + number + "/" + sub + " unknown");
                         return frame(0xFF, new byte[]{0, 2});
@@ -280,6 +301,14 @@ public class PanelStandIn {
                 }
                 return frame(8, r.toByteArray());
             case 1:
+                List<int[]> records = new ArrayList<>();
+                if (split(payload, 0, new TreeMap<>(), records)) {
+                    for (int[] rec : records) {
+                        memory.put(key(u16(payload, rec[0]), u16(payload, rec[0] + 2), payload[rec[0] + 4] & 0xFF),
+                                Arrays.copyOfRange(payload, rec[0] + 6, rec[0] + 6 + rec[1]));
+                    }
+                    return frame(0, new byte[0]);
+                }
                 for (int i = 0; i + 6 <= payload.length; ) {
                     long k = key(u16(payload, i), u16(payload, i + 2), payload[i + 4] & 0xFF);
                     byte[] held = memory.get(k);
@@ -289,9 +318,75 @@ public class PanelStandIn {
                     i += 6 + len;
                 }
                 return frame(0, new byte[0]);
+            case 13:
+                // clock: the data of section 0x33 after the PIN
+                System.arraycopy(payload, payload.length - 4, status(51, 0), 0, 4);
+                return frame(0, new byte[0]);
+            case 14:
+                // output (word index, value): its activation counter
+                status(55, u16le(payload, payload.length - 3))[4] = payload[payload.length - 1];
+                return frame(0, new byte[0]);
+            case 15:
+                // partition (index, value 1 armed, 2 immediate, 3 disarmed): flags bit 7 armed, bit 0 immediate
+                byte[] partition = status(56, payload[payload.length - 2] & 0xFF);
+                int arm = payload[payload.length - 1];
+                partition[16] = (byte) (partition[16] & ~0x81 | (arm == 1 ? 0x80 : arm == 2 ? 0x81 : 0));
+                return frame(0, new byte[0]);
+            case 16:
+                // zone (word number from 1, value 1 bypassed): flags bit 5
+                byte[] zone = status(45, u16le(payload, payload.length - 3) - 1);
+                zone[1] = (byte) (payload[payload.length - 1] == 1 ? zone[1] | 0x20 : zone[1] & ~0x20);
+                return frame(0, new byte[0]);
             default:
                 return frame(0, new byte[0]);
         }
+    }
+
+    /**
+     * The records (offset, length) of a WRITE. A panel knows the length of each of its sections;
+     * the stand-in knows those it holds and finds the others in the frame: each record starts with
+     * a header (type, number, sub-index, 1), the records of one type and sub-index have one length,
+     * within a type they come in rising order, and together they fill the frame.
+     */
+    private boolean split(byte[] p, int i, Map<Integer, Integer> lengths, List<int[]> out) {
+        if (i == p.length) {
+            return true;
+        }
+        if (p.length - i < 6 || p[i + 5] != 1) {
+            return false;
+        }
+        int type = u16(p, i), order = u16(p, i + 2) << 8 | (p[i + 4] & 0xFF), kind = type << 8 | (p[i + 4] & 0xFF);
+        byte[] held = memory.get(key(type, u16(p, i + 2), p[i + 4] & 0xFF));
+        Integer known = held != null ? Integer.valueOf(held.length) : BLOCKS.contains(type) ? Integer.valueOf(128) : lengths.get(kind);
+        // first the ends where the next section of the same type follows, then another type or the frame's end
+        for (int pass = 0; pass < 2; pass++)
+        for (int len = known != null ? known : 1; len <= (known != null ? known : p.length - i - 6); len++) {
+            int next = i + 6 + len;
+            if (next > p.length || next == p.length && pass == 0 || next < p.length && (next + 6 > p.length || p[next + 5] != 1
+                    || (pass == 0 ? u16(p, next) != type || (u16(p, next + 2) << 8 | (p[next + 4] & 0xFF)) <= order
+                            : u16(p, next) == type || u16(p, next) == 0 || u16(p, next) > 0xFF))) {
+                continue;
+            }
+            lengths.put(kind, len);
+            out.add(new int[]{i, len});
+            if (split(p, next, lengths, out)) {
+                return true;
+            }
+            out.remove(out.size() - 1);
+            if (known == null) {
+                lengths.remove(kind);
+            }
+        }
+        return false;
+    }
+
+    private boolean isLares() {
+        return new String(memory.get(key(0, 0, 0xFF)), 0, 6, StandardCharsets.ISO_8859_1).equals("BT-420");
+    }
+
+    /** A status section of a Lares, held zeroed (an idle panel) from its first use. */
+    private byte[] status(int type, int number) {
+        return memory.computeIfAbsent(key(type, number, 0xFF), k -> new byte[LARES_STATUS.get(type)]);
     }
 
     private boolean encrypted() {
@@ -335,6 +430,10 @@ public class PanelStandIn {
 
     private static long key(int type, int number, int sub) {
         return ((long) type << 24) | ((long) number << 8) | sub;
+    }
+
+    private static int u16le(byte[] b, int i) {
+        return (b[i] & 0xFF) | ((b[i + 1] & 0xFF) << 8);
     }
 
     private static int u16(byte[] b, int i) {
