@@ -10,8 +10,8 @@
 # namespace made here that holds only the panel stand-in, on UDP port 61898 of all its addresses:
 # the program binds the discovery port 61898 itself, so the stand-in cannot share its namespace.
 # 127.0.0.1:10000 in the program's namespace forwards to the same stand-in (socat).
-# Two more panel stand-ins, in the program's namespace, are a Gemino (127.0.0.1:10001) and a
-# Gemino 4 (127.0.0.1:10002), with the section lengths of stubs/panel/gemino.sections.
+# Two more panel stand-ins are a Gemino on the serial pair /dev/ttyUSB91 and a Gemino 4 on /dev/ttyUSB92
+# (a Gemino is reached by USB only), with the section lengths of stubs/panel/gemino.sections.
 # The web services' host names and this machine's own name resolve to 127.0.0.1 through a hosts
 # file made from stubs/soap/hosts (the JVM's jdk.net.hosts.file).
 # Runs as root (unshare, ip, port 80, the /dev links); needs iproute2, socat, xvfb and JDK 17.
@@ -42,9 +42,15 @@ PANEL=$!
 until [ "$(readlink /proc/$PANEL/ns/net)" != "$(readlink /proc/$$/ns/net)" ]; do sleep 0.1; done
 ip link set ks1 netns $PANEL
 socat -T 2 udp4-recvfrom:10000,bind=127.0.0.1,fork udp4-sendto:169.254.77.2:61898 &
-java -cp 001_ksenia/target/classes stubs/panel/PanelStandIn.java --udp 10001 --name "Ksenia gemino GSM" --version 1.0.0 \
+G_TTY=$(mktemp -u /tmp/ksenia-gemino-tty.XXXXXX)
+socat pty,link=/dev/ttyUSB91,raw,echo=0 pty,link=$G_TTY,raw,echo=0 &
+until [ -e $G_TTY ]; do sleep 0.1; done
+java -cp 001_ksenia/target/classes stubs/panel/PanelStandIn.java --serial $G_TTY --name "Ksenia gemino GSM" --version 1.0.0 \
     --sections stubs/panel/gemino.sections > /tmp/ksenia-gemino.log 2>&1 &
-java -cp 001_ksenia/target/classes stubs/panel/PanelStandIn.java --udp 10002 --name "Ksenia gemino4 GSM" --version 1.0.0 \
+G_TTY=$(mktemp -u /tmp/ksenia-gemino4-tty.XXXXXX)
+socat pty,link=/dev/ttyUSB92,raw,echo=0 pty,link=$G_TTY,raw,echo=0 &
+until [ -e $G_TTY ]; do sleep 0.1; done
+java -cp 001_ksenia/target/classes stubs/panel/PanelStandIn.java --serial $G_TTY --name "Ksenia gemino4 GSM" --version 1.0.0 \
     --sections stubs/panel/gemino.sections > /tmp/ksenia-gemino4.log 2>&1 &
 sleep 1
 RUN=""; [ -z "${DISPLAY:-}" ] && RUN="xvfb-run -a -s \"-screen 0 1280x1024x24\""
