@@ -1,0 +1,102 @@
+package org.pelvabex.ksenia.lares;
+
+import java.io.File;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.swing.JComboBox;
+import javax.swing.JSpinner;
+import javax.swing.JTextField;
+
+import static org.junit.Assert.*;
+import org.junit.Test;
+import org.openide.WizardDescriptor;
+import org.openide.nodes.Children;
+import org.pelvabex.ksenia.database.entities.Customers;
+import org.pelvabex.ksenia.devices.DevicesDataModel;
+import org.pelvabex.ksenia.lares.nodes.FilteredAndZones;
+import org.pelvabex.ksenia.lares.windows.AndZonesGroupPanel;
+import org.pelvabex.ksenia.lares.windows.CustomZonePanel;
+import org.pelvabex.ksenia.lares.windows.wizards.voice.VocalMessageWizardAction;
+import org.pelvabex.ksenia.lares.windows.wizards.voice.VoiceMessageWizardPanel2;
+import org.pelvabex.ksenia.section.datamodel.SectionDataModel;
+import org.pelvabex.ksenia.section.general.GeneralSection;
+import org.pelvabex.ksenia.section.general.WordArraySubSection;
+
+/**
+ * Job 4 (editor windows): the edits made in the windows' panels are kept after the device is
+ * saved and loaded again, as File > Save customer data and Open device do.
+ */
+public class LaresEditorsTest {
+
+    /** Saves sections and voice store as the customer save does, then loads the device again. */
+    static Lares saveAndReload(Customers c, Lares lares) throws Exception {
+        SectionDataModel.getDefault(lares.getData()).saveSections(lares.getSectionGroups(), false);
+        lares.saveCustomDataToUserDir();
+        lares.close();
+        Lares again = (Lares) DevicesDataModel.getDefault().getDevices(c).get(0);
+        again.loadData();
+        return again;
+    }
+
+    /** Zones in AND (group editor of the window and its wizard) and a custom zone balance. */
+    @Test
+    public void andGroupAndCustomBalanceAreKept() throws Exception {
+        Customers c = LaresTestSupport.customer("Zones");
+        Lares lares = LaresTestSupport.newLares(c, 1, 0, "Z");
+        AndZonesGroupPanel group = new AndZonesGroupPanel(lares, 0);
+        ((JComboBox) LaresTestSupport.field(group, "cbZ1")).setSelectedIndex(1);
+        ((JComboBox) LaresTestSupport.field(group, "cbZ2")).setSelectedIndex(1);
+        CustomZonePanel balance = new CustomZonePanel(lares.getZones().getSectionAtIndex(0));
+        ((JSpinner[]) LaresTestSupport.field(balance, "spinners"))[0].setValue(60);
+
+        Lares again = saveAndReload(c, lares);
+        WordArraySubSection zones = (WordArraySubSection) again.getZonesInAnd().getSectionAtIndex(0).getSubSection(Lares.SUB_ZONES_IN_AND_ZONES);
+        assertEquals(1, zones.getByte0());
+        assertEquals(2, zones.getByte1());
+        assertEquals(0xFFFF, zones.getByte2() & 0xFFFF);
+        assertEquals(1, Children.create(new FilteredAndZones(again), false).getNodes(true).length);
+        assertEquals(60, again.getZones().getSectionAtIndex(0).getSubSection(Lares.SUB_ZONES_THR_MIN).getValue());
+    }
+
+    /** Voice messages: the new-message wizard's wave-file step stores a generic message. */
+    @Test
+    public void waveFileMessageIsKept() throws Exception {
+        Customers c = LaresTestSupport.customer("Voice");
+        Lares lares = LaresTestSupport.newLares(c, 1, 0, "V");
+        byte[] pcm = new byte[16000]; // one second of 8 kHz 16-bit mono
+        for (int i = 0; i < pcm.length; i += 2) {
+            short s = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 2 / 8000));
+            pcm[i] = (byte) s;
+            pcm[i + 1] = (byte) (s >> 8);
+        }
+        File wav = File.createTempFile("tone", ".wav");
+        AudioFormat format = new AudioFormat(8000, 16, 1, true, false);
+        AudioSystem.write(new AudioInputStream(new java.io.ByteArrayInputStream(pcm), format, pcm.length / 2), AudioFileFormat.Type.WAVE, wav);
+
+        VoiceMessageWizardPanel2 step = new VoiceMessageWizardPanel2(lares);
+        WizardDescriptor wd = new WizardDescriptor(new WizardDescriptor.Panel[]{step});
+        wd.putProperty(VocalMessageWizardAction.PROP_MESSAGE_TYPE, 3);
+        wd.putProperty(VocalMessageWizardAction.PROP_MESSAGE_INDEX, 0);
+        wd.putProperty(VocalMessageWizardAction.PROP_MESSAGE_DESCRIPTION, "Beep");
+        step.readSettings(wd);
+        ((JTextField) LaresTestSupport.field(step.getComponent(), "tfFile")).setText(wav.getPath());
+        assertTrue(step.isValid());
+        step.validate();
+
+        Lares again = saveAndReload(c, lares);
+        GeneralSection beep = null;
+        for (Object o : again.getVocalFAT().getSections(-1)) {
+            GeneralSection s = (GeneralSection) o;
+            if ("Beep".equals(s.getSubSection(Lares.SUB_VOCAL_FAT_DESCRIPTION).getValue().toString().trim())) {
+                beep = s;
+            }
+        }
+        assertNotNull(beep);
+        int start = ((Number) beep.getSubSection(Lares.SUB_VOCAL_FAT_START).getValue()).intValue();
+        int end = ((Number) beep.getSubSection(Lares.SUB_VOCAL_FAT_END).getValue()).intValue();
+        assertEquals(pcm.length / 4, end - start);
+        assertNotEquals((byte) 0xFF, again.getMessageStore()[start]);
+    }
+}
