@@ -32,8 +32,28 @@ public class LaresWebserverTest {
 
     /** The files the modules ship under modules/lib, in their src/main/release folders (002 maps and web server, 013 print). */
     public static class Locator extends InstalledFileLocator {
+        /** The image libraries are written to (a read restores their images): a copy of 002's. */
+        static File library;
+
         @Override
-        public File locate(String relativePath, String codeNameBase, boolean localized) {
+        public synchronized File locate(String relativePath, String codeNameBase, boolean localized) {
+            if (relativePath.startsWith("modules/lib/maps/library")) {
+                try {
+                    if (library == null) {
+                        library = Files.createTempDirectory("library").toFile();
+                        for (String kind : new String[]{"images", "symbols"}) {
+                            File from = new File("../002_ksenia/src/main/release/modules/lib/maps/library", kind);
+                            new File(library, kind).mkdir();
+                            for (File f : from.listFiles()) {
+                                Files.copy(f.toPath(), new File(new File(library, kind), f.getName()).toPath());
+                            }
+                        }
+                    }
+                } catch (java.io.IOException ex) {
+                    throw new IllegalStateException(ex);
+                }
+                return new File(library, relativePath.substring("modules/lib/maps/library".length()));
+            }
             for (String module : new String[]{"002_ksenia", "013_print"}) {
                 File f = new File("../" + module + "/src/main/release", relativePath).getAbsoluteFile().toPath().normalize().toFile();
                 if (f.exists()) {
@@ -133,11 +153,15 @@ public class LaresWebserverTest {
         LaresTestSupport.answers.clear();
     }
 
-    /** Job 3: the web server read back from the panel restores map.xml. */
+    /** Job 3: the web server read back from the panel restores map.xml and the symbol image. */
     @Test
     public void webserverReadFromThePanelRestoresTheMap() throws Exception {
         connect();
+        Files.write(map.toPath(), mapXml().replaceFirst("img1=\"\"", "img1=\"camera.png\"").getBytes(StandardCharsets.UTF_8));
         File image = KseniaMapHelper.getDefault(lares.getData()).generateMapFile(lares.getWebserverConfigObject());
+        File symbol = new File(KseniaMapHelper.getDefault(lares.getData()).getSYMBOL_PREFIX(), "camera.png");
+        byte[] png = Files.readAllBytes(symbol.toPath());
+        symbol.delete();
         byte[] bytes = Files.readAllBytes(image.toPath());
         image.delete();
         for (int i = 0; i * 128 < bytes.length; i++) {
@@ -153,6 +177,7 @@ public class LaresWebserverTest {
         }
         assertEquals(map, restored);
         assertTrue(mapXml().contains("\"Gate\"") && !mapXml().contains("\"Lost\""));
+        assertArrayEquals(png, Files.readAllBytes(symbol.toPath()));
     }
 
     /** Job 4: the size check builds the image, shows its size on the bar (full and not red under 2 MiB) and deletes it. */
