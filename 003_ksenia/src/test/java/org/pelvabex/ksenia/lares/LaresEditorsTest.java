@@ -12,12 +12,17 @@ import javax.swing.JTextField;
 import static org.junit.Assert.*;
 import org.junit.Test;
 import org.openide.WizardDescriptor;
+import org.openide.explorer.ExplorerManager;
 import org.openide.nodes.Children;
 import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.devices.DevicesDataModel;
 import org.pelvabex.ksenia.lares.nodes.FilteredAndZones;
 import org.pelvabex.ksenia.lares.windows.AndZonesGroupPanel;
 import org.pelvabex.ksenia.lares.windows.CustomZonePanel;
+import org.pelvabex.ksenia.lares.windows.GenericTimedStatePanel;
+import org.pelvabex.ksenia.lares.windows.LaresCodePanel;
+import org.pelvabex.ksenia.lares.windows.PartitionPanel;
+import org.pelvabex.ksenia.lares.windows.timers.GenericTimerPanel1_6;
 import org.pelvabex.ksenia.lares.windows.wizards.voice.VocalMessageWizardAction;
 import org.pelvabex.ksenia.lares.windows.wizards.voice.VoiceMessageWizardPanel2;
 import org.pelvabex.ksenia.section.datamodel.SectionDataModel;
@@ -98,5 +103,27 @@ public class LaresEditorsTest {
         int end = ((Number) beep.getSubSection(Lares.SUB_VOCAL_FAT_END).getValue()).intValue();
         assertEquals(pcm.length / 4, end - start);
         assertNotEquals((byte) 0xFF, again.getMessageStore()[start]);
+    }
+
+    /** Partitions, codes, generic timers and timed states (1.6): their window panels' edits. */
+    @Test
+    public void logicalEditorsKeepNames() throws Exception {
+        Customers c = LaresTestSupport.customer("Names");
+        Lares lares = LaresTestSupport.newLares(c, 1, 0, "N");
+        PartitionPanel partition = new PartitionPanel(new GeneralSection[]{lares.getPartitions().getSectionAtIndex(0)}, new ExplorerManager(), lares);
+        ((JTextField) LaresTestSupport.field(partition, "eDescription")).setText("Outer");
+        ((JTextField) LaresTestSupport.field(new LaresCodePanel(1, lares), "eLabel")).setText("Alice");
+        GenericTimerPanel1_6 timer = new GenericTimerPanel1_6(lares.getNewTimers().getSectionAtIndex(0));
+        ((JTextField) LaresTestSupport.field(timer, "tfName")).setText("Porch");
+        ((JSpinner) LaresTestSupport.field(timer, "sTimer")).setValue(45);
+        GenericTimedStatePanel state = new GenericTimedStatePanel(lares.getPinGroupNames().getSectionAtIndex(0), lares.getPinGroupNames().getSectionAtIndex(0));
+        ((JTextField) LaresTestSupport.field(state, "tfName")).setText("Night");
+
+        Lares again = saveAndReload(c, lares);
+        assertEquals("Outer", again.getPartitions().getSectionAtIndex(0).getSubSection(Lares.SUB_PARTITIONS_DESCRIPTION).getValue().toString().trim());
+        assertEquals("Alice", again.getCodes().getSectionAtIndex(1).getSubSection(Lares.SUB_CODES_DESCRIPTION).getValue().toString().trim());
+        assertEquals("Porch", again.getNewTimers().getSectionAtIndex(0).getSubSection("description").toString().trim());
+        assertEquals(45, ((Number) again.getNewTimers().getSectionAtIndex(0).getSubSection(Lares.SUB_TIMERS_RELOAD).getValue()).intValue());
+        assertEquals("Night", again.getPinGroupNames().getSectionAtIndex(0).getSubSection(0).toString().trim());
     }
 }

@@ -25,7 +25,10 @@ public final class AndZoneWizardAction extends SlotWizardAction {
 
     @Override
     protected JComponent createStep() {
-        return new AndZonesGroupPanel(localLares, index);
+        // The group panel has no step name of its own; the wizard's title and step list show this one.
+        JComponent step = new AndZonesGroupPanel(localLares, index);
+        step.setName(getName());
+        return step;
     }
 
     @Override
