@@ -1,0 +1,66 @@
+package org.pelvabex.ksenia.lares;
+
+import java.beans.PropertyChangeListener;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.*;
+import org.junit.After;
+import org.junit.Test;
+import org.pelvabex.ksenia.communication.ConnectedSerialDevices;
+import org.pelvabex.ksenia.lares.realtime.LaresRuntime;
+import org.pelvabex.ksenia.lares.realtime.RealtimeCommand;
+import org.pelvabex.ksenia.section.general.Bit16SubSection;
+import org.pelvabex.ksenia.section.general.Bit8SubSection;
+import org.pelvabex.ksenia.section.general.GeneralSection;
+import stubs.panel.PanelStandIn;
+
+/** Job 5: the realtime loop shows the stand-in's status and its commands (bypass, arm, analog output) change it. */
+public class LaresRealtimeTest {
+
+    private PanelStandIn panel;
+    private Lares lares;
+    private final PropertyChangeListener window = evt -> { };
+
+    @After
+    public void tearDown() throws Exception {
+        lares.getRuntime().stopRealtime();
+        ConnectedSerialDevices.getIPMap().clear();
+        LaresTestSupport.answers.clear();
+        panel.stop();
+    }
+
+    private static void await(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 300 && !shown.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(shown.getAsBoolean());
+    }
+
+    @Test
+    public void commandsChangeTheStatusTheWindowsShow() throws Exception {
+        lares = LaresTestSupport.newLares(LaresTestSupport.customer("Realtime"), 2, 0, "Shop");
+        panel = LaresCommunicationTest.connect();
+        // output 2 is programmed with the PWM function: the panel reports it as analog
+        byte[] output = new byte[lares.getOutputs().getSectionAtIndex(1).getSectionDataLength()];
+        output[0] = (byte) Lares.MOD_FUNZ_PWM_OUTPUT;
+        panel.put(lares.getOutputs().getSectionAtIndex(1).getSectionType(), 1, 0xFF, output);
+
+        LaresRuntime runtime = lares.getRuntime();
+        runtime.incStartRequests(window, LaresRuntime.REALTIME_MODE.ZONES_REALTIME);
+        runtime.incStartRequests(window, LaresRuntime.REALTIME_MODE.PARTITIONS_REALTIME);
+        runtime.incStartRequests(window, LaresRuntime.REALTIME_MODE.OUTPUTS_REALTIME);
+        GeneralSection zone = lares.getRealtimeZones().getSectionAtIndex(2);
+        GeneralSection partition = lares.getRealtimePartitions().getSectionAtIndex(0);
+        GeneralSection analog = lares.getRealtimeOutputs().getSectionAtIndex(1);
+        await(() -> ((Bit8SubSection) analog.getSubSection(Lares.SUB_RT_OUTPUTS_FLAGS)).getBit3());
+
+        // as RTZonePanel, RTPartitionPanel and RTOutputPanel (with the analog slider's value) queue them
+        runtime.appendCommand(new RealtimeCommand(lares, RealtimeCommand.COMMAND_ZONE_BYPASS, zone.getIndex() + 1, 1));
+        runtime.appendCommand(new RealtimeCommand(lares, RealtimeCommand.COMMAND_PARTITION_ARM, 0, 1));
+        runtime.appendCommand(new RealtimeCommand(lares, RealtimeCommand.COMMAND_OUT_ACTIVATION, 1, 121));
+        await(() -> ((Bit16SubSection) zone.getSubSection(Lares.SUB_RT_ZONES_FLAGS)).getBit5());
+        await(() -> ((Bit16SubSection) partition.getSubSection(Lares.SUB_PARTITIONS_FLAGS)).getBit7());
+        await(() -> ((Integer) analog.getSubSection(Lares.SUB_RT_OUTPUTS_CNT_ATTIVAZIONE).getValue()) == 121);
+        assertFalse(((Bit16SubSection) lares.getRealtimeZones().getSectionAtIndex(0).getSubSection(Lares.SUB_RT_ZONES_FLAGS)).getBit5());
+    }
+}
