@@ -1,0 +1,89 @@
+package org.pelvabex.ksenia.lares;
+
+import java.awt.EventQueue;
+import java.net.InetAddress;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.temporal.TemporalAdjusters;
+import static org.junit.Assert.*;
+import org.junit.Test;
+import org.openide.NotifyDescriptor;
+import org.openide.util.actions.SystemAction;
+import org.pelvabex.ksenia.communication.ConnectedSerialDevices;
+import org.pelvabex.ksenia.communication.InstallerCodePanel;
+import org.pelvabex.ksenia.communication.SerialPortWrapper;
+import org.pelvabex.ksenia.customers.SaveAction;
+import org.pelvabex.ksenia.customers.widgets.CustomScene;
+import org.pelvabex.ksenia.database.entities.Customers;
+import org.pelvabex.ksenia.lares.windows.OpzioniLares1_6;
+import org.pelvabex.ksenia.section.datamodel.SectionDataModel;
+import stubs.panel.PanelStandIn;
+
+/**
+ * Job 4, options window (1.6): an option edit enables Save and comes back after the save, the
+ * daylight dialog fills the Italian rules, and with an encrypting panel the date load first checks
+ * the installer PIN against the panel's PIN section.
+ */
+public class LaresEditorsBOptionsTest {
+
+    private static void click(Object owner, String button) {
+        try {
+            ((javax.swing.AbstractButton) LaresTestSupport.field(owner, button)).doClick();
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    @Test
+    public void optionsAreKeptDaylightIsFilledAndThePinIsChecked() throws Exception {
+        Customers c = LaresTestSupport.customer("Options");
+        Lares lares = LaresTestSupport.newLares(c, 2, 0, "Villa");
+        EventQueue.invokeAndWait(() -> lares.assignScene(new CustomScene(c, lares, null)));
+        OpzioniLares1_6[] window = new OpzioniLares1_6[1];
+        EventQueue.invokeAndWait(() -> window[0] = new OpzioniLares1_6(c, lares));
+
+        SystemAction.get(SaveAction.class).setEnabled(false);
+        EventQueue.invokeAndWait(() -> click(window[0], "cbStopAlarms"));
+        assertTrue(SystemAction.get(SaveAction.class).isEnabled());
+        LaresTestSupport.answers.add((LaresTestSupport.Answer) d -> {
+            click(d.getMessage(), "btnDefault"); // "Italian rules"
+            return NotifyDescriptor.OK_OPTION;
+        });
+        EventQueue.invokeAndWait(() -> click(window[0], "jButton2"));
+        long start = LocalDate.of(LocalDate.now().getYear() - 1, 3, 1).with(TemporalAdjusters.lastInMonth(DayOfWeek.SUNDAY))
+                .atTime(2, 0).toEpochSecond(ZoneOffset.UTC);
+        assertEquals(start, ((Number) lares.getGMT().getSectionAtIndex(0).getSubSection(2).getValue()).longValue());
+
+        // what the global Save does for the device, then the device read again from the database
+        SectionDataModel.getDefault(lares.getData()).saveSections(lares.getSectionGroups(), false);
+        Lares again = (Lares) org.pelvabex.ksenia.devices.DevicesDataModel.getDefault().getDevices(c).get(0);
+        again.loadData();
+        assertTrue(((org.pelvabex.ksenia.section.general.Bit8SubSection) again.getVoiceOptions().getSectionAtIndex(0).getSubSection(Lares.SUB_VOCAL_OPTIONS_OPTIONS)).getBit5());
+        assertEquals(start, ((Number) again.getGMT().getSectionAtIndex(0).getSubSection(2).getValue()).longValue());
+
+        PanelStandIn panel = new PanelStandIn();
+        panel.setPin("123456");
+        panel.setProtocolVersion(0, 1, 0, 7);
+        SerialPortWrapper spw = new SerialPortWrapper(InetAddress.getLoopbackAddress(), panel.startUdp(0));
+        try {
+            assertTrue(spw.findLinkedDevice());
+            ConnectedSerialDevices.getIPMap().put(spw.getLocalIP().toString(), spw);
+            for (String pin : new String[]{"654321", "123456"}) {
+                LaresTestSupport.answers.add((LaresTestSupport.Answer) d -> {
+                    if (d.getMessage() instanceof InstallerCodePanel) {
+                        ((InstallerCodePanel) d.getMessage()).setCodeValue(pin);
+                    }
+                    return NotifyDescriptor.OK_OPTION;
+                });
+                EventQueue.invokeAndWait(() -> click(window[0], "btnLoad"));
+                assertEquals(pin.equals("123456"), lares.isAuthenticated());
+            }
+            assertEquals("123456", lares.getInstallerCode());
+        } finally {
+            LaresTestSupport.answers.clear();
+            ConnectedSerialDevices.getIPMap().clear();
+            panel.stop();
+        }
+    }
+}
