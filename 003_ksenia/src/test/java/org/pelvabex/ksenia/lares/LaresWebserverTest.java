@@ -183,6 +183,8 @@ public class LaresWebserverTest {
     /** Job 4: the size check builds the image, shows its size on the bar (full and not red under 2 MiB) and deletes it. */
     @Test
     public void sizeCheckShowsTheImageSize() throws Exception {
+        java.io.FileFilter bin = f -> f.getName().endsWith(".bin");
+        int images = new File(System.getProperty("netbeans.user")).listFiles(bin).length;
         JProgressBar bar = new JProgressBar();
         assertTrue(LaresHelper.checkWebserverSize(lares, bar));
         for (int i = 0; i < 100 && bar.getMaximum() != 20971; i++) {
@@ -192,6 +194,6 @@ public class LaresWebserverTest {
         assertEquals(9000, bar.getMinimum());
         assertEquals(20971, bar.getValue());
         assertTrue(bar.getBorder() instanceof EmptyBorder);
-        assertEquals(0, new File(System.getProperty("netbeans.user")).listFiles((dir, name) -> name.endsWith(".bin")).length);
+        assertEquals(images, new File(System.getProperty("netbeans.user")).listFiles(bin).length);
     }
 }
