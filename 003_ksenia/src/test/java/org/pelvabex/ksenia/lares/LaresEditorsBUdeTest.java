@@ -1,0 +1,78 @@
+package org.pelvabex.ksenia.lares;
+
+import java.awt.Component;
+import java.awt.EventQueue;
+import static org.junit.Assert.*;
+import org.junit.Test;
+import org.openide.NotifyDescriptor;
+import org.openide.nodes.Node;
+import org.openide.util.actions.SystemAction;
+import org.pelvabex.ksenia.common.interfaces.Addable;
+import org.pelvabex.ksenia.customers.SaveAction;
+import org.pelvabex.ksenia.customers.widgets.CustomScene;
+import org.pelvabex.ksenia.database.entities.Customers;
+import org.pelvabex.ksenia.lares.windows.ude.UDEEditor;
+import org.pelvabex.ksenia.lares.windows.ude.UDEExpressionPanel;
+import org.pelvabex.ksenia.section.general.GeneralSection;
+
+/** Job 4, UDE editor: Add names a new user-defined event, and its expression built with the buttons is stored as microevents. */
+public class LaresEditorsBUdeTest {
+
+    private static Object get(Object owner, String name) {
+        try {
+            return LaresTestSupport.field(owner, name);
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    @Test
+    public void anExpressionIsStoredAsMicroevents() throws Exception {
+        Customers c = LaresTestSupport.customer("Ude");
+        Lares lares = LaresTestSupport.newLares(c, 1, 0, "Home");
+        EventQueue.invokeAndWait(() -> lares.assignScene(new CustomScene(c, lares, null)));
+        UDEEditor[] window = new UDEEditor[1];
+        EventQueue.invokeAndWait(() -> window[0] = new UDEEditor(lares));
+        org.pelvabex.ksenia.lares.actions.UDEOpenAction._alreadyOpen.put(lares.getData().getIdDevices(), window[0]); // as the open action does
+        SystemAction.get(SaveAction.class).setEnabled(false);
+
+        LaresTestSupport.answers.add((LaresTestSupport.Answer) d -> {
+            ((NotifyDescriptor.InputLine) d).setInputText("Door");
+            return NotifyDescriptor.OK_OPTION;
+        });
+        Addable add = window[0].getLookup().lookupAll(Node.class).stream().map(n -> n.getLookup().lookup(Addable.class))
+                .filter(a -> a != null).findFirst().get();
+        EventQueue.invokeAndWait(add::add);
+        assertEquals("Door", lares.getUDENames().getSectionAtIndex(0).getSubSection(0).toString().trim());
+        assertTrue(SystemAction.get(SaveAction.class).isEnabled());
+
+        Node[] udes = window[0].getExplorerManager().getRootContext().getChildren().getNodes(true);
+        assertEquals(1, udes.length);
+        EventQueue.invokeAndWait(() -> {
+            try {
+                window[0].getExplorerManager().setSelectedNodes(new Node[]{udes[0]});
+            } catch (java.beans.PropertyVetoException ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+        UDEExpressionPanel[] expression = new UDEExpressionPanel[1];
+        EventQueue.invokeAndWait(() -> {
+            for (Component comp : ((java.awt.Container) get(window[0], "pnlContainer")).getComponents()) {
+                if (comp instanceof UDEExpressionPanel) {
+                    expression[0] = (UDEExpressionPanel) comp;
+                }
+            }
+            // ( timed state 1 AND timed state 1 )
+            for (String b : new String[]{"btnOpenB", "btnTimedState", "btnAnd", "btnTimedState", "btnCloseB"}) {
+                ((javax.swing.AbstractButton) get(expression[0], b)).doClick();
+            }
+        });
+        int stored = 0;
+        for (GeneralSection g : lares.getMicroevents().getSections()) {
+            stored += g.isDefault() ? 0 : 1;
+        }
+        assertTrue(stored > 0);
+        org.pelvabex.ksenia.lares.actions.UDEOpenAction._alreadyOpen.clear();
+        LaresTestSupport.answers.clear();
+    }
+}
