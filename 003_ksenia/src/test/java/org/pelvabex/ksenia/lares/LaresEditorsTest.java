@@ -17,12 +17,14 @@ import org.openide.nodes.Children;
 import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.devices.DevicesDataModel;
 import org.pelvabex.ksenia.lares.nodes.FilteredAndZones;
+import org.pelvabex.ksenia.lares.palette.LaresDragableSection;
 import org.pelvabex.ksenia.lares.windows.AndZonesGroupPanel;
 import org.pelvabex.ksenia.lares.windows.CustomZonePanel;
 import org.pelvabex.ksenia.lares.windows.GenericTimedStatePanel;
 import org.pelvabex.ksenia.lares.windows.LaresCodePanel;
 import org.pelvabex.ksenia.lares.windows.PartitionPanel;
 import org.pelvabex.ksenia.lares.windows.timers.GenericTimerPanel1_6;
+import org.pelvabex.ksenia.lares.windows.wizards.phonebook.NewPhonebookEntryVisualPanel1;
 import org.pelvabex.ksenia.lares.windows.wizards.voice.VocalMessageWizardAction;
 import org.pelvabex.ksenia.lares.windows.wizards.voice.VoiceMessageWizardPanel2;
 import org.pelvabex.ksenia.section.datamodel.SectionDataModel;
@@ -105,7 +107,7 @@ public class LaresEditorsTest {
         assertNotEquals((byte) 0xFF, again.getMessageStore()[start]);
     }
 
-    /** Partitions, codes, generic timers and timed states (1.6): their window panels' edits. */
+    /** Partitions, codes, generic timers, timed states (1.6) and a phonebook contact: their window panels' edits. */
     @Test
     public void logicalEditorsKeepNames() throws Exception {
         Customers c = LaresTestSupport.customer("Names");
@@ -118,6 +120,9 @@ public class LaresEditorsTest {
         ((JSpinner) LaresTestSupport.field(timer, "sTimer")).setValue(45);
         GenericTimedStatePanel state = new GenericTimedStatePanel(lares.getPinGroupNames().getSectionAtIndex(0), lares.getPinGroupNames().getSectionAtIndex(0));
         ((JTextField) LaresTestSupport.field(state, "tfName")).setText("Night");
+        NewPhonebookEntryVisualPanel1 contact = new NewPhonebookEntryVisualPanel1((LaresDragableSection) lares.getPhonebook().getSectionAtIndex(0));
+        ((JTextField) LaresTestSupport.field(contact, "eName")).setText("Erin");
+        ((JTextField) LaresTestSupport.field(contact, "eNumber")).setText("0123456789");
 
         Lares again = saveAndReload(c, lares);
         assertEquals("Outer", again.getPartitions().getSectionAtIndex(0).getSubSection(Lares.SUB_PARTITIONS_DESCRIPTION).getValue().toString().trim());
@@ -125,5 +130,7 @@ public class LaresEditorsTest {
         assertEquals("Porch", again.getNewTimers().getSectionAtIndex(0).getSubSection("description").toString().trim());
         assertEquals(45, ((Number) again.getNewTimers().getSectionAtIndex(0).getSubSection(Lares.SUB_TIMERS_RELOAD).getValue()).intValue());
         assertEquals("Night", again.getPinGroupNames().getSectionAtIndex(0).getSubSection(0).toString().trim());
+        assertEquals("Erin", again.getPhonebook().getSectionAtIndex(0).getSubSection(Lares.SUB_RUBRICA_NOME).toString().trim());
+        assertEquals("0123456789", again.getPhonebook().getSectionAtIndex(0).getSubSection(Lares.SUB_RUBRICA_NUMERO).toString().trim());
     }
 }
