@@ -553,7 +553,7 @@ public class Messaggi extends TopComponent implements PropertyChangeListener, Ex
         } catch (Exception ex) {
             dummyNode.fire(false);
             pnlContainer.setVisible(false);
-            lblEmpty.setText(NbBundle.getMessage(Messaggi.class, "Rubrica.lblEmpty.text"));
+            lblEmpty.setText(NbBundle.getMessage(Messaggi.class, "Messaggi.lblEmpty.text"));
             lblEmpty.setVisible(true);
         }
     }
@@ -598,7 +598,7 @@ public class Messaggi extends TopComponent implements PropertyChangeListener, Ex
             if (((Node[]) evt.getNewValue()).length == 0) {
                 dummyNode.fire(false);
                 pnlContainer.setVisible(false);
-                lblEmpty.setText(NbBundle.getMessage(Messaggi.class, "Rubrica.lblEmpty.text"));
+                lblEmpty.setText(NbBundle.getMessage(Messaggi.class, "Messaggi.lblEmpty.text"));
                 lblEmpty.setVisible(true);
             } else {
                 dummyNode.fire(true);
@@ -753,7 +753,7 @@ public class Messaggi extends TopComponent implements PropertyChangeListener, Ex
                     MessaggiOpenAction._alreadyOpen.get(_activeGemino.getData().getIdDevices()).firePropertyChange("selectedNodes", 0, manager.getSelectedNodes());
                 } catch (Exception ex) {
                     pnlContainer.setVisible(false);
-                    lblEmpty.setText(NbBundle.getMessage(Messaggi.class, "Rubrica.lblEmpty.text"));
+                    lblEmpty.setText(NbBundle.getMessage(Messaggi.class, "Messaggi.lblEmpty.text"));
                     lblEmpty.setVisible(true);
                     fire(false);
                 }
