@@ -18,7 +18,7 @@ import org.pelvabex.ksenia.peripherals.GlobalPeripheralParams;
 import org.pelvabex.ksenia.peripherals.PeripheralSection;
 import org.pelvabex.ksenia.section.general.GeneralSection;
 
-/** Job 9: the peripheral window shows the global palette; a bus peripheral dropped from it is added to the panel. */
+/** Job 9: the peripheral window shows the global palette; bus peripherals dropped from it are added to the panel. */
 public class LaresPaletteTest {
 
     @Test
@@ -33,31 +33,31 @@ public class LaresPaletteTest {
         PaletteController pc = window[0].getLookup().lookup(PaletteController.class);
         assertNotNull(pc);
         List<String> categories = new ArrayList<String>();
-        Transferable volo = null;
+        java.util.Map<Integer, Transferable> items = new java.util.HashMap<Integer, Transferable>();
         for (Node category : pc.getRoot().lookup(Node.class).getChildren().getNodes(true)) {
             categories.add(category.getDisplayName());
             for (Node item : category.getChildren().getNodes(true)) {
                 PeripheralSection t = item.getLookup().lookup(PeripheralSection.class); // what the item's drag carries
-                if (t != null && t.getPeripheralID() == 8) {
-                    volo = t;
+                if (t != null) {
+                    items.put(t.getPeripheralID(), t);
                 }
             }
         }
         assertTrue(categories.toString(), categories.contains("Lares") && categories.contains("Bus peripherals"));
-        assertNotNull(volo);
-
-        LaresTestSupport.answers.add(NotifyDescriptor.OK_OPTION); // the new peripheral's dialog
-        Transferable drop = volo;
-        boolean[] imported = new boolean[1];
-        EventQueue.invokeAndWait(() -> imported[0] = window[0].getTransferHandler().importData(new TransferHandler.TransferSupport(window[0], drop)));
-        assertTrue(imported[0]);
-        int volos = 0;
+        // an Ergo keypad (its device and macro panel) and a Volo reader, each confirmed in its dialog
+        for (int id : new int[]{2, 8}) {
+            LaresTestSupport.answers.add(NotifyDescriptor.OK_OPTION);
+            Transferable drop = items.get(id);
+            EventQueue.invokeAndWait(() -> window[0].getTransferHandler().importData(new TransferHandler.TransferSupport(window[0], drop)));
+        }
+        int ergos = 0, volos = 0;
         for (GeneralSection g : lares.getPeripheralMap().getSections()) {
             long sn = ((Long) g.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_SERIAL_NUMBER).getValue()) & 0xFFFFFFFFL;
-            if (sn == 0xFFFFFFFEL && ((Integer) g.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_ADDRESS).getValue()) % 256 == 8) {
-                volos++;
-            }
+            int type = ((Integer) g.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_ADDRESS).getValue()) % 256;
+            ergos += sn == 0xFFFFFFFEL && type == 2 ? 1 : 0;
+            volos += sn == 0xFFFFFFFEL && type == 8 ? 1 : 0;
         }
+        assertEquals(1, ergos);
         assertEquals(1, volos);
         PerifericheLaresOpenAction._alreadyOpen.clear();
         LaresTestSupport.answers.clear();
