@@ -327,9 +327,11 @@ public class PanelStandIn {
                 status(55, u16le(payload, payload.length - 3))[4] = payload[payload.length - 1];
                 return frame(0, new byte[0]);
             case 15:
-                // partition (index, value 1 armed, 2 immediate, 3 disarmed): flags bit 7 armed, bit 0 immediate
+                // partition (index, value 1 armed, 2 immediate, 3 disarmed): status word 2 armed, 6 armed
+                // without delay, 0 disarmed; flags bit 7 armed, bit 0 immediate
                 byte[] partition = status(56, payload[payload.length - 2] & 0xFF);
                 int arm = payload[payload.length - 1];
+                partition[10] = (byte) (arm == 1 ? 2 : arm == 2 ? 6 : 0);
                 partition[16] = (byte) (partition[16] & ~0x81 | (arm == 1 ? 0x80 : arm == 2 ? 0x81 : 0));
                 return frame(0, new byte[0]);
             case 16:

@@ -60,6 +60,7 @@ public class LaresRealtimeTest {
         runtime.appendCommand(new RealtimeCommand(lares, RealtimeCommand.COMMAND_OUT_ACTIVATION, 1, 121));
         await(() -> ((Bit16SubSection) zone.getSubSection(Lares.SUB_RT_ZONES_FLAGS)).getBit5());
         await(() -> ((Bit16SubSection) partition.getSubSection(Lares.SUB_PARTITIONS_FLAGS)).getBit7());
+        assertEquals(2, ((Number) partition.getSubSection(Lares.SUB_PARTITIONS_STATUS).getValue()).intValue());
         await(() -> ((Integer) analog.getSubSection(Lares.SUB_RT_OUTPUTS_CNT_ATTIVAZIONE).getValue()) == 121);
         assertFalse(((Bit16SubSection) lares.getRealtimeZones().getSectionAtIndex(0).getSubSection(Lares.SUB_RT_ZONES_FLAGS)).getBit5());
     }
