@@ -44,8 +44,8 @@ public class LaresPaletteTest {
             }
         }
         assertTrue(categories.toString(), categories.contains("Lares") && categories.contains("Bus peripherals"));
-        // an Ergo keypad (its device and macro panel) and a Volo reader, each confirmed in its dialog
-        for (int id : new int[]{2, 8}) {
+        // an Ergo keypad (its device and macro panel), a Volo reader and an Opera wireless keypad, each confirmed in its dialog
+        for (int id : new int[]{2, 8, 0x84}) {
             LaresTestSupport.answers.add(NotifyDescriptor.OK_OPTION);
             Transferable drop = items.get(id);
             EventQueue.invokeAndWait(() -> window[0].getTransferHandler().importData(new TransferHandler.TransferSupport(window[0], drop)));
@@ -59,6 +59,11 @@ public class LaresPaletteTest {
         }
         assertEquals(1, ergos);
         assertEquals(1, volos);
+        int operas = 0;
+        for (GeneralSection g : lares.getWlsTable().getSections()) {
+            operas += (((Long) g.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_SERIAL_NUMBER).getValue()) & 0xFFFFFFFFL) == 0x84FFFFFEL ? 1 : 0;
+        }
+        assertEquals(1, operas);
         PerifericheLaresOpenAction._alreadyOpen.clear();
         LaresTestSupport.answers.clear();
     }

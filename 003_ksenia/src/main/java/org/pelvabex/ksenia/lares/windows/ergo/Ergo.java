@@ -19,27 +19,41 @@ import org.pelvabex.ksenia.section.general.GeneralSection;
 import org.pelvabex.ksenia.section.general.GeneralSectionGroup;
 
 /**
- * The Ergo bus keypad (peripheral type 2, registered under KSBus/Peripherals): description, serial
- * number ("02" + six digits, or 0xFFFFFFFE for automatic assignment) and, below them, the keypad's
- * macro panel the callers pass first in the extended data. A keypad has no zone or output terminals.
- * As the other devices, getPeripheralPanel builds a fresh instance for the given section.
+ * The Ergo bus keypad (peripheral type 2, registered under KSBus/Peripherals) and, made by
+ * {@link #opera()}, the Opera wireless keypad (type 0x84, under KSBus/Wireless): description,
+ * serial number (the type byte + six digits, or the automatic-assignment mark: 0xFFFFFFFE on the
+ * bus, 0xFFFFFE under the type byte for wireless) and, below them, the keypad's macro panel the
+ * callers hand in (alone, or first of an array). A keypad has no zone or output terminals. As the
+ * other devices, getPeripheralPanel builds a fresh instance for the given section.
  */
 public class Ergo extends JPanel implements GenericPeripheralDevice, DocumentListener, ActionListener {
 
-    private static final long AUTOMATIC = 0xFFFFFFFEL;
+    private static final int OPERA = 0x84;
 
+    private final int type;
     private GeneralSection theErgo;
     private final JTextField tfDescription = new JTextField();
     private final JTextField tfSerialNumber = new JTextField();
     private final JCheckBox cbAssign = new JCheckBox(NbBundle.getMessage(Ergo.class, "Ergo.cbAssign.text"));
 
     public Ergo() {
+        this(2);
     }
 
-    private Ergo(GeneralSection peripheral, JPanel macros) {
+    private Ergo(int type) {
+        this.type = type;
+    }
+
+    /** The Opera wireless keypad, as registered under KSBus/Wireless. */
+    public static Ergo opera() {
+        return new Ergo(OPERA);
+    }
+
+    private Ergo(int type, GeneralSection peripheral, JPanel macros) {
+        this(type);
         theErgo = peripheral;
         setLayout(new BorderLayout());
-        JLabel title = new JLabel(NbBundle.getMessage(Ergo.class, "Ergo.lblErgo.text"), SwingConstants.CENTER);
+        JLabel title = new JLabel(getPeripheralName(), SwingConstants.CENTER);
         title.setOpaque(true);
         title.setBackground(new java.awt.Color(102, 102, 102));
         title.setForeground(new java.awt.Color(204, 204, 204));
@@ -61,19 +75,22 @@ public class Ergo extends JPanel implements GenericPeripheralDevice, DocumentLis
     }
 
     public JPanel getPeripheralPanel(GeneralSectionGroup theZones, GeneralSectionGroup theOutputs, GeneralSection peripheral, GeneralSectionGroup peripheralTable, GeneralSectionGroup onboardIOs, Object extendedData) {
-        JPanel macros = null;
-        if (extendedData instanceof Object[] && ((Object[]) extendedData).length > 0 && ((Object[]) extendedData)[0] instanceof JPanel) {
-            macros = (JPanel) ((Object[]) extendedData)[0];
-        }
-        return new Ergo(peripheral, macros);
+        Object first = extendedData instanceof Object[] && ((Object[]) extendedData).length > 0 ? ((Object[]) extendedData)[0] : extendedData;
+        return new Ergo(type, peripheral, first instanceof JPanel ? (JPanel) first : null);
     }
 
     public String getPeripheralName() {
-        return NbBundle.getMessage(GlobalPeripheralParams.class, "DESC_Ergo");
+        return type == OPERA ? NbBundle.getMessage(org.pelvabex.ksenia.peripherals.wireless.WirelessCategory.class, "DESC_Opera")
+                : NbBundle.getMessage(GlobalPeripheralParams.class, "DESC_Ergo");
     }
 
     public int getPeripheralID() {
-        return 2;
+        return type;
+    }
+
+    /** The automatic-assignment mark of this type's serial. */
+    private long automatic() {
+        return type == OPERA ? 0xFFFFFEL + ((long) OPERA << 24) : 0xFFFFFFFEL;
     }
 
     public GeneralSection getPeripheral() {
@@ -85,7 +102,7 @@ public class Ergo extends JPanel implements GenericPeripheralDevice, DocumentLis
         theErgo = peripheral;
         removeListeners();
         long serial = ((Long) peripheral.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_SERIAL_NUMBER).getValue()) & 0xFFFFFFFFL;
-        boolean automatic = serial == AUTOMATIC || serial == 0xFFFFFFFFL;
+        boolean automatic = serial == automatic() || (serial & 0xFFFFFF) == 0xFFFFFF;
         cbAssign.setSelected(automatic);
         tfSerialNumber.setEnabled(!automatic);
         tfSerialNumber.setText(automatic ? "" : CommonLib.padLeft(Long.toHexString(serial & 0xFFFFFF), 6, '0'));
@@ -110,7 +127,7 @@ public class Ergo extends JPanel implements GenericPeripheralDevice, DocumentLis
         if (e.getDocument().equals(tfSerialNumber.getDocument())) {
             String digits = tfSerialNumber.getText().replaceAll("[^0-9]", "");
             digits = CommonLib.padLeft(digits.length() > 6 ? digits.substring(0, 6) : digits, 6, '0');
-            theErgo.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_SERIAL_NUMBER).setValue(Integer.valueOf("02" + digits, 16));
+            theErgo.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_SERIAL_NUMBER).setValue(Long.valueOf(String.format("%02x", type) + digits, 16));
         }
     }
 
@@ -120,7 +137,7 @@ public class Ergo extends JPanel implements GenericPeripheralDevice, DocumentLis
             tfSerialNumber.getDocument().removeDocumentListener(this);
             tfSerialNumber.setText("");
             tfSerialNumber.getDocument().addDocumentListener(this);
-            theErgo.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_SERIAL_NUMBER).setValue(AUTOMATIC);
+            theErgo.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_SERIAL_NUMBER).setValue(automatic());
         } else {
             tfSerialNumber.setText("000000");
         }
