@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.openide.WizardDescriptor;
 import org.openide.explorer.ExplorerManager;
 import org.openide.nodes.Children;
+import org.openide.nodes.Node;
+import org.openide.util.NbBundle;
 import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.devices.DevicesDataModel;
 import org.pelvabex.ksenia.lares.nodes.FilteredAndZones;
@@ -132,5 +134,27 @@ public class LaresEditorsTest {
         assertEquals("Night", again.getPinGroupNames().getSectionAtIndex(0).getSubSection(0).toString().trim());
         assertEquals("Erin", again.getPhonebook().getSectionAtIndex(0).getSubSection(Lares.SUB_RUBRICA_NOME).toString().trim());
         assertEquals("0123456789", again.getPhonebook().getSectionAtIndex(0).getSubSection(Lares.SUB_RUBRICA_NUMERO).toString().trim());
+    }
+
+    /** Code groups (release < 1.6) or timed states (1.6): the navigator offers the window of the panel's release. */
+    @Test
+    public void codeGroupsBefore16TimedStatesFrom16() throws Exception {
+        Customers c = LaresTestSupport.customer("Releases");
+        String groups = NbBundle.getMessage(LaresNavigatorChildren.class, "GRUPPI_CODICI");
+        String states = NbBundle.getMessage(LaresNavigatorChildren.class, "EVENTI_TEMPO");
+        Lares old = new Lares("1.5.x", null, 1, 0, "Old", c);
+        Lares current = LaresTestSupport.newLares(c, 1, 0, "Current");
+        assertTrue(navigator(old, c).contains(groups));
+        assertFalse(navigator(old, c).contains(states));
+        assertTrue(navigator(current, c).contains(states));
+        assertFalse(navigator(current, c).contains(groups));
+    }
+
+    private static java.util.List<String> navigator(Lares lares, Customers c) {
+        java.util.List<String> names = new java.util.ArrayList<String>();
+        for (Node n : new LaresNavigatorChildren(lares, c).getNodes()) {
+            names.add(n.getDisplayName());
+        }
+        return names;
     }
 }
