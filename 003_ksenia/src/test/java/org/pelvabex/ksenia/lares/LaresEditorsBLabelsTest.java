@@ -1,0 +1,67 @@
+package org.pelvabex.ksenia.lares;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JList;
+import javax.swing.JTextField;
+import static org.junit.Assert.*;
+import org.junit.Test;
+import org.openide.util.NbBundle;
+import org.openide.util.actions.SystemAction;
+import org.pelvabex.ksenia.customers.SaveAction;
+import org.pelvabex.ksenia.customers.widgets.CustomScene;
+import org.pelvabex.ksenia.database.entities.Customers;
+import org.pelvabex.ksenia.lares.windows.Lingue;
+import org.pelvabex.ksenia.lares.windows.labels.editor.LabelsEditor;
+
+/**
+ * Job 4, labels editor (simple template) and languages: a label typed in its row goes into the
+ * partition and enables Save; a keypad language added and made active is kept in the language
+ * options and enables Save.
+ */
+public class LaresEditorsBLabelsTest {
+
+    /** The first component of the class under c (depth first), with the given text if one is given. */
+    private static <T extends Component> T find(Container c, Class<T> type, String text) {
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child) && (text == null || text.equals(((javax.swing.AbstractButton) child).getText()))) {
+                return type.cast(child);
+            }
+            if (child instanceof Container) {
+                T found = find((Container) child, type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aLabelAndAKeypadLanguageAreKept() throws Exception {
+        Customers c = LaresTestSupport.customer("Labels");
+        Lares lares = LaresTestSupport.newLares(c, 0, 1, "Flat");
+        EventQueue.invokeAndWait(() -> lares.assignScene(new CustomScene(c, lares, null)));
+        lares.getPartitions().getSectionAtIndex(0).getSubSection(Lares.SUB_PARTITIONS_DESCRIPTION).setValue("Partition"); // a row shows
+        SystemAction.get(SaveAction.class).setEnabled(false);
+        EventQueue.invokeAndWait(() -> {
+            LabelsEditor labels = new LabelsEditor(lares);
+            find(labels, JTextField.class, null).setText("Ground floor"); // the first row: partition 1
+        });
+        assertEquals("Ground floor", lares.getPartitions().getSectionAtIndex(0).getSubSection(Lares.SUB_PARTITIONS_DESCRIPTION).toString().trim());
+        assertTrue(SystemAction.get(SaveAction.class).isEnabled());
+
+        SystemAction.get(SaveAction.class).setEnabled(false);
+        EventQueue.invokeAndWait(() -> {
+            Lingue window = new Lingue(c, lares);
+            find(window, JList.class, null).setSelectedIndex(0);
+            find(window, JButton.class, NbBundle.getMessage(Lingue.class, "Lingue.btnAdd.text")).doClick();
+            find(window, JComboBox.class, null).setSelectedIndex(1);
+        });
+        assertEquals(0, lares.getLanguageOptions().getSectionAtIndex(0).getSubSection(Lares.SUB_I18N_LANGUAGE).getValue());
+        assertTrue(SystemAction.get(SaveAction.class).isEnabled());
+    }
+}
