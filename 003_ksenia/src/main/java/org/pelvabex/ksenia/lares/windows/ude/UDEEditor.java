@@ -100,6 +100,7 @@ public final class UDEEditor extends TopComponent implements PropertyChangeListe
         associateLookup( new ProxyLookup(new Lookup[]{
             ExplorerUtils.createLookup( manager,getActionMap()),
             Lookups.singleton(_activeLares),
+            Lookups.singleton(_activeCust), // the navigator shows the customer with the device
             Lookups.fixed(dummyNode),
             Lookups.fixed(_activeLares.getScene().getGlobalSaveNode()),
             Lookups.singleton(new LaresNavigatorLookupHint(_activeLares))

@@ -145,10 +145,11 @@ public final class LabelsEditor extends TopComponent implements PropertyChangeLi
         this._activeCust = l.getData().getCustomersIDcustomers();
         initComponents();
         // Lookup order matters for first-match queries: explorer selection first, then the device,
-        // the action node, the save node and the navigator hint.
+        // its customer, the action node, the save node and the navigator hint.
         associateLookup(new ProxyLookup(new Lookup[]{
                     ExplorerUtils.createLookup(manager, getActionMap()),
                     Lookups.singleton(this._activeLares),
+                    Lookups.singleton(this._activeCust), // the navigator shows the customer with the device
                     Lookups.fixed(new Object[]{new DummyNode(this)}),
                     Lookups.fixed(new Object[]{_activeLares.getScene().getGlobalSaveNode()}),
                     Lookups.singleton(new LaresNavigatorLookupHint(_activeLares))
