@@ -13,7 +13,7 @@ import org.pelvabex.ksenia.lares.Lares;
 
 /**
  * Colours a code-group mode cell by its value, as the legend of the code groups window shows:
- * 0 no change (white), 1 enable (green), 2 disable (blue).
+ * 0 no change (white), 1 enable (Lares green), 2 disable (Lares red).
  */
 public class CodeGroupColorRenderer extends JLabel implements TableCellRenderer {
 
@@ -32,9 +32,9 @@ public class CodeGroupColorRenderer extends JLabel implements TableCellRenderer 
     static Color modeColor(int mode) {
         switch (mode) {
             case 1:
-                return new Color(0, 255, 0);
+                return Lares.LARES_GREEN;
             case 2:
-                return new Color(0, 0, 255);
+                return Lares.LARES_RED;
             default:
                 return Color.WHITE;
         }
