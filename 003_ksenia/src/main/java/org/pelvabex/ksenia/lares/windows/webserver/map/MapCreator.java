@@ -88,6 +88,7 @@ public final class MapCreator extends TopComponent implements PropertyChangeList
     private ButtonGroup buttonGroup1;
     private ListView listView1;
     private JPanel pnlContainer;
+    private javax.swing.JProgressBar pbWebserverSize;
 
     
     /**
@@ -123,6 +124,8 @@ public final class MapCreator extends TopComponent implements PropertyChangeList
         // The helper gets the explorer manager before anything else needs to reach the current
         // selection through it.
         theHelper.setEm(em);
+        // the bar shows how much of the panel's web-server memory the image with these maps takes
+        LaresHelper.checkWebserverSize(_activeLares, pbWebserverSize);
         
         em.addPropertyChangeListener(this);
         
@@ -147,6 +150,7 @@ public final class MapCreator extends TopComponent implements PropertyChangeList
         buttonGroup1 = new javax.swing.ButtonGroup();
         listView1 = new org.openide.explorer.view.ListView();
         pnlContainer = new javax.swing.JPanel();
+        pbWebserverSize = new javax.swing.JProgressBar();
 
         listView1.setBorder(javax.swing.BorderFactory.createEtchedBorder());
         listView1.setDropTarget(false);
@@ -170,7 +174,9 @@ public final class MapCreator extends TopComponent implements PropertyChangeList
             layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
             .addGroup(javax.swing.GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
                 .addContainerGap()
-                .addComponent(listView1, javax.swing.GroupLayout.PREFERRED_SIZE, 216, javax.swing.GroupLayout.PREFERRED_SIZE)
+                .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+                    .addComponent(listView1, javax.swing.GroupLayout.PREFERRED_SIZE, 216, javax.swing.GroupLayout.PREFERRED_SIZE)
+                    .addComponent(pbWebserverSize, javax.swing.GroupLayout.PREFERRED_SIZE, 216, javax.swing.GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED)
                 .addComponent(pnlContainer, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addContainerGap())
@@ -181,7 +187,9 @@ public final class MapCreator extends TopComponent implements PropertyChangeList
                 .addContainerGap()
                 .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
                     .addComponent(pnlContainer, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
-                    .addComponent(listView1, javax.swing.GroupLayout.DEFAULT_SIZE, 422, Short.MAX_VALUE))
+                    .addGroup(layout.createSequentialGroup()
+                        .addComponent(listView1, javax.swing.GroupLayout.DEFAULT_SIZE, 422, Short.MAX_VALUE)
+                        .addComponent(pbWebserverSize)))
                 .addContainerGap())
         );
     }
@@ -350,6 +358,7 @@ public final class MapCreator extends TopComponent implements PropertyChangeList
      */
     private void serializeAndReload(boolean reload) {
         SceneSerializer.serialize(em, currentMapFile);
+        LaresHelper.checkWebserverSize(_activeLares, pbWebserverSize);
         if (reload) reload();
     }
     
