@@ -127,6 +127,7 @@ public class LaresWebserverTest {
         java.awt.EventQueue.invokeAndWait(() -> cookies.getLookup().lookup(ReloadAble.class).reload());
         Node[] nodes = window[0].getExplorerManager().getRootContext().getChildren().getNodes(true);
         assertEquals(Arrays.asList("Garage", "Door"), Arrays.asList(nodes[0].getDisplayName(), nodes[1].getDisplayName()));
+        lares.getWebserverSizeCheckerTask().waitFinished(); // the window's size check, before the next test
     }
 
     /** Job 2: the web-server image with the maps goes to the panel as type-42 blocks, after the installer PIN. */
