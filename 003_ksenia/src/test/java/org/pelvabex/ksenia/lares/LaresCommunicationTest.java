@@ -8,8 +8,10 @@ import static org.junit.Assert.*;
 import org.junit.After;
 import org.junit.Test;
 import org.openide.NotifyDescriptor;
+import org.openide.util.NbPreferences;
 import org.pelvabex.ksenia.communication.ConnectedSerialDevices;
 import org.pelvabex.ksenia.communication.InstallerCodePanel;
+import org.pelvabex.ksenia.communication.ProtocolHelper;
 import org.pelvabex.ksenia.communication.SerialPortWrapper;
 import org.pelvabex.ksenia.section.general.GeneralSection;
 import stubs.panel.PanelStandIn;
@@ -28,6 +30,11 @@ public class LaresCommunicationTest {
 
     /** The panel stand-in with an installer PIN, on the connection list as plug-and-play lists it. */
     static PanelStandIn connect() throws Exception {
+        // only this panel is connected; the program's UDP socket takes a free local port (communication
+        // options), so a test run beside another one does not share 61899
+        ConnectedSerialDevices.getPointToPointMap().clear();
+        ConnectedSerialDevices.getSerialMap().clear();
+        NbPreferences.forModule(ProtocolHelper.class).putInt(ProtocolHelper.PROP_UDP_LOCAL_PORT, 0);
         PanelStandIn panel = new PanelStandIn();
         panel.setPin("123456");
         SerialPortWrapper spw = new SerialPortWrapper(InetAddress.getLoopbackAddress(), panel.startUdp(0));
