@@ -27,12 +27,24 @@ import stubs.panel.PanelStandIn;
  */
 public class LaresEditorsBOptionsTest {
 
-    private static void click(Object owner, String button) {
-        try {
-            ((javax.swing.AbstractButton) LaresTestSupport.field(owner, button)).doClick();
-        } catch (Exception ex) {
-            throw new IllegalStateException(ex);
+    /** A field of the window's class or of a class it extends. */
+    private static Object get(Object owner, String name) {
+        for (Class<?> k = owner.getClass(); k != null; k = k.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = k.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException ex) {
+                // declared higher up
+            } catch (IllegalAccessException ex) {
+                throw new IllegalStateException(ex);
+            }
         }
+        throw new IllegalArgumentException(name);
+    }
+
+    private static void click(Object owner, String button) {
+        ((javax.swing.AbstractButton) get(owner, button)).doClick();
     }
 
     @Test
@@ -62,6 +74,9 @@ public class LaresEditorsBOptionsTest {
         assertTrue(((org.pelvabex.ksenia.section.general.Bit8SubSection) again.getVoiceOptions().getSectionAtIndex(0).getSubSection(Lares.SUB_VOCAL_OPTIONS_OPTIONS)).getBit5());
         assertEquals(start, ((Number) again.getGMT().getSectionAtIndex(0).getSubSection(2).getValue()).longValue());
 
+        // the communication options: one attempt (the wrong PIN's read is never answered)
+        org.openide.util.NbPreferences.forModule(org.pelvabex.ksenia.communication.OPCommunicationPanel.class).putInt("Serial attempts", 1);
+        org.openide.util.NbPreferences.forModule(org.pelvabex.ksenia.communication.OPCommunicationPanel.class).putInt("Serial timeout", 2000);
         PanelStandIn panel = new PanelStandIn();
         panel.setPin("123456");
         panel.setProtocolVersion(0, 1, 0, 7);
@@ -69,6 +84,11 @@ public class LaresEditorsBOptionsTest {
         try {
             assertTrue(spw.findLinkedDevice());
             ConnectedSerialDevices.getIPMap().put(spw.getLocalIP().toString(), spw);
+            lares.setAssignedInetAddress(spw.getLocalIP()); // as the port chooser does once the user picks the panel
+            lares.setAssignedUDPPort(spw.getLocalIPPort());
+            for (int i = 0; i < 100 && spw.getProtocolHelper().isBusy(); i++) {
+                Thread.sleep(100); // the discovery's exchange ends
+            }
             for (String pin : new String[]{"654321", "123456"}) {
                 LaresTestSupport.answers.add((LaresTestSupport.Answer) d -> {
                     if (d.getMessage() instanceof InstallerCodePanel) {
@@ -84,6 +104,34 @@ public class LaresEditorsBOptionsTest {
             LaresTestSupport.answers.clear();
             ConnectedSerialDevices.getIPMap().clear();
             panel.stop();
+        }
+    }
+
+    /** Options of a 1.4 panel (OpzioniLares) and of a 1.5 panel (its own warning bits): an edit enables Save too. */
+    @Test
+    public void olderReleasesGetTheirOptionsWindow() throws Exception {
+        Customers c = LaresTestSupport.customer("Older");
+        for (String release : new String[]{"1.4.x", "1.5.x"}) {
+            org.pelvabex.ksenia.database.entities.Devices d = new org.pelvabex.ksenia.database.entities.Devices(0);
+            d.setName("Panel " + release);
+            d.setDeviceName("Lares 48");
+            d.setRevision(release);
+            d.setCustomersIDcustomers(c);
+            org.pelvabex.ksenia.devices.DevicesDataModel.getDefault().insertDevice(d);
+        }
+        for (Object o : org.pelvabex.ksenia.devices.DevicesDataModel.getDefault().getDevices(c)) {
+            Lares lares = (Lares) o;
+            lares.loadData();
+            EventQueue.invokeAndWait(() -> lares.assignScene(new CustomScene(c, lares, null)));
+            javax.swing.JComponent[] window = new javax.swing.JComponent[1];
+            EventQueue.invokeAndWait(() -> window[0] = "1.5.x".equals(lares.getVersion())
+                    ? new org.pelvabex.ksenia.lares.windows.OpzioniLares1_5(c, lares) : new org.pelvabex.ksenia.lares.windows.OpzioniLares(c, lares));
+            if ("1.5.x".equals(lares.getVersion())) {
+                assertEquals("Power supply fault", ((javax.swing.JCheckBox) get(window[0], "cbB8")).getText());
+            }
+            SystemAction.get(SaveAction.class).setEnabled(false);
+            EventQueue.invokeAndWait(() -> click(window[0], "cbStopAlarms"));
+            assertTrue(lares.getVersion(), SystemAction.get(SaveAction.class).isEnabled());
         }
     }
 }
