@@ -1,5 +1,6 @@
 package org.pelvabex.ksenia.lares.windows;
 
+import org.openide.util.NbBundle;
 import org.pelvabex.ksenia.lares.Lares;
 
 /**
@@ -10,5 +11,11 @@ public class LaresKeyPanel extends LaresCodePanel {
 
     public LaresKeyPanel(int keyIndex, Lares activeLares) {
         super(keyIndex, activeLares, activeLares.getKeys());
+    }
+
+    /** The step name of the add-key wizard (the code panel's would read "Code parameters"). */
+    @Override
+    public String getName() {
+        return NbBundle.getMessage(LaresKeyPanel.class, "PARAMETRICHIAVE");
     }
 }
