@@ -86,10 +86,13 @@ public class LaresEditorsBOptionsTest {
             ConnectedSerialDevices.getIPMap().put(spw.getLocalIP().toString(), spw);
             lares.setAssignedInetAddress(spw.getLocalIP()); // as the port chooser does once the user picks the panel
             lares.setAssignedUDPPort(spw.getLocalIPPort());
-            for (int i = 0; i < 100 && spw.getProtocolHelper().isBusy(); i++) {
-                Thread.sleep(100); // the discovery's exchange ends
-            }
             for (String pin : new String[]{"654321", "123456"}) {
+                for (int i = 0; i < 100 && spw.getProtocolHelper().isBusy(); i++) {
+                    Thread.sleep(100); // the previous exchange ends, as a user waits for it
+                }
+                Thread.sleep(500);
+                EventQueue.invokeAndWait(() -> { }); // the previous attempt's error message is shown (and answered) first
+                LaresTestSupport.answers.clear();
                 LaresTestSupport.answers.add((LaresTestSupport.Answer) d -> {
                     if (d.getMessage() instanceof InstallerCodePanel) {
                         ((InstallerCodePanel) d.getMessage()).setCodeValue(pin);
