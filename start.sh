@@ -36,7 +36,7 @@ PANEL_TTY=$(mktemp -u /tmp/ksenia-panel-tty.XXXXXX)
 socat pty,link=/dev/ttyUSB90,raw,echo=0 pty,link=$PANEL_TTY,raw,echo=0 &
 unshare -n bash -c "until ip link show ks1 >/dev/null 2>&1 && [ -e $PANEL_TTY ]; do sleep 0.1; done
 ip link set lo up; ip addr add 169.254.77.2/24 brd + dev ks1; ip link set ks1 up
-exec java -cp 001_ksenia/target/classes stubs/panel/PanelStandIn.java --udp 61898 --bind 0.0.0.0 --serial $PANEL_TTY" \
+exec java -cp 001_ksenia/target/classes stubs/panel/PanelStandIn.java --udp 61898 --bind 0.0.0.0 --pin 123456 --serial $PANEL_TTY" \
     > /tmp/ksenia-panel.log 2>&1 &
 PANEL=$!
 until [ "$(readlink /proc/$PANEL/ns/net)" != "$(readlink /proc/$$/ns/net)" ]; do sleep 0.1; done
