@@ -220,7 +220,7 @@ public final class ProgrammingWizardAction extends CallableSystemAction {
         StepVisualPanel(GSMSections gemino, int step) {
             this.gemino = gemino;
             this.step = step;
-            btnAdd.setText(NbBundle.getMessage(ProgrammingWizardAction.class, "BTN_Add_" + step));
+            btnAdd.setText(step == STEP_SEND ? "" : NbBundle.getMessage(ProgrammingWizardAction.class, "BTN_Add_" + step));
             btnAdd.addActionListener(this);
             cbSend.setText(NbBundle.getMessage(ProgrammingWizardAction.class, "CB_SendToDevice"));
             btnAdd.setVisible(step != STEP_SEND);
