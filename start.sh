@@ -9,7 +9,8 @@
 # discovery broadcasts on (it skips loopback); the other end, ks1 (169.254.77.2/24), is in a second
 # namespace made here that holds only the panel stand-in, on UDP port 61898 of all its addresses:
 # the program binds the discovery port 61898 itself, so the stand-in cannot share its namespace.
-# 127.0.0.1:10000 in the program's namespace forwards to the same stand-in (socat).
+# 127.0.0.1:10000 in the program's namespace forwards to the same stand-in (socat). It knows the section
+# lengths a Lares 1.6 Read all asks for (stubs/panel/lares.sections), as a real panel holds every section.
 # Two more panel stand-ins are a Gemino on the serial pair /dev/ttyUSB91 and a Gemino 4 on /dev/ttyUSB92
 # (a Gemino is reached by USB only), with the section lengths of stubs/panel/gemino.sections.
 # The web services' host names and this machine's own name resolve to 127.0.0.1 through a hosts
@@ -36,7 +37,8 @@ PANEL_TTY=$(mktemp -u /tmp/ksenia-panel-tty.XXXXXX)
 socat pty,link=/dev/ttyUSB90,raw,echo=0 pty,link=$PANEL_TTY,raw,echo=0 &
 unshare -n bash -c "until ip link show ks1 >/dev/null 2>&1 && [ -e $PANEL_TTY ]; do sleep 0.1; done
 ip link set lo up; ip addr add 169.254.77.2/24 brd + dev ks1; ip link set ks1 up
-exec java -cp 001_ksenia/target/classes stubs/panel/PanelStandIn.java --udp 61898 --bind 0.0.0.0 --pin 123456 --serial $PANEL_TTY" \
+exec java -cp 001_ksenia/target/classes stubs/panel/PanelStandIn.java --udp 61898 --bind 0.0.0.0 --pin 123456 --serial $PANEL_TTY \
+    --sections stubs/panel/lares.sections" \
     > /tmp/ksenia-panel.log 2>&1 &
 PANEL=$!
 until [ "$(readlink /proc/$PANEL/ns/net)" != "$(readlink /proc/$$/ns/net)" ]; do sleep 0.1; done
