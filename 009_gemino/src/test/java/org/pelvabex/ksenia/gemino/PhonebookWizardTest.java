@@ -25,6 +25,25 @@ public class PhonebookWizardTest {
     @Test
     public void wizardWritesTheEntryAndItsOutputEvent() throws Exception {
         GSMSections gemino = new GSMSections("1.00", null);
+        // The steps run on the event thread, as in the program, where the wizard descriptor reads its
+        // panel's settings too.
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            try {
+                fillAndFinish(gemino);
+            } catch (Exception ex) {
+                throw new IllegalStateException(ex);
+            }
+        });
+
+        GeneralSection entry = gemino.getRubrica().getSectionAtIndex(2);
+        assertEquals("Anna", entry.getSubSection(GSMSections.SUB_RUBRICA_NAME).getValue().toString().trim());
+        assertEquals("3471112222", entry.getSubSection(GSMSections.SUB_RUBRICA_NUMERO).getValue().toString().trim());
+        assertTrue(((Bit16SubSection) entry.getSubSection(GSMSections.SUB_RUBRICA_OPZIONI)).getBit0());
+        WordArraySubSection on = (WordArraySubSection) gemino.getOutputEvents().getSectionAtIndex(2 + 15).getSubSection(GSMSections.SUB_OUT_EVENTS_ON);
+        assertEquals(2, on.getByte0());
+    }
+
+    private static void fillAndFinish(GSMSections gemino) throws Exception {
         NewPhonebookEntryWizardPanel1 panel = new NewPhonebookEntryWizardPanel1();
         WizardDescriptor wd = new WizardDescriptor(new WizardDescriptor.Panel[]{panel});
         wd.putProperty("GlobalData", gemino);
@@ -33,20 +52,15 @@ public class PhonebookWizardTest {
         NewPhonebookEntryVisualPanel1 form = panel.getComponent();
         JComboBox<?> positions = (JComboBox<?>) field(form, "cbIndex");
         assertEquals(98, positions.getItemCount());
-        positions.setSelectedItem(3);
         ((JTextComponent) field(form, "tfName")).setText("Anna");
         ((JTextComponent) field(form, "tfNumber")).setText("3471112222");
         ((AbstractButton) field(form, "cbSMS")).setSelected(true);
         ((JComboBox<?>) field(form, "cbOutput")).setSelectedIndex(2);
         wd.setValue(WizardDescriptor.OK_OPTION);
+        // the wizard descriptor reads its panel's settings again on the way (which offers the first
+        // free position again): the position is chosen last, as a user's last click
+        positions.setSelectedItem(3);
         panel.storeSettings(wd);
-
-        GeneralSection entry = gemino.getRubrica().getSectionAtIndex(2);
-        assertEquals("Anna", entry.getSubSection(GSMSections.SUB_RUBRICA_NAME).getValue().toString().trim());
-        assertEquals("3471112222", entry.getSubSection(GSMSections.SUB_RUBRICA_NUMERO).getValue().toString().trim());
-        assertTrue(((Bit16SubSection) entry.getSubSection(GSMSections.SUB_RUBRICA_OPZIONI)).getBit0());
-        WordArraySubSection on = (WordArraySubSection) gemino.getOutputEvents().getSectionAtIndex(2 + 15).getSubSection(GSMSections.SUB_OUT_EVENTS_ON);
-        assertEquals(2, on.getByte0());
     }
 
     private static Object field(Object o, String name) throws Exception {
