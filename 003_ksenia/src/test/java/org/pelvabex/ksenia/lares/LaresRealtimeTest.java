@@ -1,11 +1,19 @@
 package org.pelvabex.ksenia.lares;
 
+import java.awt.EventQueue;
 import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import static org.junit.Assert.*;
 import org.junit.After;
 import org.junit.Test;
+import org.openide.util.RequestProcessor;
 import org.pelvabex.ksenia.communication.ConnectedSerialDevices;
 import org.pelvabex.ksenia.lares.realtime.LaresRuntime;
 import org.pelvabex.ksenia.lares.realtime.RealtimeCommand;
@@ -34,6 +42,42 @@ public class LaresRealtimeTest {
             Thread.sleep(100);
         }
         assertTrue(shown.getAsBoolean());
+    }
+
+    /**
+     * Closing the device (Lares.close: its realtime windows close, then its sections are emptied)
+     * ends its realtime: the task a second window queued behind the polling one reads nothing.
+     */
+    @Test
+    public void closingTheDeviceEndsItsRealtime() throws Exception {
+        lares = LaresTestSupport.newLares(LaresTestSupport.customer("Closed"), 2, 0, "Shop");
+        panel = LaresCommunicationTest.connect();
+        List<LogRecord> errors = Collections.synchronizedList(new ArrayList<LogRecord>());
+        Handler handler = new Handler() {
+            public void publish(LogRecord r) {
+                if (r.getThrown() != null) {
+                    errors.add(r);
+                }
+            }
+            public void flush() { }
+            public void close() { }
+        };
+        Logger.getLogger(RequestProcessor.class.getName()).addHandler(handler);
+        try {
+            LaresRuntime runtime = lares.getRuntime();
+            runtime.incStartRequests(window, LaresRuntime.REALTIME_MODE.ZONES_REALTIME);
+            runtime.incStartRequests(window, LaresRuntime.REALTIME_MODE.PARTITIONS_REALTIME);
+            await(() -> Collections.frequency(panel.commands(), 2) >= 2); // the loop reads
+            // what Lares.close does: each realtime window's componentClosed, then the teardown
+            runtime.decStartRequests(window, LaresRuntime.REALTIME_MODE.ZONES_REALTIME);
+            runtime.decStartRequests(window, LaresRuntime.REALTIME_MODE.PARTITIONS_REALTIME);
+            lares.close();
+            EventQueue.invokeAndWait(() -> { });
+            ((RequestProcessor) LaresTestSupport.field(runtime, "RP")).post(() -> { }).waitFinished();
+            assertTrue(errors.toString(), errors.isEmpty());
+        } finally {
+            Logger.getLogger(RequestProcessor.class.getName()).removeHandler(handler);
+        }
     }
 
     @Test

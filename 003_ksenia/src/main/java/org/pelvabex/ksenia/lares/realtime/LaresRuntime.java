@@ -235,6 +235,11 @@ public class LaresRuntime implements Runnable {
      */
     @Override
     public void run() {
+        // A task posted while another was polling starts only after that one ends; once realtime
+        // is stopped (the device may be closed and its sections emptied) it has nothing to do.
+        if (!internal_rt_running) {
+            return;
+        }
         try {
             Node[] dataZones = new SectionChildren(localLares.getRealtimeZones()).getNodes();
             Node[] dataPartitions = new SectionChildren(localLares.getRealtimePartitions()).getNodes();
