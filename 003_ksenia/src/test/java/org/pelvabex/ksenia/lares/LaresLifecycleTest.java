@@ -1,16 +1,22 @@
 package org.pelvabex.ksenia.lares;
 
+import java.awt.EventQueue;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.*;
 import org.junit.Test;
+import org.openide.NotifyDescriptor;
 import org.openide.WizardDescriptor;
 import org.openide.nodes.Node;
+import org.pelvabex.ksenia.customers.widgets.CustomScene;
 import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.database.entities.Devices;
 import org.pelvabex.ksenia.devices.DevicesDataModel;
 import org.pelvabex.ksenia.devices.general.GeneralDeviceProvider;
+import org.pelvabex.ksenia.devices.wizard.DeleteDeviceAction;
+import org.pelvabex.ksenia.lares.actions.LabelsOpenAction;
+import org.pelvabex.ksenia.lares.windows.labels.editor.LabelsEditor;
 import org.pelvabex.ksenia.lares.version.control.old.releases.Lares1_1;
 import org.pelvabex.ksenia.section.datamodel.SectionDataModel;
 
@@ -61,6 +67,21 @@ public class LaresLifecycleTest {
         assertEquals("Lares 48", again.getData().getDeviceName());
         again.loadData();
         assertEquals("Back door", again.getZones().getSectionAtIndex(3).getSubSection(Lares.SUB_ZONES_DESCRIZIONE).getValue().toString().trim());
+    }
+
+    /** Delete device (device popup, Yes): the deleted device is closed as a closed one is, its windows too. */
+    @Test
+    public void deletedDeviceIsClosed() throws Exception {
+        Customers c = LaresTestSupport.customer("Deleted");
+        Lares lares = LaresTestSupport.newLares(c, 0, 1, "Storeroom");
+        EventQueue.invokeAndWait(() -> lares.assignScene(new CustomScene(c, lares, null)));
+        EventQueue.invokeAndWait(() -> LabelsOpenAction._alreadyOpen.put(lares.getData().getIdDevices(), new LabelsEditor(lares))); // as the open action does
+        LaresTestSupport.answers.add(NotifyDescriptor.YES_OPTION);
+        DeleteDeviceAction.getDefault(lares.getData()).performAction();
+        EventQueue.invokeAndWait(() -> { }); // the close's teardown on the event thread
+        assertEquals(0, DevicesDataModel.getDefault().getDevicesCount(c));
+        assertFalse(LabelsOpenAction._alreadyOpen.containsKey(lares.getData().getIdDevices()));
+        assertFalse(lares.isDataLoaded());
     }
 
     /**

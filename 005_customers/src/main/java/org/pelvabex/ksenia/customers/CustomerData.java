@@ -245,7 +245,12 @@ public class CustomerData implements PropertyChangeListener, Externalizable
     
     public void removeDevice(String deviceName)
     {
-        dati.remove(deviceName);
+        // a deleted device is closed as a closed one is (its windows, its navigator)
+        GeneralDeviceProvider gdp = dati.remove(deviceName);
+        if (gdp != null)
+        {
+            gdp.close();
+        }
     }
     
     public void saveDeviceData(final CustomScene source)
