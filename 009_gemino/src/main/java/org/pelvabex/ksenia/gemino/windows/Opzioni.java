@@ -1,6 +1,7 @@
 package org.pelvabex.ksenia.gemino.windows;
 
 import java.awt.BorderLayout;
+import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeEvent;
@@ -101,9 +102,14 @@ public class Opzioni extends TopComponent implements PropertyChangeListener {
     }
 
     /**
-     * Both tabs read the device sections again.
+     * Both tabs read the device sections again, on the event thread: a read ends on the
+     * protocol's thread, and the SIM list takes the new nodes (and so their selection) only there.
      */
     private void dataToForm() {
+        if (!EventQueue.isDispatchThread()) {
+            EventQueue.invokeLater(() -> dataToForm());
+            return;
+        }
         simTab.dataToForm();
         optionsTab.dataToForm();
     }
