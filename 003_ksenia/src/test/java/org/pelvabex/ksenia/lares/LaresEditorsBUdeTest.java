@@ -11,6 +11,9 @@ import org.pelvabex.ksenia.common.interfaces.Addable;
 import org.pelvabex.ksenia.customers.SaveAction;
 import org.pelvabex.ksenia.customers.widgets.CustomScene;
 import org.pelvabex.ksenia.database.entities.Customers;
+import org.pelvabex.ksenia.lares.nodes.InternalEventNode;
+import org.pelvabex.ksenia.lares.scheduler.InternalEventAction;
+import org.pelvabex.ksenia.lares.windows.EventiLares;
 import org.pelvabex.ksenia.lares.windows.ude.UDEEditor;
 import org.pelvabex.ksenia.lares.windows.ude.UDEExpressionPanel;
 import org.pelvabex.ksenia.section.general.GeneralSection;
@@ -74,5 +77,27 @@ public class LaresEditorsBUdeTest {
         assertTrue(stored > 0);
         org.pelvabex.ksenia.lares.actions.UDEOpenAction._alreadyOpen.clear();
         LaresTestSupport.answers.clear();
+    }
+
+    /** Issue 18 job 6: beside a UDE editor with its expression panel, an events-window double-click keeps its action. */
+    @Test
+    public void anEventNodeKeepsItsActionOutsideTheUdeEditor() throws Exception {
+        Customers c = LaresTestSupport.customer("UdeEvents");
+        Lares lares = LaresTestSupport.newLares(c, 1, 0, "Home");
+        EventQueue.invokeAndWait(() -> lares.assignScene(new CustomScene(c, lares, null)));
+        UDEEditor[] ude = new UDEEditor[1];
+        EventiLares[] events = new EventiLares[1];
+        EventQueue.invokeAndWait(() -> {
+            ude[0] = new UDEEditor(lares);
+            ude[0].requestActive();
+            new UDEExpressionPanel(lares, 0); // as the editor builds it for the chosen UDE
+            events[0] = new EventiLares(c, lares);
+            events[0].requestActive();
+        });
+        InternalEventNode event = new InternalEventNode(lares.getEvents().getSectionAtIndex(0), lares);
+        assertTrue(event.getPreferredAction() instanceof InternalEventAction);
+        EventQueue.invokeAndWait(ude[0]::requestActive);
+        assertFalse(event.getPreferredAction() instanceof InternalEventAction); // the expression panel's own tree
+        InternalEventNode.setOverriddenAction(null); // as the editor's close does
     }
 }

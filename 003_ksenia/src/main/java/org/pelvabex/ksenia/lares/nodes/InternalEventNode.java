@@ -22,6 +22,7 @@ import org.pelvabex.ksenia.lares.events.editor.VoiceMessagesEditor;
 import org.pelvabex.ksenia.lares.palette.LaresDragableSection;
 import org.pelvabex.ksenia.lares.scheduler.InternalEventAction;
 import org.pelvabex.ksenia.lares.windows.events.overview.EventsOverviewUtilities;
+import org.pelvabex.ksenia.lares.windows.ude.UDEEditor;
 import org.pelvabex.ksenia.section.general.Bit16SubSection;
 import org.pelvabex.ksenia.section.general.ByteArraySubSection;
 import org.pelvabex.ksenia.section.general.ByteSubSection;
@@ -37,6 +38,7 @@ import org.openide.util.WeakListeners;
 import org.openide.util.actions.CallableSystemAction;
 import org.openide.util.actions.SystemAction;
 import org.openide.util.lookup.Lookups;
+import org.openide.windows.TopComponent;
 
 /**
  * Il nodo che rappresenta un evento
@@ -91,9 +93,10 @@ public class InternalEventNode extends AbstractNode implements PropertyChangeLis
 
     @Override
     public SystemAction getDefaultAction() {
-        // A static override, once set, becomes the default action for every event node, replacing
-        // the per-event action.
-        if(overriddenAction !=null)
+        // The static override is the UDE expression panel's (it adds the event chosen in its own
+        // tree): it holds while the UDE editor is the active window; event nodes of other windows
+        // (the events window) keep the per-event action.
+        if(overriddenAction !=null && TopComponent.getRegistry().getActivated() instanceof UDEEditor)
             return overriddenAction;
         // The same static action is shared by all nodes and is re-targeted to this event each time
         // it is asked for, so it always acts on the node asked most recently.

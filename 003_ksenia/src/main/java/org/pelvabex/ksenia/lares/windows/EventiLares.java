@@ -147,6 +147,8 @@ public class EventiLares extends TopComponent implements PropertyChangeListener,
     @Override
     protected void componentClosed() {
         this.removePropertyChangeListener((PropertyChangeListener) CustomerManager._alreadyOpen.get(this._activeLares.getData().getIdDevices()));
+        // The details window opened with this one goes with it: its events belong to this device.
+        EventsDetailsTopComponent.getDefault().close();
     }
 
     public ExplorerManager getExplorerManager() {
