@@ -31,12 +31,13 @@ public class InstallerCodePanel extends JPanel {
     }
 
     /**
-     * The code as the character values a PIN subsection holds.
+     * The code as the six character values a PIN subsection holds; the places a shorter code
+     * leaves keep 0xFF, the value of an unset PIN byte.
      */
     public int[] getCodeBytes() {
         byte[] b = getCodeValue().getBytes();
-        int[] result = new int[b.length];
-        for (int i = 0; i < b.length; i++) {
+        int[] result = new int[]{0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF};
+        for (int i = 0; i < b.length && i < result.length; i++) {
             result[i] = b[i];
         }
         return result;

@@ -1,21 +1,26 @@
 package org.pelvabex.ksenia.lares;
 
+import java.awt.EventQueue;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 
 import static org.junit.Assert.*;
 import org.junit.Test;
+import org.openide.DialogDescriptor;
 import org.openide.WizardDescriptor;
 import org.openide.explorer.ExplorerManager;
 import org.openide.nodes.Children;
 import org.openide.nodes.Node;
 import org.openide.util.NbBundle;
+import org.pelvabex.ksenia.communication.InstallerCodePanel;
 import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.devices.DevicesDataModel;
 import org.pelvabex.ksenia.lares.nodes.FilteredAndZones;
@@ -134,6 +139,24 @@ public class LaresEditorsTest {
         assertEquals("Night", again.getPinGroupNames().getSectionAtIndex(0).getSubSection(0).toString().trim());
         assertEquals("Erin", again.getPhonebook().getSectionAtIndex(0).getSubSection(Lares.SUB_RUBRICA_NOME).toString().trim());
         assertEquals("0123456789", again.getPhonebook().getSectionAtIndex(0).getSubSection(Lares.SUB_RUBRICA_NUMERO).toString().trim());
+    }
+
+    /** Codes, "New PIN...": a PIN shorter than six digits fills the PIN's six places (0xFF where none was typed), so it is saved. */
+    @Test
+    public void aShortNewPinIsSaved() throws Exception {
+        Customers c = LaresTestSupport.customer("Pin");
+        Lares lares = LaresTestSupport.newLares(c, 1, 0, "P");
+        LaresTestSupport.answers.add((LaresTestSupport.Answer) d -> {
+            ((InstallerCodePanel) d.getMessage()).setCodeValue("12");
+            ((DialogDescriptor) d).getButtonListener().actionPerformed(new ActionEvent(DialogDescriptor.OK_OPTION, 0, null));
+            return DialogDescriptor.OK_OPTION;
+        });
+        ((JButton) LaresTestSupport.field(new LaresCodePanel(1, lares), "btnSendNewCode")).doClick();
+        EventQueue.invokeAndWait(() -> { }); // the PIN dialog
+        EventQueue.invokeAndWait(() -> { }); // its confirmation
+
+        Lares again = saveAndReload(c, lares);
+        assertArrayEquals(new int[]{'1', '2', 0xFF, 0xFF, 0xFF, 0xFF}, (int[]) again.getPins().getSectionAtIndex(1).getSubSection(Lares.SUB_PINS_PIN).getValue());
     }
 
     /** Code groups (release < 1.6) or timed states (1.6): the navigator offers the window of the panel's release. */
