@@ -111,6 +111,8 @@ import org.pelvabex.ksenia.lares.windows.IMQ.IMQEvents;
 import org.pelvabex.ksenia.lares.windows.wls.WlsEvents;
 import java.io.FileInputStream;
 import java.util.Arrays;
+import java.util.Locale;
+import java.nio.file.Files;
 import org.pelvabex.ksenia.lares.windows.IMQ.Events1_5;
 import org.pelvabex.ksenia.lares.windows.IMQ.Events1_6;
 import org.pelvabex.ksenia.lares.windows.webserver.map.WebserverSizeChecker;
@@ -10358,12 +10360,46 @@ private Node[] getSendNodes(Lares s) {
         } catch (IOException ex) {
             Exceptions.printStackTrace(ex);
         }
+        //save the keypad languages, one language tag a line
+        List<String> tags = new ArrayList<String>();
+        for (Locale l : languages) {
+            tags.add(l.toLanguageTag());
+        }
+        try {
+            Files.write(languagesFile().toPath(), tags);
+        } catch (IOException ex) {
+            Exceptions.printStackTrace(ex);
+        }
     }
 
 
     public void loadCustomDataFromUserDir(){
         //load the voicestore
         loadCustomDataFromUserDir(Integer.toHexString(getData().getCustomersIDcustomers().getIDcustomers().intValue())+getData().getName()+"voicestore.bin");
+        //load the keypad languages
+        if (languagesFile().exists()) {
+            try {
+                languages.clear();
+                for (String tag : Files.readAllLines(languagesFile().toPath())) {
+                    languages.add(Locale.forLanguageTag(tag));
+                }
+            } catch (IOException ex) {
+                Exceptions.printStackTrace(ex);
+            }
+        }
+    }
+
+    /** The keypad languages chosen in the languages window (Lingue), in slot order. */
+    private final ArrayList<Locale> languages = new ArrayList<Locale>();
+
+    public ArrayList<Locale> getLanguages() {
+        return languages;
+    }
+
+    /** Kept beside the voice store, named the same way. */
+    private File languagesFile() {
+        return new File(NbPreferences.forModule(Installer.class).get("DatabasePath", null) + File.separator
+                + Integer.toHexString(getData().getCustomersIDcustomers().getIDcustomers().intValue()) + getData().getName() + "languages.txt");
     }
 
     private void loadCustomDataFromUserDir(String fileName){

@@ -3,6 +3,8 @@ package org.pelvabex.ksenia.lares;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
+import java.util.Arrays;
+import java.util.Locale;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JList;
@@ -19,8 +21,8 @@ import org.pelvabex.ksenia.lares.windows.labels.editor.LabelsEditor;
 
 /**
  * Job 4, labels editor (simple template) and languages: a label typed in its row goes into the
- * partition and enables Save; a keypad language added and made active is kept in the language
- * options and enables Save.
+ * partition and enables Save; a keypad language added enables Save and is there after the panel
+ * is saved and opened again; made active, it is kept in the language options.
  */
 public class LaresEditorsBLabelsTest {
 
@@ -55,13 +57,18 @@ public class LaresEditorsBLabelsTest {
         assertTrue(SystemAction.get(SaveAction.class).isEnabled());
 
         SystemAction.get(SaveAction.class).setEnabled(false);
+        Lingue[] window = new Lingue[1];
         EventQueue.invokeAndWait(() -> {
-            Lingue window = new Lingue(c, lares);
-            find(window, JList.class, null).setSelectedIndex(0);
-            find(window, JButton.class, NbBundle.getMessage(Lingue.class, "Lingue.btnAdd.text")).doClick();
-            find(window, JComboBox.class, null).setSelectedIndex(1);
+            window[0] = new Lingue(c, lares);
+            find(window[0], JList.class, null).setSelectedIndex(0);
+            find(window[0], JButton.class, NbBundle.getMessage(Lingue.class, "Lingue.btnAdd.text")).doClick();
         });
-        assertEquals(0, lares.getLanguageOptions().getSectionAtIndex(0).getSubSection(Lares.SUB_I18N_LANGUAGE).getValue());
         assertTrue(SystemAction.get(SaveAction.class).isEnabled());
+        EventQueue.invokeAndWait(() -> find(window[0], JComboBox.class, null).setSelectedIndex(1));
+        assertEquals(0, lares.getLanguageOptions().getSectionAtIndex(0).getSubSection(Lares.SUB_I18N_LANGUAGE).getValue());
+
+        Lares again = LaresEditorsTest.saveAndReload(c, lares);
+        again.loadCustomDataFromUserDir(); // as CustomerData does when the customer is opened
+        assertEquals(Arrays.asList(Locale.ENGLISH), again.getLanguages());
     }
 }

@@ -39,6 +39,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
+import java.nio.file.Files;
 import org.pelvabex.ksenia.communication.ProtocolHelper;
 import org.pelvabex.ksenia.customers.widgets.CustomScene;
 import org.pelvabex.ksenia.gemino.sections.VocalMessageSection;
@@ -1509,6 +1511,16 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
         } catch (IOException ex) {
             Exceptions.printStackTrace(ex);
         }
+        // The display languages, one language tag a line.
+        List<String> tags = new ArrayList<String>();
+        for (Locale l : languages) {
+            tags.add(l.toLanguageTag());
+        }
+        try {
+            Files.write(languagesFile().toPath(), tags);
+        } catch (IOException ex) {
+            Exceptions.printStackTrace(ex);
+        }
     }
 
     /**
@@ -1533,6 +1545,29 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
                 Exceptions.printStackTrace(ex);
             }
         }
+        if (languagesFile().exists()) {
+            try {
+                languages.clear();
+                for (String tag : Files.readAllLines(languagesFile().toPath())) {
+                    languages.add(Locale.forLanguageTag(tag));
+                }
+            } catch (IOException ex) {
+                Exceptions.printStackTrace(ex);
+            }
+        }
+    }
+
+    /** The display languages chosen in the languages window (Lingue), in slot order. */
+    private final ArrayList<Locale> languages = new ArrayList<Locale>();
+
+    public ArrayList<Locale> getLanguages() {
+        return languages;
+    }
+
+    /** Kept beside the voice store, named the same way. */
+    private File languagesFile() {
+        return new File(NbPreferences.forModule(Installer.class).get("DatabasePath", null) + File.separator
+                + Integer.toHexString(getData().getCustomersIDcustomers().getIDcustomers()) + getData().getName() + "languages.txt");
     }
 
     @Override

@@ -49,9 +49,10 @@ import org.openide.windows.TopComponent;
 
 /**
  * The keypad languages of a panel: the left list holds the languages the panel's firmware
- * release can carry, the right list the (at most five) chosen ones, written as language images to
- * the slots 25..29; the combo picks the active one (language options, 0xFF = default). The image
- * layout of each firmware release is built by the matching LCD manager.
+ * release can carry, the right list the (at most five) chosen ones, the panel's own list
+ * (Lares.getLanguages, saved with its data), written as language images to the slots 25..29; the
+ * combo picks the active one (language options, 0xFF = default). The image layout of each
+ * firmware release is built by the matching LCD manager.
  */
 public class Lingue extends TopComponent implements PropertyChangeListener, ItemListener {
 
@@ -76,6 +77,7 @@ public class Lingue extends TopComponent implements PropertyChangeListener, Item
         listLeft.setModel(sourceList);
         listRight.setModel(destinationList);
         sourceList.getData().addAll(availableLanguages());
+        destinationList.data = _activeLares.getLanguages();
         aggiornaListaDestra();
 
         addPropertyChangeListener(this);
@@ -147,6 +149,7 @@ public class Lingue extends TopComponent implements PropertyChangeListener, Item
                 if (listLeft.getSelectedIndex() != -1 && destinationList.getSize() < SLOTS) {
                     destinationList.getData().add(sourceList.getLocaleAtIndex(listLeft.getSelectedIndex()));
                     aggiornaListaDestra();
+                    _activeLares.getScene().getGlobalSaveNode().fire(true);
                 }
             }
         });
@@ -155,6 +158,7 @@ public class Lingue extends TopComponent implements PropertyChangeListener, Item
                 if (listRight.getSelectedIndex() != -1) {
                     destinationList.getData().remove(listRight.getSelectedIndex());
                     aggiornaListaDestra();
+                    _activeLares.getScene().getGlobalSaveNode().fire(true);
                 }
             }
         });
@@ -331,7 +335,7 @@ public class Lingue extends TopComponent implements PropertyChangeListener, Item
     /** List model over locales, shown by display name; callers edit the list and call changed(). */
     private static class LanguageList extends AbstractListModel {
 
-        private final ArrayList<Locale> data = new ArrayList<Locale>();
+        private ArrayList<Locale> data = new ArrayList<Locale>();
 
         public int getSize() {
             return data.size();

@@ -73,6 +73,8 @@ public class Lingue extends TopComponent implements PropertyChangeListener, Item
         listLeft.setModel(sourceList);
         listRight.setModel(destinationList);
         sourceList.getData().addAll(LCDManager.getAvailableLanguages());
+        // The chosen languages are the device's own list, kept with its data.
+        destinationList.data = _activeGemino.getLanguages();
 
 
         addPropertyChangeListener(this);
@@ -227,6 +229,7 @@ public class Lingue extends TopComponent implements PropertyChangeListener, Item
             // the write order follow the new positions.
             this.destinationList.getData().remove(this.listRight.getSelectedIndex());
             aggiornaListaDestra();
+            _activeGemino.getScene().getGlobalSaveNode().fire(true);
         }
     }//GEN-LAST:event_btnRemoveActionPerformed
 
@@ -237,6 +240,7 @@ public class Lingue extends TopComponent implements PropertyChangeListener, Item
         if (this.listLeft.getSelectedIndex() != -1 && this.listRight.getModel().getSize() < 5) {
             this.destinationList.getData().add(this.sourceList.getLocaleAtIndex(listLeft.getSelectedIndex()));
             aggiornaListaDestra();
+            _activeGemino.getScene().getGlobalSaveNode().fire(true);
         }
     }//GEN-LAST:event_btnAddActionPerformed
 
@@ -299,6 +303,7 @@ public class Lingue extends TopComponent implements PropertyChangeListener, Item
     @Override
     protected void componentOpened() {
         addPropertyChangeListener((PropertyChangeListener) CustomerManager._alreadyOpen.get(_activeGemino.getData().getIdDevices()));
+        aggiornaListaDestra();
         // On reopen the combo is resynced from the stored value without firing the item listener;
         // a bad or out-of-range value falls back to "Default".
         cbActiveLanguage.removeItemListener(this);

@@ -1,0 +1,75 @@
+package org.pelvabex.ksenia.gemino;
+
+import static org.junit.Assert.*;
+
+import java.awt.EventQueue;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Locale;
+import javax.swing.JButton;
+import javax.swing.JList;
+
+import org.junit.Test;
+import org.openide.util.NbPreferences;
+import org.openide.util.actions.SystemAction;
+import org.pelvabex.ksenia.customers.CustomersDataModel;
+import org.pelvabex.ksenia.customers.SaveAction;
+import org.pelvabex.ksenia.customers.widgets.CustomScene;
+import org.pelvabex.ksenia.database.entities.Customers;
+import org.pelvabex.ksenia.database.entities.Devices;
+import org.pelvabex.ksenia.database.installer.Installer;
+import org.pelvabex.ksenia.devices.DevicesDataModel;
+import org.pelvabex.ksenia.gemino.windows.Lingue;
+
+/**
+ * Languages window: a display language added enables Save and is there after the device's data is
+ * saved and the device is opened again (CustomerData saves and loads it with the voice store).
+ */
+public class GeminoLanguagesTest {
+
+    @Test
+    public void anAddedLanguageIsKept() throws Exception {
+        if (System.getProperty("derby.system.home") == null) {
+            System.setProperty("derby.system.home", Files.createTempDirectory("gemino").toString());
+        }
+        NbPreferences.forModule(Installer.class).put(Installer.PROP_DATABASE_PATH, System.getProperty("derby.system.home"));
+        Installer.initTables();
+        Customers c = new Customers(0);
+        c.setName("Neri");
+        c.setCustomercode("C04");
+        CustomersDataModel.getDefault().insertCustomer(c);
+        DevicesDataModel.getDefault().setActiveCustomer(c);
+        Devices d = new Devices(0);
+        d.setName("Garage");
+        d.setDeviceName("Gemino");
+        d.setRevision("1.00");
+        d.setCustomersIDcustomers(c);
+        DevicesDataModel.getDefault().insertDevice(d);
+
+        GSMSections gemino = (GSMSections) DevicesDataModel.getDefault().getDevices().get(0);
+        EventQueue.invokeAndWait(() -> gemino.assignScene(new CustomScene(c, gemino, null)));
+        SystemAction.get(SaveAction.class).setEnabled(false);
+        EventQueue.invokeAndWait(() -> {
+            Lingue window = new Lingue(c, gemino);
+            ((JList) field(window, "listLeft")).setSelectedIndex(1); // Italian (Italy)
+            ((JButton) field(window, "btnAdd")).doClick();
+        });
+        assertTrue(SystemAction.get(SaveAction.class).isEnabled());
+        gemino.saveCustomDataToUserDir();
+
+        GSMSections loaded = (GSMSections) DevicesDataModel.getDefault().getDevices().get(0);
+        loaded.loadCustomDataFromUserDir();
+        assertEquals(Arrays.asList(new Locale("it", "IT")), loaded.getLanguages());
+    }
+
+    private static Object field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+}
