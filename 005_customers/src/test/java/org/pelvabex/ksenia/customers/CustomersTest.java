@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.openide.NotifyDescriptor;
 import org.openide.WizardDescriptor;
 import org.openide.util.NbBundle;
+import org.pelvabex.ksenia.customers.manager.CustomerManager;
 import org.pelvabex.ksenia.customers.widgets.CustomScene;
 import org.pelvabex.ksenia.customers.wizard.NewCustomerVisualPanel1;
 import org.pelvabex.ksenia.customers.wizard.NewCustomerWizardPanel1;
@@ -25,6 +27,7 @@ import org.pelvabex.ksenia.database.entities.Devices;
 import org.pelvabex.ksenia.database.installer.Installer;
 import org.pelvabex.ksenia.devices.DevicesDataModel;
 import org.pelvabex.ksenia.devices.general.GeneralDeviceProvider;
+import sun.misc.Unsafe;
 
 public class CustomersTest {
 
@@ -165,5 +168,35 @@ public class CustomersTest {
         Customers copy = copies.get(0).getIDcustomers().equals(c.getIDcustomers()) ? copies.get(1) : copies.get(0);
         assertNotEquals("00501", copy.getCustomercode());
         assertEquals(1, DevicesDataModel.getDefault().getDevicesCount(copy));
+    }
+
+    @Test
+    public void exitAsksForUnsavedDataCancelKeepsTheProgramOpenYesSaves() throws Exception {
+        final Customers c = insert("Exit", "00601");
+        final GeneralDeviceProvider device = TestSupport.device(addDevice(c, "Panel"));
+        // an open editor with its scene (the view a manager builds needs a display)
+        Field u = Unsafe.class.getDeclaredField("theUnsafe");
+        u.setAccessible(true);
+        final CustomerManager cm = (CustomerManager) ((Unsafe) u.get(null)).allocateInstance(CustomerManager.class);
+        EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+                cm.setScene(new CustomScene(c, device, cm));
+            }
+        });
+        CustomerManager._alreadyOpen.put(device.getData().getIdDevices(), cm);
+        org.pelvabex.ksenia.customers.Installer exit = new org.pelvabex.ksenia.customers.Installer();
+        try {
+            cm.getScene().setModified(true); // as an edit in a device window does
+            TestSupport.answers.add(NotifyDescriptor.CANCEL_OPTION);
+            assertFalse(exit.closing());
+            assertTrue(cm.getScene().isModified());
+            TestSupport.answers.add(NotifyDescriptor.YES_OPTION);
+            assertTrue(exit.closing());
+            assertFalse(cm.getScene().isModified());
+            assertTrue(exit.closing()); // nothing unsaved: no question
+        } finally {
+            CustomerManager._alreadyOpen.clear();
+            TestSupport.answers.clear();
+        }
     }
 }
