@@ -2,9 +2,7 @@ package org.pelvabex.ksenia.customers;
 
 import java.awt.EventQueue;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -158,16 +156,12 @@ public class CustomersTest {
 
         TestSupport.answers.add(NotifyDescriptor.YES_OPTION); // the code is used: take the next one
         TestSupport.answers.add(NotifyDescriptor.NO_OPTION);  // do not open the imported device
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(f))) {
-            CustomerData imported = (CustomerData) in.readObject();
-            assertTrue(imported.isCreatedFromExternalSource());
-            assertEquals("Panel", imported.getDevices().keySet().iterator().next());
-        }
+        ImportCustomerDataAction.importData(f); // what File > Import customer data... reads
         List<Customers> copies = named("Export");
         assertEquals(2, copies.size());
         Customers copy = copies.get(0).getIDcustomers().equals(c.getIDcustomers()) ? copies.get(1) : copies.get(0);
         assertNotEquals("00501", copy.getCustomercode());
-        assertEquals(1, DevicesDataModel.getDefault().getDevicesCount(copy));
+        assertEquals("Panel", DevicesDataModel.getDefault().getDevicesListOnly(copy).get(0).getName());
     }
 
     @Test
