@@ -185,9 +185,15 @@ public class CustomersTest {
             assertFalse(exit.closing());
             assertTrue(cm.getScene().isModified());
             TestSupport.answers.add(NotifyDescriptor.YES_OPTION);
-            assertTrue(exit.closing());
+            assertFalse(exit.closing()); // the save exits once it ends
+            EventQueue.invokeAndWait(new Runnable() {
+                public void run() {
+                }
+            });
             assertFalse(cm.getScene().isModified());
-            assertTrue(exit.closing()); // nothing unsaved: no question
+            assertEquals(1, TestSupport.Exit.count);
+            assertTrue(exit.closing()); // the save's exit: no second question
+            assertTrue(new org.pelvabex.ksenia.customers.Installer().closing()); // nothing unsaved
         } finally {
             CustomerManager._alreadyOpen.clear();
             TestSupport.answers.clear();

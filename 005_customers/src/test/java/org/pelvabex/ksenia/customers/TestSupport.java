@@ -9,13 +9,15 @@ import java.util.LinkedList;
 
 import org.openide.DialogDescriptor;
 import org.openide.DialogDisplayer;
+import org.openide.LifecycleManager;
 import org.openide.NotifyDescriptor;
 import org.pelvabex.ksenia.database.entities.Devices;
 import org.pelvabex.ksenia.devices.general.GeneralDeviceProvider;
 
 /**
- * Test fixtures: a dialog displayer that answers from a queue (registered in META-INF/services)
- * and a device type "Test" (registered under Devices/providers by the test layer).
+ * Test fixtures: a dialog displayer that answers from a queue and a lifecycle manager that counts
+ * exits (both registered in META-INF/services), and a device type "Test" (registered under
+ * Devices/providers by the test layer).
  */
 public class TestSupport extends DialogDisplayer {
 
@@ -56,6 +58,19 @@ public class TestSupport extends DialogDisplayer {
                 }
             }
         });
+    }
+
+    /** A lifecycle manager that counts exits (registered in META-INF/services). */
+    public static class Exit extends LifecycleManager {
+
+        static int count;
+
+        public void saveAll() {
+        }
+
+        public void exit() {
+            count++;
+        }
     }
 
     /** The provider registered under Devices/providers. */
