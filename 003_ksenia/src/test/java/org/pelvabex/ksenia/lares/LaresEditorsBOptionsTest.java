@@ -1,9 +1,11 @@
 package org.pelvabex.ksenia.lares;
 
 import java.awt.EventQueue;
+import java.beans.PropertyChangeListener;
 import java.net.InetAddress;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.temporal.TemporalAdjusters;
 import static org.junit.Assert.*;
@@ -16,8 +18,10 @@ import org.pelvabex.ksenia.communication.SerialPortWrapper;
 import org.pelvabex.ksenia.customers.SaveAction;
 import org.pelvabex.ksenia.customers.widgets.CustomScene;
 import org.pelvabex.ksenia.database.entities.Customers;
+import org.pelvabex.ksenia.lares.realtime.LaresRuntime;
 import org.pelvabex.ksenia.lares.windows.OpzioniLares1_6;
 import org.pelvabex.ksenia.section.datamodel.SectionDataModel;
+import org.pelvabex.ksenia.section.general.GeneralSection;
 import stubs.panel.PanelStandIn;
 
 /**
@@ -135,6 +139,60 @@ public class LaresEditorsBOptionsTest {
             SystemAction.get(SaveAction.class).setEnabled(false);
             EventQueue.invokeAndWait(() -> click(window[0], "cbStopAlarms"));
             assertTrue(lares.getVersion(), SystemAction.get(SaveAction.class).isEnabled());
+        }
+    }
+
+    /**
+     * Panel date and time > Send while the realtime panel runs: its loop reads the panel clock
+     * again while the user PIN is typed, and the panel still gets the time chosen.
+     */
+    @Test
+    public void clockSendWhileTheRealtimePanelRuns() throws Exception {
+        Customers c = LaresTestSupport.customer("Clock");
+        Lares lares = LaresTestSupport.newLares(c, 2, 0, "Shop");
+        EventQueue.invokeAndWait(() -> lares.assignScene(new CustomScene(c, lares, null)));
+        OpzioniLares1_6[] window = new OpzioniLares1_6[1];
+        EventQueue.invokeAndWait(() -> window[0] = new OpzioniLares1_6(c, lares));
+        PanelStandIn panel = LaresCommunicationTest.connect();
+        LaresTestSupport.answers.clear();
+        GeneralSection timestamp = lares.getTimestamp().getSectionAtIndex(0);
+        panel.put(timestamp.getSectionType(), 0, 0xFF, new byte[]{1, 0, 0, 0}); // the panel's clock
+        PropertyChangeListener realtimePanel = evt -> { };
+        lares.getRuntime().incStartRequests(realtimePanel, LaresRuntime.REALTIME_MODE.PANEL_REALTIME);
+        try {
+            for (int i = 0; i < 300 && ((Number) timestamp.getSubSection(0).getValue()).longValue() != 1; i++) {
+                Thread.sleep(100); // the realtime panel shows the panel's clock
+            }
+            EventQueue.invokeAndWait(() -> {
+                ((org.jdesktop.swingx.JXDatePicker) get(window[0], "dpPanelData"))
+                        .setDate(java.util.Date.from(LocalDate.of(2026, 12, 12).atStartOfDay(ZoneId.systemDefault()).toInstant()));
+                ((javax.swing.JSpinner) get(window[0], "sPanelOra")).setValue(10);
+                ((javax.swing.JSpinner) get(window[0], "sPanelMinuto")).setValue(0);
+            });
+            LaresTestSupport.answers.add((LaresTestSupport.Answer) d -> {
+                int frames = panel.commands().size();
+                for (int i = 0; i < 300 && panel.commands().size() < frames + 4; i++) {
+                    try {
+                        Thread.sleep(100); // a whole realtime read (3 frames, the clock in the first) while the PIN is typed
+                    } catch (InterruptedException ex) {
+                        throw new IllegalStateException(ex);
+                    }
+                }
+                ((InstallerCodePanel) d.getMessage()).setCodeValue("123456");
+                return NotifyDescriptor.OK_OPTION;
+            });
+            EventQueue.invokeAndWait(() -> click(window[0], "btnSend"));
+            long sent = LocalDate.of(2026, 12, 12).atTime(10, 0).toEpochSecond(ZoneOffset.UTC);
+            byte[] clock = {(byte) sent, (byte) (sent >> 8), (byte) (sent >> 16), (byte) (sent >> 24)};
+            for (int i = 0; i < 300 && !java.util.Arrays.equals(clock, panel.get(timestamp.getSectionType(), 0, 0xFF)); i++) {
+                Thread.sleep(100);
+            }
+            assertArrayEquals(clock, panel.get(timestamp.getSectionType(), 0, 0xFF));
+        } finally {
+            lares.getRuntime().stopRealtime();
+            LaresTestSupport.answers.clear();
+            ConnectedSerialDevices.getIPMap().clear();
+            panel.stop();
         }
     }
 }
