@@ -3483,11 +3483,11 @@ public class ProtocolHelper implements Lookup.Provider {
                 ArrayList<ByteBuffer> Packets = generateWritePackets();
                 int counter = 1;
                 try {
-                    // A handle already started (firmware wizard) makes start throw; it is then
-                    // switched to determinate mode, as in UDPCommand.
-                    try {
+                    // A handle passed in (firmware and web-server transfers) was started by the
+                    // caller; it is switched to determinate mode, as starting it again only logs.
+                    if (ph == null) {
                         p.start(Packets.size());
-                    } catch (Exception ex) {
+                    } else {
                         p.switchToDeterminate(Packets.size());
                     }
                     for (ByteBuffer bb : Packets) {
@@ -3978,9 +3978,9 @@ public class ProtocolHelper implements Lookup.Provider {
 
                 int counter = 1;
                 try {
-                    try {
+                    if (ph == null) {
                         p.start(Packets.size());
-                    } catch (Exception ex) {
+                    } else {
                         p.switchToDeterminate(Packets.size());
                     }
 
@@ -4223,9 +4223,9 @@ public class ProtocolHelper implements Lookup.Provider {
                 ArrayList<ByteBuffer> Packets = generateWritePackets();
                 int counter = 1;
                 try {
-                    try {
+                    if (ph == null) {
                         p.start(Packets.size());
-                    } catch (Exception ex) {
+                    } else {
                         p.switchToDeterminate(Packets.size());
                     }
                     for (ByteBuffer bb : Packets) {

@@ -5,7 +5,12 @@ import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 import org.junit.Test;
+import org.netbeans.api.progress.ProgressHandle;
 import static org.junit.Assert.*;
 import org.openide.util.lookup.Lookups;
 import org.pelvabex.ksenia.section.general.GeneralSection;
@@ -89,6 +94,46 @@ public class ProtocolHelperTest {
             ph.setLookup(Lookups.fixed(new SectionNode(gs, Lookups.singleton(gs))));
             assertNotEquals(0, ph.sinchronousReadFromUDP());
             assertFalse(ph.isBusy());
+        }
+    }
+
+    /** The firmware wizard's handle, started before the transfer, shows the blocks sent: nothing about it is logged. */
+    @Test
+    public void firmwareTransferMovesTheStartedHandleOfTheWizard() throws Exception {
+        PanelStandIn panel = new PanelStandIn();
+        int port = panel.startUdp(0);
+        List<LogRecord> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord r) {
+                logged.add(r);
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger progress = Logger.getLogger("org.netbeans.modules.progress.spi.InternalHandle");
+        progress.addHandler(handler);
+        try {
+            ProtocolHelper ph = new ProtocolHelper(InetAddress.getLoopbackAddress(), port);
+            ph.setFirmwareUpdate(ProtocolHelper.CMD_START_FW_UPDATE, 0);
+            ph.setSilent(true);
+            ph.setHidden(true);
+            GeneralSection gs = section(1, 2);
+            ph.setLookup(Lookups.fixed(new SectionNode(gs, Lookups.singleton(gs))));
+            ProgressHandle handle = ProgressHandle.createHandle("firmware");
+            handle.start();
+            ph.writeFirmwareBlocksToUDP(handle);
+            assertEquals(Arrays.asList(4, 1, 5), panel.commands());
+            assertTrue(logged.toString(), logged.isEmpty());
+        } finally {
+            progress.removeHandler(handler);
+            panel.stop();
         }
     }
 }

@@ -274,6 +274,9 @@ public class LaresHelper {
                                 theHelper.setHidden(false);
                                 theHelper.setPINCode(pwd);
                                 theHelper.setFirmwareUpdate(17, 0);
+                                // Started here, as the firmware wizard starts its handle; the
+                                // transfer switches it to determinate.
+                                ph.start();
                                 // The transport follows the helper mode: 1 writes blocks directly,
                                 // 4 uses the GPRS variant, and any other value uses UDP.
                                 if (theHelper.getMODE() == 1) {

@@ -40,7 +40,9 @@ public class LaresFirmwareCommunicationTest {
             helper.setHidden(true);
             helper.setPINCode("123456");
             helper.setFirmwareUpdate(pinMode, fw.getPeripheralIndex());
-            helper.writeFirmwareBlocksToUDP(ProgressHandle.createHandle("firmware"));
+            ProgressHandle ph = ProgressHandle.createHandle("firmware");
+            ph.start();
+            helper.writeFirmwareBlocksToUDP(ph);
         }
         LaresCommunicationTest.await(panel, pinMode + 1);
         assertEquals("123456", new String(panel.payload(pinMode), 0, 6, StandardCharsets.ISO_8859_1));
