@@ -386,9 +386,15 @@ public class PanelStandIn {
         return new String(memory.get(key(0, 0, 0xFF)), 0, 6, StandardCharsets.ISO_8859_1).equals("BT-420");
     }
 
-    /** A status section of a Lares, held zeroed (an idle panel) from its first use. */
+    /** A status section of a Lares, held zeroed (an idle panel, its bus working: BUS_STATUS 7 of section 67) from its first use. */
     private byte[] status(int type, int number) {
-        return memory.computeIfAbsent(key(type, number, 0xFF), k -> new byte[LARES_STATUS.get(type)]);
+        return memory.computeIfAbsent(key(type, number, 0xFF), k -> {
+            byte[] held = new byte[LARES_STATUS.get(type)];
+            if (type == 67) {
+                held[44] = 7;
+            }
+            return held;
+        });
     }
 
     private boolean encrypted() {

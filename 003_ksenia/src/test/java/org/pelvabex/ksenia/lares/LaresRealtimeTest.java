@@ -1,14 +1,20 @@
 package org.pelvabex.ksenia.lares;
 
 import java.beans.PropertyChangeListener;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.*;
 import org.junit.After;
 import org.junit.Test;
+import org.openide.WizardDescriptor;
 import org.pelvabex.ksenia.communication.ConnectedSerialDevices;
 import org.pelvabex.ksenia.lares.realtime.LaresRuntime;
 import org.pelvabex.ksenia.lares.realtime.RealtimeCommand;
+import org.pelvabex.ksenia.lares.windows.wls.enroll.BackgroundEnroller;
+import org.pelvabex.ksenia.lares.windows.wls.enroll.EnrollDevicesWP;
+import org.pelvabex.ksenia.lares.windows.wls.enroll.EnrollReceiversWP;
+import org.pelvabex.ksenia.lares.windows.wls.enroll.EnrollRepeatersWP;
 import org.pelvabex.ksenia.section.general.Bit16SubSection;
 import org.pelvabex.ksenia.section.general.Bit8SubSection;
 import org.pelvabex.ksenia.section.general.GeneralSection;
@@ -63,5 +69,32 @@ public class LaresRealtimeTest {
         assertEquals(2, ((Number) partition.getSubSection(Lares.SUB_PARTITIONS_STATUS).getValue()).intValue());
         await(() -> ((Integer) analog.getSubSection(Lares.SUB_RT_OUTPUTS_CNT_ATTIVAZIONE).getValue()) == 121);
         assertFalse(((Bit16SubSection) lares.getRealtimeZones().getSectionAtIndex(0).getSubSection(Lares.SUB_RT_ZONES_FLAGS)).getBit5());
+    }
+
+    /** Wireless enrolment, its three steps as EnrollWizardAction runs them: the PIN of the first step is sent, the search starts, Cancel ends it. */
+    @Test
+    public void enrolmentWizardReachesTheDeviceSearch() throws Exception {
+        lares = LaresTestSupport.newLares(LaresTestSupport.customer("Enrol"), 2, 0, "Shop");
+        panel = LaresCommunicationTest.connect();
+        BackgroundEnroller enroller = new BackgroundEnroller(lares);
+        WizardDescriptor wd = new WizardDescriptor(new WizardDescriptor.Panel[]{new EnrollReceiversWP()});
+        wd.putProperty("LocalPanel", lares);
+        wd.putProperty("Enroller", enroller);
+        Thread enrolling = new Thread(enroller);
+        enrolling.start();
+        EnrollReceiversWP receivers = new EnrollReceiversWP();
+        receivers.readSettings(wd);
+        receivers.validate();
+        EnrollRepeatersWP repeaters = new EnrollRepeatersWP();
+        repeaters.readSettings(wd);
+        await(() -> enroller.getStatus() == BackgroundEnroller.STATUS_SUSPENDED);
+        repeaters.validate();
+        new EnrollDevicesWP().readSettings(wd);
+        LaresCommunicationTest.await(panel, 31);
+        assertEquals("123456", new String(panel.payload(19), 0, 6, StandardCharsets.ISO_8859_1));
+        assertEquals("123456", new String(panel.payload(31), 0, 6, StandardCharsets.ISO_8859_1));
+        enroller.executeCommand(BackgroundEnroller.ENROLL_CMD_STOP);
+        enrolling.join(30000);
+        assertFalse(enrolling.isAlive());
     }
 }

@@ -247,6 +247,10 @@ public class BackgroundEnroller implements Runnable, PropertyChangeListener {
                                     break;
                                 case STATUS_WAITING:
                                     writeToOutput("Enroll - waiting");
+                                    // The bus status is read by the enroll realtime mode, so it
+                                    // is registered here already, as the start below does.
+                                    if (!panel.getRuntime().containsMode(LaresRuntime.REALTIME_MODE.ENROLL_REALTIME))
+                                        panel.getRuntime().incStartRequests(this, LaresRuntime.REALTIME_MODE.ENROLL_REALTIME);
                                     internalWait(10);
                                     // When the bus is ready, the change is fired before INT_STATUS
                                     // is set, so a listener reading getStatus() at that moment

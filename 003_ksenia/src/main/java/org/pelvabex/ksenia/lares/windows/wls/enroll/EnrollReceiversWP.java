@@ -87,8 +87,9 @@ public class EnrollReceiversWP implements WizardDescriptor.ValidatingPanel, Prop
 				"AvoidCommandPackets", true);				
 		
 		// The read is synchronous and completes before prepareInterface, so the view is built from
-		// the values just read.
-		ConnectedSerialDevices.readDataSynch(panel, toProtocol, true, false, ConnectedSerialDevices.getSerialPortWrapper(panel).getProtocolHelper());
+		// the values just read. It asks for the installer PIN (unless the panel is authenticated)
+		// and keeps it in the panel: every later step sets AvoidCodeRequest and sends that PIN.
+		ConnectedSerialDevices.readDataSynch(panel, toProtocol, true, false, ConnectedSerialDevices.getSerialPortWrapper(panel).getProtocolHelper(), true);
 		
 		getComponent().prepareInterface();
 
