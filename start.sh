@@ -16,6 +16,8 @@
 # The web services' host names and this machine's own name resolve to 127.0.0.1 through a hosts
 # file made from stubs/soap/hosts (the JVM's jdk.net.hosts.file).
 # Runs as root (unshare, ip, port 80, the /dev links); needs iproute2, socat, xvfb and JDK 17.
+# The platform's caches go to the userdir's var/cache: they describe that userdir's modules (a downloaded translation
+# jar in modules/locale), so a cache folder shared by other userdirs would show one userdir's files in another.
 # Usage: ./start.sh [userdir]          (under Xvfb when DISPLAY is not set)
 set -u
 cd "$(dirname "$0")"
@@ -56,7 +58,7 @@ java -cp 001_ksenia/target/classes stubs/panel/PanelStandIn.java --serial $G_TTY
     --sections stubs/panel/gemino.sections > /tmp/ksenia-gemino4.log 2>&1 &
 sleep 1
 RUN=""; [ -z "${DISPLAY:-}" ] && RUN="xvfb-run -a -s \"-screen 0 1280x1024x24\""
-eval $RUN application/target/ksenia/bin/ksenia --userdir "\"$KS_USERDIR\"" -J-Djdk.net.hosts.file="$HOSTS"
+eval $RUN application/target/ksenia/bin/ksenia --userdir "\"$KS_USERDIR\"" --cachedir "\"$KS_USERDIR/var/cache\"" -J-Djdk.net.hosts.file="$HOSTS"
 kill $(jobs -p) 2>/dev/null
 rm -f "$HOSTS"
 '

@@ -51,6 +51,7 @@ import org.openide.LifecycleManager;
 import org.openide.NotifyDescriptor;
 import org.openide.awt.NotificationDisplayer;
 import org.openide.modules.InstalledFileLocator;
+import org.openide.modules.Places;
 import org.openide.util.NbBundle;
 import org.openide.util.NbPreferences;
 import org.openide.windows.WindowManager;
@@ -94,7 +95,7 @@ public class LanguageUpdateRunnable implements Runnable {
                 //Feedback to ui
                 fireChange(PROP_L10N_STARTING, 0, 1); // Numbers don't matter, only the event itself
 
-                modulesLocaleDir = new File(System.getProperty("netbeans.user", System.getProperty("user.home")) + File.separator + "core" + File.separator + "locale");
+                modulesLocaleDir = new File(System.getProperty("netbeans.user", System.getProperty("user.home")) + File.separator + "modules" + File.separator + "locale");
                 if (!modulesLocaleDir.exists()) {
                     modulesLocaleDir.mkdirs();
                 }
@@ -111,12 +112,11 @@ public class LanguageUpdateRunnable implements Runnable {
                 //Poll for update status and notify
                 if (needToUpdate == true) {
 
-                    // Delete resource cache 
+                    // Delete the platform's caches (in its cache folder), so the next start finds the new locale jars
                     WindowManager.getDefault().invokeWhenUIReady(new Runnable() {
                         @Override
                         public void run() {
-                            File resourceCache = new File(System.getProperty("netbeans.user", System.getProperty("user.home")) + File.separator + "var" + File.separator + "cache" + File.separator + "all-resources.dat");
-                            if (resourceCache.exists()) {
+                            for (File resourceCache : Places.getCacheDirectory().listFiles()) {
                                 resourceCache.delete();
                             }
                         }

@@ -20,7 +20,9 @@ import org.openide.util.NbBundle;
 
 /**
  * Job 8: the language update asks the translation stand-in (stubs/translation, reached here as an
- * HTTP proxy instead of through a hosts file) and turns the strings it gets into a locale jar.
+ * HTTP proxy instead of through a hosts file) and turns the strings it gets into a locale jar, in the
+ * userdir's modules/locale (where a module's bundles are looked up), and empties the platform's cache
+ * folder, so the next start finds the jar.
  */
 public class LanguageUpdateRunnableTest {
 
@@ -59,6 +61,9 @@ public class LanguageUpdateRunnableTest {
         System.setProperty("java.io.tmpdir", tmp.newFolder().getPath() + File.separator);
         Locale.setDefault(Locale.ENGLISH);
         NbBundle.setBranding("ksenia");
+        File cache = new File(userDir, "var/cache/all-manifests.dat"); // the cache folder without --cachedir
+        cache.getParentFile().mkdirs();
+        assertTrue(cache.createNewFile());
 
         CountDownLatch done = new CountDownLatch(1);
         new LanguageUpdateRunnable(true, evt -> {
@@ -68,7 +73,9 @@ public class LanguageUpdateRunnableTest {
         }).run();
         assertTrue(done.await(60, TimeUnit.SECONDS));
 
-        File jar = new File(userDir, "core/locale/org-pelvabex-ksenia-communication_ksenia_en.jar");
+        java.awt.EventQueue.invokeAndWait(() -> { }); // the caches are dropped on the event thread
+        assertFalse(cache.exists());
+        File jar = new File(userDir, "modules/locale/org-pelvabex-ksenia-communication_ksenia_en.jar");
         try (JarFile jf = new JarFile(jar)) {
             Properties bundle = new Properties();
             bundle.load(jf.getInputStream(jf.getEntry("org/pelvabex/ksenia/communication/Bundle_ksenia_en.properties")));
