@@ -42,7 +42,7 @@ public final class PrintsettingsOptionsPanelController extends OptionsPanelContr
 
     @Override
     public boolean isChanged() {
-        return false;
+        return getPanel().changed();
     }
 
     @Override

@@ -208,6 +208,15 @@ final class PrintsettingsPanel extends JPanel {
 
     }
 
+    /**
+     * Whether a field shows another value than the one store would overwrite.
+     */
+    boolean changed() {
+        java.util.prefs.Preferences p = NbPreferences.forModule(PrintsettingsPanel.class);
+        return !line1.getText().equals(p.get("LINE1", "")) || !line2.getText().equals(p.get("LINE2", "")) || !line3.getText().equals(p.get("LINE3", ""))
+                || !line4.getText().equals(p.get("LINE4", "")) || !line5.getText().equals(p.get("LINE5", "")) || !logo.getText().equals(p.get("LOGO", ""));
+    }
+
     boolean valid() {
         return true;
     }
