@@ -79,6 +79,29 @@ public class UserServicesTest {
         prefs.clear();
     }
 
+    /** Log in, Back, Register: the first step asks for the countries again and lists each once. */
+    @Test
+    public void countriesAreListedOnceAfterGoingBack() throws Exception {
+        WizardDescriptor wiz = RegistrationWizardTest.wizard("login");
+        RegistrationWizardPanel1 first = new RegistrationWizardPanel1(30);
+        int[] sizes = new int[2];
+        for (int i = 0; i < 2; i++) {
+            first.getComponent();
+            first.readSettings(wiz);
+            for (java.util.Enumeration<javax.swing.AbstractButton> b = first.getComponent().getBgrRegistrationAction().getElements(); b.hasMoreElements();) {
+                javax.swing.AbstractButton button = b.nextElement();
+                button.setSelected(button.getActionCommand().equals(i == 0 ? "login" : "register"));
+            }
+            first.prepareValidation();
+            first.validate();
+            first.finishValidation();
+            first.storeSettings(wiz);
+            sizes[i] = ((java.util.List<?>) wiz.getProperty("CountriesModel")).size();
+        }
+        assertTrue(sizes[0] > 0);
+        assertEquals(sizes[0], sizes[1]);
+    }
+
     private static WizardDescriptor logIn(String email, String password) {
         WizardDescriptor wiz = RegistrationWizardTest.wizard("login");
         RegistrationWizardPanel2 account = new RegistrationWizardPanel2();

@@ -120,6 +120,7 @@ public class RegistrationWizardPanel1 implements WizardDescriptor.ExtendedAsynch
                 RegistrazioneUtente service = new RegistrazioneUtente();
                 RegistrazioneUtenteSoap port = service.getRegistrazioneUtenteSoap();
                 GetNazioniResponse.GetNazioniResult result = port.getNazioni();
+                nazioni.clear();
                 // Each child element of each content element describes one country. It must carry
                 // all eight attributes, with the numeric ones parseable as int and the regex ones
                 // compilable as patterns. Text between the elements (whitespace) is skipped.
