@@ -11,8 +11,8 @@
  *  - READ (2): each requested section as header echo + the bytes it holds; WRITE (1): keeps the
  *    bytes of each record per section type, number and sub-index, then ACK;
  *  - a Lares (model name BT-420x) also holds its status sections (LARES_STATUS, zeroed: an idle
- *    panel): the realtime windows read them, and the clock (13), output (14), arm (15) and bypass
- *    (16) commands change them; an output programmed as PWM reads back as analog;
+ *    panel, its bus working): the realtime windows read them, and the clock (13), output (14), arm
+ *    (15) and bypass (16) commands change them; an output programmed as PWM reads back as analog;
  *  - every other command gets an ACK; a firmware (4/25, 9/28) or web-server (17/30) start drops the
  *    blocks of the previous image, so image() holds the blocks of the last transfer;
  *  - with a PIN set, a command that carries one with another PIN gets ERROR (0xFF) code 00 01; a
