@@ -34,6 +34,8 @@ public class Installer extends ModuleInstall {
 
     @Override
     public void restored() {
+        // a lock left by a realtime pass or transfer that the last exit cut short holds nothing now
+        NbPreferences.forModule(ProtocolHelper.class).putBoolean(ProtocolHelper.PROP_MASTER_PLUGPLAY_LOCK, false);
         RP.post(new LanguageUpdateRunnable(false, null));
         final RequestProcessor.Task task = RP.create(new Runnable() {
             @Override
