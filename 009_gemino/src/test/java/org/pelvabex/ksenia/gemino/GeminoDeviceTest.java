@@ -24,13 +24,7 @@ public class GeminoDeviceTest {
 
     @Test
     public void geminoDevicesAreCreatedSavedAndLoadedBack() throws Exception {
-        System.setProperty("derby.system.home", Files.createTempDirectory("gemino").toString());
-        Installer.initTables();
-        Customers c = new Customers(0);
-        c.setName("Rossi");
-        c.setCustomercode("C01");
-        CustomersDataModel.getDefault().insertCustomer(c);
-        DevicesDataModel.getDefault().setActiveCustomer(c);
+        Customers c = customer("Rossi", "C01");
         DevicesDataModel.getDefault().insertDevice(device(c, "Home", "Gemino"));
         DevicesDataModel.getDefault().insertDevice(device(c, "Shop", "Gemino 4"));
 
@@ -53,7 +47,21 @@ public class GeminoDeviceTest {
         assertTrue(loaded.isDataLoaded());
     }
 
-    private static Devices device(Customers c, String name, String type) {
+    /** A new customer in the test database (made on first use), the active one. */
+    static Customers customer(String name, String code) throws Exception {
+        if (System.getProperty("derby.system.home") == null) {
+            System.setProperty("derby.system.home", Files.createTempDirectory("gemino").toString());
+        }
+        Installer.initTables();
+        Customers c = new Customers(0);
+        c.setName(name);
+        c.setCustomercode(code);
+        CustomersDataModel.getDefault().insertCustomer(c);
+        DevicesDataModel.getDefault().setActiveCustomer(c);
+        return c;
+    }
+
+    static Devices device(Customers c, String name, String type) {
         Devices d = new Devices(0);
         d.setName(name);
         d.setDeviceName(type);

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.awt.EventQueue;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Locale;
 import javax.swing.JButton;
@@ -13,11 +12,9 @@ import javax.swing.JList;
 import org.junit.Test;
 import org.openide.util.NbPreferences;
 import org.openide.util.actions.SystemAction;
-import org.pelvabex.ksenia.customers.CustomersDataModel;
 import org.pelvabex.ksenia.customers.SaveAction;
 import org.pelvabex.ksenia.customers.widgets.CustomScene;
 import org.pelvabex.ksenia.database.entities.Customers;
-import org.pelvabex.ksenia.database.entities.Devices;
 import org.pelvabex.ksenia.database.installer.Installer;
 import org.pelvabex.ksenia.devices.DevicesDataModel;
 import org.pelvabex.ksenia.gemino.windows.Lingue;
@@ -30,22 +27,9 @@ public class GeminoLanguagesTest {
 
     @Test
     public void anAddedLanguageIsKept() throws Exception {
-        if (System.getProperty("derby.system.home") == null) {
-            System.setProperty("derby.system.home", Files.createTempDirectory("gemino").toString());
-        }
+        Customers c = GeminoDeviceTest.customer("Neri", "C04");
         NbPreferences.forModule(Installer.class).put(Installer.PROP_DATABASE_PATH, System.getProperty("derby.system.home"));
-        Installer.initTables();
-        Customers c = new Customers(0);
-        c.setName("Neri");
-        c.setCustomercode("C04");
-        CustomersDataModel.getDefault().insertCustomer(c);
-        DevicesDataModel.getDefault().setActiveCustomer(c);
-        Devices d = new Devices(0);
-        d.setName("Garage");
-        d.setDeviceName("Gemino");
-        d.setRevision("1.00");
-        d.setCustomersIDcustomers(c);
-        DevicesDataModel.getDefault().insertDevice(d);
+        DevicesDataModel.getDefault().insertDevice(GeminoDeviceTest.device(c, "Garage", "Gemino"));
 
         GSMSections gemino = (GSMSections) DevicesDataModel.getDefault().getDevices().get(0);
         EventQueue.invokeAndWait(() -> gemino.assignScene(new CustomScene(c, gemino, null)));

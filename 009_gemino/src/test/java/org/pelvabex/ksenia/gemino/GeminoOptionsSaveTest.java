@@ -2,13 +2,9 @@ package org.pelvabex.ksenia.gemino;
 
 import static org.junit.Assert.*;
 
-import java.nio.file.Files;
 
 import org.junit.Test;
-import org.pelvabex.ksenia.customers.CustomersDataModel;
 import org.pelvabex.ksenia.database.entities.Customers;
-import org.pelvabex.ksenia.database.entities.Devices;
-import org.pelvabex.ksenia.database.installer.Installer;
 import org.pelvabex.ksenia.devices.DevicesDataModel;
 import org.pelvabex.ksenia.section.datamodel.SectionDataModel;
 import org.pelvabex.ksenia.section.general.Bit16SubSection;
@@ -21,21 +17,8 @@ public class GeminoOptionsSaveTest {
 
     @Test
     public void gprsAndOptionEditsAreKeptAfterSave() throws Exception {
-        if (System.getProperty("derby.system.home") == null) {
-            System.setProperty("derby.system.home", Files.createTempDirectory("gemino").toString());
-        }
-        Installer.initTables();
-        Customers c = new Customers(0);
-        c.setName("Verdi");
-        c.setCustomercode("C03");
-        CustomersDataModel.getDefault().insertCustomer(c);
-        DevicesDataModel.getDefault().setActiveCustomer(c);
-        Devices d = new Devices(0);
-        d.setName("Office");
-        d.setDeviceName("Gemino");
-        d.setRevision("1.00");
-        d.setCustomersIDcustomers(c);
-        DevicesDataModel.getDefault().insertDevice(d);
+        Customers c = GeminoDeviceTest.customer("Verdi", "C03");
+        DevicesDataModel.getDefault().insertDevice(GeminoDeviceTest.device(c, "Office", "Gemino"));
 
         GSMSections gemino = (GSMSections) DevicesDataModel.getDefault().getDevices().get(0);
         gemino.getGPRS().getSectionAtIndex(1).getSubSection(GSMSections.SUB_GPRS_APN).setValue("ibox.tim.it");

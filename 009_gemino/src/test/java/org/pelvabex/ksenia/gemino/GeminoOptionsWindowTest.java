@@ -5,16 +5,12 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
-import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.openide.explorer.ExplorerManager;
-import org.pelvabex.ksenia.customers.CustomersDataModel;
 import org.pelvabex.ksenia.customers.widgets.CustomScene;
 import org.pelvabex.ksenia.database.entities.Customers;
-import org.pelvabex.ksenia.database.entities.Devices;
-import org.pelvabex.ksenia.database.installer.Installer;
 import org.pelvabex.ksenia.devices.DevicesDataModel;
 import org.pelvabex.ksenia.gemino.windows.Opzioni;
 
@@ -26,21 +22,8 @@ public class GeminoOptionsWindowTest {
 
     @Test
     public void aReadRefreshesTheOpenOptionsWindow() throws Exception {
-        if (System.getProperty("derby.system.home") == null) {
-            System.setProperty("derby.system.home", Files.createTempDirectory("gemino").toString());
-        }
-        Installer.initTables();
-        Customers c = new Customers(0);
-        c.setName("Neri");
-        c.setCustomercode("C05");
-        CustomersDataModel.getDefault().insertCustomer(c);
-        DevicesDataModel.getDefault().setActiveCustomer(c);
-        Devices d = new Devices(0);
-        d.setName("Garage");
-        d.setDeviceName("Gemino");
-        d.setRevision("1.00");
-        d.setCustomersIDcustomers(c);
-        DevicesDataModel.getDefault().insertDevice(d);
+        Customers c = GeminoDeviceTest.customer("Neri", "C05");
+        DevicesDataModel.getDefault().insertDevice(GeminoDeviceTest.device(c, "Garage", "Gemino"));
         GSMSections gemino = (GSMSections) DevicesDataModel.getDefault().getDevices().get(0);
         gemino.loadData();
         EventQueue.invokeAndWait(() -> gemino.assignScene(new CustomScene(c, gemino, null)));
