@@ -1,5 +1,6 @@
 package org.pelvabex.ksenia.lares;
 
+import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.io.File;
@@ -9,6 +10,8 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JTextField;
 
@@ -21,11 +24,13 @@ import org.openide.nodes.Children;
 import org.openide.nodes.Node;
 import org.openide.util.NbBundle;
 import org.pelvabex.ksenia.communication.InstallerCodePanel;
+import org.pelvabex.ksenia.customers.widgets.CustomScene;
 import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.devices.DevicesDataModel;
 import org.pelvabex.ksenia.lares.nodes.FilteredAndZones;
 import org.pelvabex.ksenia.lares.palette.LaresDragableSection;
 import org.pelvabex.ksenia.lares.windows.AndZonesGroupPanel;
+import org.pelvabex.ksenia.lares.windows.BasisLocalData;
 import org.pelvabex.ksenia.lares.windows.CustomZonePanel;
 import org.pelvabex.ksenia.lares.windows.GenericTimedStatePanel;
 import org.pelvabex.ksenia.lares.windows.LaresCodePanel;
@@ -171,6 +176,33 @@ public class LaresEditorsTest {
         assertFalse(navigator(old, c).contains(states));
         assertTrue(navigator(current, c).contains(states));
         assertFalse(navigator(current, c).contains(groups));
+    }
+
+    /** Remote assistance: the label that stands before each firmware version spinner names that spinner. */
+    @Test
+    public void remoteAssistanceVersionLabelsNameTheirSpinners() throws Exception {
+        Customers c = LaresTestSupport.customer("Remote");
+        Lares lares = LaresTestSupport.newLares(c, 1, 0, "R");
+        BasisLocalData[] window = new BasisLocalData[1];
+        EventQueue.invokeAndWait(() -> {
+            lares.assignScene(new CustomScene(c, lares, null));
+            window[0] = new BasisLocalData(c, lares);
+        });
+        JPanel panel = (JPanel) LaresTestSupport.field(window[0], "pnlRemote");
+        panel.setSize(panel.getPreferredSize());
+        panel.doLayout();
+        String[][] spinners = {{"sMax", "Major:"}, {"sMin", "Minor:"}, {"sBuild", "Build:"}};
+        for (String[] s : spinners) {
+            Component spinner = (Component) LaresTestSupport.field(window[0], s[0]);
+            JLabel before = null;
+            for (Component k : panel.getComponents()) {
+                boolean sameRow = k.getY() < spinner.getY() + spinner.getHeight() && spinner.getY() < k.getY() + k.getHeight();
+                if (k instanceof JLabel && sameRow && k.getX() + k.getWidth() <= spinner.getX() && (before == null || k.getX() > before.getX())) {
+                    before = (JLabel) k;
+                }
+            }
+            assertEquals(s[0], s[1], before.getText());
+        }
     }
 
     private static java.util.List<String> navigator(Lares lares, Customers c) {
