@@ -73,6 +73,8 @@ public class FirmwareUpgradeWizardPanel2 implements WizardDescriptor.Asynchronou
 
     public void resetComponent() {
         component = null;
+        // The new component's list has no row selected.
+        deviceSelected = false;
     }
 
     public HelpCtx getHelp() {

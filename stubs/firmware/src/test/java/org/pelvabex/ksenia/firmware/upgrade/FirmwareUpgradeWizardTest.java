@@ -69,6 +69,20 @@ public class FirmwareUpgradeWizardTest {
         }
     }
 
+    /** Back > Next enters the step again with a new list: Finish waits for a row of that list. */
+    @Test
+    public void stepEnteredAgainIsValidOnlyWithARowSelected() {
+        FirmwareUpgradeWizardPanel2 step = new FirmwareUpgradeWizardPanel2();
+        WizardDescriptor wd = new WizardDescriptor(new WizardDescriptor.Panel[] {step});
+        wd.putProperty("Channel", false);
+        step.readSettings(wd);
+        step.getComponent().getListFirmwares().setSelectedIndex(0);
+        assertTrue(step.isValid());
+        step.readSettings(wd);
+        assertEquals(-1, step.getComponent().getListFirmwares().getSelectedIndex());
+        assertFalse(step.isValid());
+    }
+
     @Test
     public void folderUpgradeWritesTheChosenFirmwareAsBlocks() throws Exception {
         StandInFirmware duo = (StandInFirmware) Lookup.getDefault().lookup(FirmwareDuo.class);
