@@ -2,6 +2,7 @@ package org.pelvabex.ksenia.lares;
 
 import java.awt.EventQueue;
 import java.beans.PropertyChangeListener;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,9 +15,12 @@ import java.util.logging.Logger;
 import static org.junit.Assert.*;
 import org.junit.After;
 import org.junit.Test;
+import org.openide.NotifyDescriptor;
 import org.openide.WizardDescriptor;
 import org.openide.util.RequestProcessor;
 import org.pelvabex.ksenia.communication.ConnectedSerialDevices;
+import org.pelvabex.ksenia.communication.SerialPortChooser;
+import org.pelvabex.ksenia.communication.SerialPortWrapper;
 import org.pelvabex.ksenia.lares.realtime.LaresRuntime;
 import org.pelvabex.ksenia.lares.realtime.RealtimeCommand;
 import org.pelvabex.ksenia.lares.windows.wls.enroll.BackgroundEnroller;
@@ -84,6 +88,22 @@ public class LaresRealtimeTest {
         } finally {
             Logger.getLogger(RequestProcessor.class.getName()).removeHandler(handler);
         }
+    }
+
+    /** Cancel in the port chooser (two panels connected) starts no realtime for the window that asked. */
+    @Test
+    public void cancelInThePortChooserStartsNoRealtime() throws Exception {
+        lares = LaresTestSupport.newLares(LaresTestSupport.customer("Cancelled"), 2, 0, "Shop");
+        panel = LaresCommunicationTest.connect();
+        ConnectedSerialDevices.getIPMap().put("second", new SerialPortWrapper(InetAddress.getLoopbackAddress(), 1));
+        List<Object> asked = new ArrayList<Object>();
+        LaresTestSupport.answers.addFirst((LaresTestSupport.Answer) d -> {
+            asked.add(d.getMessage());
+            return NotifyDescriptor.CANCEL_OPTION;
+        });
+        lares.getRuntime().incStartRequests(window, LaresRuntime.REALTIME_MODE.PARTITIONS_REALTIME);
+        assertTrue(asked.get(0) instanceof SerialPortChooser);
+        assertFalse(lares.isRealtimeRunning());
     }
 
     @Test

@@ -131,13 +131,14 @@ public class LaresRuntime implements Runnable {
     }
 
     /**
-     * Does nothing, not even counting, when no serial port wrapper exists for this Lares, so a
-     * matching decStartRequests call would otherwise undercount; the clamp at zero absorbs this.
+     * Does nothing, not even counting, when no serial port wrapper exists for this Lares (an empty
+     * one, as after Cancel in the port chooser), so a matching decStartRequests call would otherwise
+     * undercount; the clamp at zero absorbs this.
      */
     public void incStartRequests(PropertyChangeListener sender, REALTIME_MODE mode) {
         if (null == this.helper) {
             SerialPortWrapper spw = ConnectedSerialDevices.getSerialPortWrapper(localLares);
-            if (spw == null) {
+            if (spw == null || spw.getProtocolHelper().isEmpty() != ProtocolHelper.PROTOCOL_EMPTY_MODE_NORMAL) {
                 return;
             }
             helper = spw.getProtocolHelper();
