@@ -1,6 +1,8 @@
 package org.pelvabex.ksenia.lares;
 
 import java.awt.EventQueue;
+import java.beans.PropertyChangeListener;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,16 +11,19 @@ import org.junit.Test;
 import org.openide.NotifyDescriptor;
 import org.openide.WizardDescriptor;
 import org.openide.nodes.Node;
+import org.pelvabex.ksenia.customers.manager.CustomerManager;
 import org.pelvabex.ksenia.customers.widgets.CustomScene;
 import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.database.entities.Devices;
 import org.pelvabex.ksenia.devices.DevicesDataModel;
 import org.pelvabex.ksenia.devices.general.GeneralDeviceProvider;
 import org.pelvabex.ksenia.devices.wizard.DeleteDeviceAction;
+import org.pelvabex.ksenia.devices.wizard.NewDeviceWizardAction;
 import org.pelvabex.ksenia.lares.actions.LabelsOpenAction;
 import org.pelvabex.ksenia.lares.windows.labels.editor.LabelsEditor;
 import org.pelvabex.ksenia.lares.version.control.old.releases.Lares1_1;
 import org.pelvabex.ksenia.section.datamodel.SectionDataModel;
+import sun.misc.Unsafe;
 
 public class LaresLifecycleTest {
 
@@ -67,6 +72,55 @@ public class LaresLifecycleTest {
         assertEquals("Lares 48", again.getData().getDeviceName());
         again.loadData();
         assertEquals("Back door", again.getZones().getSectionAtIndex(3).getSubSection(Lares.SUB_ZONES_DESCRIZIONE).getValue().toString().trim());
+    }
+
+    /**
+     * Customer > New device > Lares 48 "Box", classic, Finish: the customer tab the device opens in
+     * stores its generated sections without an edit, so the device comes back with them.
+     */
+    @Test
+    public void newDeviceIsStoredWithItsGeneratedSections() throws Exception {
+        Customers c = LaresTestSupport.customer("New device");
+        CustomerManager[] tab = new CustomerManager[1];
+        PropertyChangeListener openDevice = evt -> {
+            if (evt.getPropertyName().equals("OpenDevice")) {
+                // what ManageCustomer.openDevice builds (the view of a manager needs a display)
+                try {
+                    Field u = Unsafe.class.getDeclaredField("theUnsafe");
+                    u.setAccessible(true);
+                    tab[0] = (CustomerManager) ((Unsafe) u.get(null)).allocateInstance(CustomerManager.class);
+                } catch (Exception ex) {
+                    throw new IllegalStateException(ex);
+                }
+                tab[0].setScene(new CustomScene(c, (GeneralDeviceProvider) evt.getNewValue(), tab[0]));
+                NewDeviceWizardAction.getDefault().addPropertyChangeListener(tab[0]); // as its componentOpened does
+            }
+        };
+        LaresTestSupport.answers.add((LaresTestSupport.Answer) d -> {
+            // the wizard's Lares 48 step
+            LaresWizardPanel step = new LaresWizardPanel(1);
+            step.readSettings(d);
+            step.getComponent().setDeviceCaption("Box");
+            step.getComponent().setTemplate(0);
+            step.storeSettings(d);
+            return WizardDescriptor.FINISH_OPTION;
+        });
+        NewDeviceWizardAction.getDefault().addPropertyChangeListener(openDevice);
+        try {
+            EventQueue.invokeAndWait(() -> NewDeviceWizardAction.getDefault(c, null).performAction());
+        } finally {
+            NewDeviceWizardAction.getDefault().removePropertyChangeListener(openDevice);
+            NewDeviceWizardAction.getDefault().removePropertyChangeListener(tab[0]);
+            LaresTestSupport.answers.clear();
+        }
+        EventQueue.invokeAndWait(() -> tab[0].getScene().closeCustomer()); // File > Exit, no edit
+
+        Lares again = (Lares) DevicesDataModel.getDefault().getDevices(c).get(0);
+        again.loadData();
+        assertEquals("Box", again.getData().getName());
+        assertEquals(32, again.getZones().getSectionAtIndex(0).getSubSection(Lares.SUB_ZONES_MODO).getValue());
+        assertEquals(org.openide.util.NbBundle.getMessage(Lares.class, "PERIMETRALI"),
+                again.getPartitions().getSectionAtIndex(0).getSubSection(Lares.SUB_PARTITIONS_DESCRIPTION).getValue().toString().trim());
     }
 
     /** Delete device (device popup, Yes): the deleted device is closed as a closed one is, its windows too. */

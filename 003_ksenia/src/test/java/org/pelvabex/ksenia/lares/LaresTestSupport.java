@@ -120,8 +120,41 @@ public class LaresTestSupport extends DialogDisplayer {
         return a;
     }
 
+    /**
+     * A dialog that, when shown, takes the next queued answer as notify does (a wizard: an
+     * {@link Answer} runs its steps and gives FINISH_OPTION); made without its constructor, which
+     * needs a display.
+     */
     @Override
     public Dialog createDialog(DialogDescriptor d) {
-        throw new UnsupportedOperationException("no dialogs in tests");
+        try {
+            java.lang.reflect.Field u = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            u.setAccessible(true);
+            Shown dialog = (Shown) ((sun.misc.Unsafe) u.get(null)).allocateInstance(Shown.class);
+            dialog.descriptor = d;
+            return dialog;
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    static class Shown extends Dialog {
+
+        NotifyDescriptor descriptor;
+
+        Shown() {
+            super((java.awt.Frame) null);
+        }
+
+        @Override
+        public void setVisible(boolean b) {
+            if (b) {
+                DialogDisplayer.getDefault().notify(descriptor);
+            }
+        }
+
+        @Override
+        public void toFront() {
+        }
     }
 }

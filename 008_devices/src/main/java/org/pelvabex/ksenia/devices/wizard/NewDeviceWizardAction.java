@@ -104,6 +104,8 @@ public class NewDeviceWizardAction extends CallableSystemAction {
                 firePropertyChange("RefreshCustomersTree", 0, 1);
                 // Immediate edit of the new device, just after creation
                 firePropertyChange("OpenDevice", null, gd);
+                // The customer tab just opened on it stores the generated sections at once
+                firePropertyChange("ForceSaveData", null, gd);
             } catch (SQLException ex) {
                 Exceptions.printStackTrace(ex);
             } catch (UnassignedCustomerException ex) {
