@@ -1,6 +1,7 @@
 package org.pelvabex.ksenia.customers;
 
 import java.awt.EventQueue;
+import java.beans.PropertyChangeEvent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
@@ -162,6 +163,23 @@ public class CustomersTest {
         Customers copy = copies.get(0).getIDcustomers().equals(c.getIDcustomers()) ? copies.get(1) : copies.get(0);
         assertNotEquals("00501", copy.getCustomercode());
         assertEquals("Panel", DevicesDataModel.getDefault().getDevicesListOnly(copy).get(0).getName());
+    }
+
+    @Test
+    public void aClosedEditorIsNotRebuiltOnARefresh() throws Exception {
+        // an editor closed by ManageCustomer.openDevice, which its device's Partitions window still
+        // refreshes when it is activated as the device's windows close (the view a manager builds
+        // needs a display)
+        Field u = Unsafe.class.getDeclaredField("theUnsafe");
+        u.setAccessible(true);
+        final CustomerManager cm = (CustomerManager) ((Unsafe) u.get(null)).allocateInstance(CustomerManager.class);
+        EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+                cm.propertyChange(new PropertyChangeEvent(this, "GlobalRefresh", 0, 1));
+            }
+        });
+        // not rebuilt around the loaded device, which is the next editor's, still loading
+        assertNull(cm.getScene());
     }
 
     @Test

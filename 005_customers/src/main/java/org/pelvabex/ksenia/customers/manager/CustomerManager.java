@@ -416,7 +416,9 @@ public class CustomerManager extends TopComponent implements PropertyChangeListe
                 this.resetCaptions(_activeCust, loadedDevice);
            }            
         }
-        if (evt.getPropertyName().equals("GlobalRefresh")) {
+        // Only an open manager is rebuilt: a closed one is rebuilt when it opens again, and the
+        // loaded device may meanwhile be the next editor's, still loading.
+        if (evt.getPropertyName().equals("GlobalRefresh") && isOpened()) {
             this.resetCaptions(_activeCust, loadedDevice);
         }
         
