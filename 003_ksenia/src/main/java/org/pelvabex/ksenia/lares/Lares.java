@@ -3319,6 +3319,11 @@ private Node[] getSendNodes(Lares s) {
                 }
             } else {
                 if (this.parseRelease(this.getVersion()) >= 8) {
+                    // The SIM expirations' read above asked for the PIN and checked it against the
+                    // panel; a PIN it did not verify sends nothing.
+                    if (!isAuthenticated()) {
+                        return;
+                    }
                     // The current value is saved before forcing the flag on and is put back after
                     // the write, so a send from here leaves the preference as it found it. If
                     // writeData throws, the restore is skipped and the flag stays true.

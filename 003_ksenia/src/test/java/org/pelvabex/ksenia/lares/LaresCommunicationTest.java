@@ -80,4 +80,26 @@ public class LaresCommunicationTest {
         lares.performLoadAllAction(none, false);
         assertEquals("Back door", zone.getSubSection(Lares.SUB_ZONES_DESCRIZIONE).getValue().toString().trim());
     }
+
+    /** Issue 24 item 1: a Send all whose PIN the check finds wrong sends nothing; the next one asks again and sends. */
+    @Test
+    public void sendAllWithAWrongPinSendsNothingAndTheNextOneSends() throws Exception {
+        Lares lares = LaresTestSupport.newLares(LaresTestSupport.customer("Wrong PIN"), 2, 0, "Shop");
+        panel = connect();
+        LaresTestSupport.answers.addFirst((LaresTestSupport.Answer) d -> {
+            ((InstallerCodePanel) d.getMessage()).setCodeValue("654321");
+            return NotifyDescriptor.OK_OPTION;
+        });
+        PropertyChangeListener none = evt -> { };
+
+        lares.performSendAllAction(none, false);
+        ProtocolHelper helper = ConnectedSerialDevices.getIPMap().values().iterator().next().getProtocolHelper();
+        for (int i = 0; i < 100 && helper.isBusy(); i++) {
+            Thread.sleep(100);
+        }
+        assertFalse(panel.commands().contains(ProtocolHelper.CMD_START_PROGR_PIN));
+
+        lares.performSendAllAction(none, false);
+        await(panel, ProtocolHelper.CMD_FINISH_PROGR_PIN);
+    }
 }
