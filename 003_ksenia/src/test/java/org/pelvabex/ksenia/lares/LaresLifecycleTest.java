@@ -2,7 +2,6 @@ package org.pelvabex.ksenia.lares;
 
 import java.awt.EventQueue;
 import java.beans.PropertyChangeListener;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +22,6 @@ import org.pelvabex.ksenia.lares.actions.LabelsOpenAction;
 import org.pelvabex.ksenia.lares.windows.labels.editor.LabelsEditor;
 import org.pelvabex.ksenia.lares.version.control.old.releases.Lares1_1;
 import org.pelvabex.ksenia.section.datamodel.SectionDataModel;
-import sun.misc.Unsafe;
 
 public class LaresLifecycleTest {
 
@@ -85,13 +83,7 @@ public class LaresLifecycleTest {
         PropertyChangeListener openDevice = evt -> {
             if (evt.getPropertyName().equals("OpenDevice")) {
                 // what ManageCustomer.openDevice builds (the view of a manager needs a display)
-                try {
-                    Field u = Unsafe.class.getDeclaredField("theUnsafe");
-                    u.setAccessible(true);
-                    tab[0] = (CustomerManager) ((Unsafe) u.get(null)).allocateInstance(CustomerManager.class);
-                } catch (Exception ex) {
-                    throw new IllegalStateException(ex);
-                }
+                tab[0] = LaresTestSupport.unbuilt(CustomerManager.class);
                 tab[0].setScene(new CustomScene(c, (GeneralDeviceProvider) evt.getNewValue(), tab[0]));
                 NewDeviceWizardAction.getDefault().addPropertyChangeListener(tab[0]); // as its componentOpened does
             }

@@ -127,12 +127,17 @@ public class LaresTestSupport extends DialogDisplayer {
      */
     @Override
     public Dialog createDialog(DialogDescriptor d) {
+        Shown dialog = unbuilt(Shown.class);
+        dialog.descriptor = d;
+        return dialog;
+    }
+
+    /** An object made without its constructor (a window's needs a display). */
+    static <T> T unbuilt(Class<T> type) {
         try {
             java.lang.reflect.Field u = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
             u.setAccessible(true);
-            Shown dialog = (Shown) ((sun.misc.Unsafe) u.get(null)).allocateInstance(Shown.class);
-            dialog.descriptor = d;
-            return dialog;
+            return type.cast(((sun.misc.Unsafe) u.get(null)).allocateInstance(type));
         } catch (Exception ex) {
             throw new IllegalStateException(ex);
         }

@@ -170,9 +170,7 @@ public class CustomersTest {
         // an editor closed by ManageCustomer.openDevice, which its device's Partitions window still
         // refreshes when it is activated as the device's windows close (the view a manager builds
         // needs a display)
-        Field u = Unsafe.class.getDeclaredField("theUnsafe");
-        u.setAccessible(true);
-        final CustomerManager cm = (CustomerManager) ((Unsafe) u.get(null)).allocateInstance(CustomerManager.class);
+        final CustomerManager cm = unbuiltManager();
         EventQueue.invokeAndWait(new Runnable() {
             public void run() {
                 cm.propertyChange(new PropertyChangeEvent(this, "GlobalRefresh", 0, 1));
@@ -187,9 +185,7 @@ public class CustomersTest {
         final Customers c = insert("Exit", "00601");
         final GeneralDeviceProvider device = TestSupport.device(addDevice(c, "Panel"));
         // an open editor with its scene (the view a manager builds needs a display)
-        Field u = Unsafe.class.getDeclaredField("theUnsafe");
-        u.setAccessible(true);
-        final CustomerManager cm = (CustomerManager) ((Unsafe) u.get(null)).allocateInstance(CustomerManager.class);
+        final CustomerManager cm = unbuiltManager();
         EventQueue.invokeAndWait(new Runnable() {
             public void run() {
                 cm.setScene(new CustomScene(c, device, cm));
@@ -216,5 +212,12 @@ public class CustomersTest {
             CustomerManager._alreadyOpen.clear();
             TestSupport.answers.clear();
         }
+    }
+
+    /** A customer editor made without its constructor (the view a manager builds needs a display). */
+    static CustomerManager unbuiltManager() throws Exception {
+        Field u = Unsafe.class.getDeclaredField("theUnsafe");
+        u.setAccessible(true);
+        return (CustomerManager) ((Unsafe) u.get(null)).allocateInstance(CustomerManager.class);
     }
 }
