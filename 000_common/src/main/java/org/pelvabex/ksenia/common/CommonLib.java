@@ -174,6 +174,11 @@ public class CommonLib {
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 File out = new File(destDir, entry.getName());
+                String dest = new File(destDir).getCanonicalPath();
+                String path = out.getCanonicalPath();
+                if (!path.equals(dest) && !path.startsWith(dest.endsWith(File.separator) ? dest : dest + File.separator)) {
+                    throw new IOException("Entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
@@ -192,9 +197,9 @@ public class CommonLib {
      * Checks an Intel HEX firmware file before it is flashed. Returns 0 when it is valid, 1 when
      * the file does not exist and 2 when it is invalid: a record that is not ":" followed by hex
      * pairs, a wrong byte count or checksum, a record type the flasher does not read (only 0 data,
-     * 1 end of file, 2 and 4 high address), no end-of-file record, or no data record inside
-     * fwStart..fwEnd. Addresses are computed and compared as the flasher does (high word times
-     * 0x10000 plus the record address, as int).
+     * 1 end of file, 2 and 4 base address, 3 and 5 start address), no end-of-file record, or no data
+     * record inside fwStart..fwEnd. Addresses are computed and compared as the flasher does (segment
+     * times 16 for type 2, high word times 0x10000 for type 4, plus the record address, as int).
      */
     public static int validateHexFile(File file, int fwStart, int fwEnd) {
         if (file == null || !file.isFile()) {
@@ -229,7 +234,7 @@ public class CommonLib {
                 }
                 switch (rec[3]) {
                     case 0:
-                        int address = high * 0x10000 + rec[1] * 256 + rec[2];
+                        int address = high + rec[1] * 256 + rec[2];
                         if (address >= fwStart && address <= fwEnd) {
                             inRange = true;
                         }
@@ -242,7 +247,10 @@ public class CommonLib {
                         if (rec[0] < 2) {
                             return 2;
                         }
-                        high = rec[4] * 256 + rec[5];
+                        high = (rec[4] * 256 + rec[5]) * (rec[3] == 2 ? 16 : 0x10000);
+                        break;
+                    case 3:
+                    case 5:
                         break;
                     default:
                         return 2;

@@ -39,5 +39,8 @@ public class CommonLibTest {
         assertEquals(2, CommonLib.validateHexFile(hex, 0, 0xFFFF));
         Files.write(hex.toPath(), Arrays.asList(":020000041D00DD", ":0400100001020304E3", ":00000001FF"));
         assertEquals(2, CommonLib.validateHexFile(hex, 0x1D000000, 0x1D03FFFF));
+        // a segment base (type 2) counts sixteen times its value; a start address (type 5) is read over
+        Files.write(hex.toPath(), Arrays.asList(":020000021000EC", ":0400100001020304E2", ":0400000500010010E6", ":00000001FF"));
+        assertEquals(0, CommonLib.validateHexFile(hex, 0x10000, 0x1FFFF));
     }
 }
