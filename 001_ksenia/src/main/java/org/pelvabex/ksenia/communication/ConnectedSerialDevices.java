@@ -173,11 +173,11 @@ public class ConnectedSerialDevices {
             SerialPortChooser spc = new SerialPortChooser();
             DialogDescriptor desc = new DialogDescriptor(spc, NbBundle.getMessage(ConnectedSerialDevices.class, "SCELTA_PORTA_SERIALE"));
             if( DialogDisplayer.getDefault().notify(desc) == DialogDescriptor.OK_OPTION ){
-                if( spc.getSelectedSerialPort().getLocalPort() != null){
+                if( device != null && spc.getSelectedSerialPort().getLocalPort() != null){
                     device.setAssignedComPort( "COM"+spc.getSelectedSerialPort().getLocalPort());
                 }
 
-                if( spc.getSelectedSerialPort().getLocalIP() != null){
+                if( device != null && spc.getSelectedSerialPort().getLocalIP() != null){
                     device.setAssignedInetAddress(spc.getSelectedSerialPort().getLocalIP());
                     device.setAssignedUDPPort(spc.getSelectedSerialPort().getLocalIPPort());
                 }
@@ -353,7 +353,7 @@ public class ConnectedSerialDevices {
 
         if( comm != null){
 
-            if( comm.isEmpty() == 0 && passedProtocol != null){
+            if( comm.isEmpty() == 0 ){
                 return;
             }else if( comm.isEmpty() == 1 && passedProtocol != null){
                 NotifyDescriptor nd = new NotifyDescriptor.Message(NbBundle.getMessage(ConnectedSerialDevices.class, "NO_SERIAL_PORT_FOUND"));
@@ -425,7 +425,7 @@ public class ConnectedSerialDevices {
 
             if( comm != null){
 
-                if( comm.isEmpty() == 0 && passedProtocol != null){
+                if( comm.isEmpty() == 0 ){
                     return;
                 }else if( comm.isEmpty() == 1 && passedProtocol != null){
                     NotifyDescriptor nd = new NotifyDescriptor.Message(NbBundle.getMessage(ConnectedSerialDevices.class, "NO_SERIAL_PORT_FOUND"));
@@ -577,6 +577,8 @@ public class ConnectedSerialDevices {
                                     comm.stopProtocolEvents = true;
                                     NotifyDescriptor nd = new NotifyDescriptor.Message(NbBundle.getMessage(ConnectedSerialDevices.class, "MSG_Realtime_Shootdown"));
                                     if( DialogDisplayer.getDefault().notify(nd) != NotifyDescriptor.OK_OPTION){
+                                        rp.setPropertyChangeEvents(true);
+                                        comm.stopProtocolEvents = false;
                                         return;
                                     }else{
                                         rp.stopRealtime();
@@ -619,6 +621,10 @@ public class ConnectedSerialDevices {
 
                                 pwd = pnl.getCodeValue();
                                 if( pwd.trim().length() < 6 ) {
+                                    if( flag ) {
+                                        rp.setPropertyChangeEvents(true);
+                                        comm.stopProtocolEvents = false;
+                                    }
                                     return;
                                 }
                                 device.setInstallerCode(pwd);
@@ -667,6 +673,10 @@ public class ConnectedSerialDevices {
                                          Thread.sleep(NbPreferences.forModule( OPCommunicationPanel.class).getInt("Serial timeout", 2000 )*NbPreferences.forModule( OPCommunicationPanel.class).getInt("Serial attempts", 5 ));
                                             NotifyDescriptor msg = new NotifyDescriptor.Message(NbBundle.getMessage(ProtocolHelper.class, "ERRORE_IN_LETTURA"));
                                             DialogDisplayer.getDefault().notifyLater(msg);
+                                        if( flag ) {
+                                            rp.setPropertyChangeEvents(true);
+                                            comm.stopProtocolEvents = false;
+                                        }
                                         return;
                                     }else{
                                             ((Authenticable)device).setAuthentication(verificato);
@@ -689,6 +699,10 @@ public class ConnectedSerialDevices {
 
 
                             }else{
+                                if( flag ) {
+                                    rp.setPropertyChangeEvents(true);
+                                    comm.stopProtocolEvents = false;
+                                }
                                 return;
                             }
 
@@ -786,6 +800,8 @@ public class ConnectedSerialDevices {
                         comm.stopProtocolEvents = true;
                         NotifyDescriptor nd = new NotifyDescriptor.Message(NbBundle.getMessage(ConnectedSerialDevices.class, "MSG_Realtime_Shootdown"));
                         if( DialogDisplayer.getDefault().notify(nd) != NotifyDescriptor.OK_OPTION){
+                            rp.setPropertyChangeEvents(true);
+                            comm.stopProtocolEvents = false;
                             return;
                         }else{
                             rp.stopRealtime();
@@ -828,6 +844,10 @@ public class ConnectedSerialDevices {
 
                     pwd = pnl.getCodeValue();
                     if( pwd.trim().length() < 6 ) {
+                        if( flag ) {
+                            rp.setPropertyChangeEvents(true);
+                            comm.stopProtocolEvents = false;
+                        }
                         return;
                     }
                     device.setInstallerCode(pwd);
@@ -876,6 +896,10 @@ public class ConnectedSerialDevices {
                              Thread.sleep(NbPreferences.forModule( OPCommunicationPanel.class).getInt("Serial timeout", 2000 )*NbPreferences.forModule( OPCommunicationPanel.class).getInt("Serial attempts", 5 ));
                                 NotifyDescriptor msg = new NotifyDescriptor.Message(NbBundle.getMessage(ProtocolHelper.class, "ERRORE_IN_LETTURA"));
                                 DialogDisplayer.getDefault().notifyLater(msg);
+                            if( flag ) {
+                                rp.setPropertyChangeEvents(true);
+                                comm.stopProtocolEvents = false;
+                            }
                             return;
                         }else{
                                 ((Authenticable)device).setAuthentication(verificato);
@@ -900,6 +924,10 @@ public class ConnectedSerialDevices {
 
 
                 }else{
+                    if( flag ) {
+                        rp.setPropertyChangeEvents(true);
+                        comm.stopProtocolEvents = false;
+                    }
                     return;
                 }
 
@@ -1017,6 +1045,10 @@ public class ConnectedSerialDevices {
 
                         pwd = pnl.getCodeValue();
                         if( pwd.trim().length() < 6 ) {
+                            if( flag ) {
+                                rp.setPropertyChangeEvents(true);
+                                comm.stopProtocolEvents = false;
+                            }
                             return;
                         }
                         device.setInstallerCode(pwd);
@@ -1029,6 +1061,10 @@ public class ConnectedSerialDevices {
 
 
                     }else{
+                        if( flag ) {
+                            rp.setPropertyChangeEvents(true);
+                            comm.stopProtocolEvents = false;
+                        }
                         return;
                     }
 

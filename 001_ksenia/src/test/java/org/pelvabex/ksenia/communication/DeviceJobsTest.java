@@ -3,6 +3,7 @@ package org.pelvabex.ksenia.communication;
 import java.beans.PropertyChangeEvent;
 import java.lang.reflect.Proxy;
 import java.net.InetAddress;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -18,7 +19,9 @@ import org.openide.util.NbPreferences;
 import org.openide.util.lookup.Lookups;
 import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.database.entities.Devices;
+import org.pelvabex.ksenia.devices.general.Authenticable;
 import org.pelvabex.ksenia.devices.general.GeneralDeviceProvider;
+import org.pelvabex.ksenia.devices.general.RealtimeProvider;
 import org.pelvabex.ksenia.section.general.ByteSubSection;
 import org.pelvabex.ksenia.section.general.GeneralSection;
 import org.pelvabex.ksenia.section.general.WordSubSection;
@@ -130,6 +133,27 @@ public class DeviceJobsTest {
         } finally {
             ConnectedSerialDevices.getIPMap().clear();
         }
+    }
+
+    /** A read asks the PIN while realtime runs, and the question is closed: realtime goes on with its events. */
+    @Test
+    public void closedPinQuestionLeavesTheRealtimeEventsOn() throws Exception {
+        List<Object> switched = new ArrayList<>();
+        GeneralDeviceProvider device = (GeneralDeviceProvider) Proxy.newProxyInstance(GeneralDeviceProvider.class.getClassLoader(),
+                new Class<?>[]{GeneralDeviceProvider.class, Authenticable.class, RealtimeProvider.class}, (proxy, m, args) -> {
+                    if (m.getName().equals("setPropertyChangeEvents")) {
+                        switched.add(args[0]);
+                    }
+                    return m.getReturnType() != boolean.class ? null
+                            : (Object) (m.getName().equals("isInstallerCodeNeeded") || m.getName().equals("isRealtimeRunning"));
+                });
+        ProtocolHelper ph = helper(words(0x30, 5, 0, 0));
+        // headless, every dialog answers Closed
+        ConnectedSerialDevices.readDataSynch(device, lookup(words(0x30, 5, 0, 0)), true, true, ph, true);
+        ConnectedSerialDevices.readData(device, lookup(words(0x30, 5, 0, 0)), true, true, ph);
+        assertEquals(Arrays.asList(false, true, false, true), switched);
+        assertFalse(ph.stopProtocolEvents);
+        assertTrue(panel.commands().isEmpty());
     }
 
     @Test
