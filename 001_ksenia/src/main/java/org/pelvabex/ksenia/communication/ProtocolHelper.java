@@ -1089,7 +1089,7 @@ public class ProtocolHelper implements Lookup.Provider {
             globalSocket.setSoTimeout(5);
             try {
                 i++;
-                globalSocket.receive(packet);
+                globalSocket.receive(new DatagramPacket(new byte[(PROTOCOL_MAX_LEN / 3) * 4], (PROTOCOL_MAX_LEN / 3) * 4));
             } catch (SocketTimeoutException ex) {
                 e++;
                 internalError = true;
@@ -3591,10 +3591,10 @@ public class ProtocolHelper implements Lookup.Provider {
                                     ErrorOccurred = true;
                                 }
                                 // Bytes 6 and 7 are read only after a reply was received and
-                                // validated, so a reply shorter than 8 bytes would throw
-                                // ArrayIndexOutOfBoundsException here. The flag is passed to the
-                                // next validateBuffer call for the following packet.
-                                if ((input[6] == (byte) 0x55) && (input[7] == (byte) 0x55)) {
+                                // validated, and only when the reply has at least 8 bytes. The
+                                // flag is passed to the next validateBuffer call for the
+                                // following packet.
+                                if (input.length >= 8 && (input[6] == (byte) 0x55) && (input[7] == (byte) 0x55)) {
                                     outOfMemoryOccurred = true;
                                 }
                             }
@@ -4531,7 +4531,7 @@ public class ProtocolHelper implements Lookup.Provider {
                             // leaves run through the outer handlers.
                             ProtocolHelper.WriteToOutput(io, input, NbBundle.getMessage(ProtocolHelper.class, "FROM_DEVICE"));
 
-                            if (!validateBuffer(input)) {
+                            if (input == null || !validateBuffer(input)) {
                                 ErrorOccurred = true;
                             }
 

@@ -1,5 +1,6 @@
 package org.pelvabex.ksenia.communication;
 
+import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
@@ -94,6 +95,30 @@ public class ProtocolHelperTest {
             ph.setLookup(Lookups.fixed(new SectionNode(gs, Lookups.singleton(gs))));
             assertNotEquals(0, ph.sinchronousReadFromUDP());
             assertFalse(ph.isBusy());
+        }
+    }
+
+    /** A late datagram waiting on the shared socket is drained; the request still goes to the device. */
+    @Test
+    public void staleDatagramDoesNotReplaceTheRequest() throws Exception {
+        PanelStandIn panel = new PanelStandIn();
+        panel.put(0x30, 5, 0xFF, new byte[]{0x34, 0x12, 7, 0});
+        int port = panel.startUdp(0);
+        try (DatagramSocket late = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            assertTrue(ProtocolHelper.SocketOpen());
+            java.lang.reflect.Field shared = ProtocolHelper.class.getDeclaredField("globalSocket");
+            shared.setAccessible(true);
+            late.send(new DatagramPacket(new byte[]{0, 4, 0, 0, 0, 0}, 6, InetAddress.getLoopbackAddress(),
+                    ((DatagramSocket) shared.get(null)).getLocalPort()));
+            ProtocolHelper ph = new ProtocolHelper(InetAddress.getLoopbackAddress(), port);
+            ph.setFirmwareUpdate(-1, 0);
+            ph.setHidden(true);
+            GeneralSection gs = section(0, 0);
+            ph.setLookup(Lookups.fixed(new SectionNode(gs, Lookups.singleton(gs))));
+            assertEquals(0, ph.sinchronousReadFromUDP());
+            assertEquals(0x1234, gs.getSubSection(0).getValue());
+        } finally {
+            panel.stop();
         }
     }
 
