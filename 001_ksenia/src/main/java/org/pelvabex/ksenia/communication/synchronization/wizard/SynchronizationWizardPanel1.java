@@ -14,7 +14,6 @@ import org.pelvabex.ksenia.communication.SerialPortWrapper;
 import org.pelvabex.ksenia.devices.general.SynchronizationAble;
 import org.openide.WizardDescriptor;
 import org.openide.WizardValidationException;
-import org.openide.util.Exceptions;
 import org.openide.util.HelpCtx;
 import org.openide.util.NbBundle;
 
@@ -188,7 +187,9 @@ public class SynchronizationWizardPanel1 implements WizardDescriptor.Asynchronou
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException ex) {
-                    Exceptions.printStackTrace(ex);
+                    Thread.currentThread().interrupt();
+                    loadFailed = true;
+                    break;
                 }                
             }
             // Cleared here on success and in the catch block on failure.

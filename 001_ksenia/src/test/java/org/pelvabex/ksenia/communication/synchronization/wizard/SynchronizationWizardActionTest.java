@@ -5,7 +5,13 @@ import static org.junit.Assert.*;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+
 import org.junit.Test;
+import org.openide.WizardDescriptor;
+import org.openide.WizardValidationException;
+import org.pelvabex.ksenia.communication.SerialPortWrapper;
 import org.pelvabex.ksenia.devices.general.GeneralDeviceProvider;
 import org.pelvabex.ksenia.devices.general.SynchronizationAble;
 import org.pelvabex.ksenia.section.general.ByteSubSection;
@@ -28,6 +34,29 @@ public class SynchronizationWizardActionTest {
         return (GeneralDeviceProvider) Proxy.newProxyInstance(GeneralDeviceProvider.class.getClassLoader(),
                 new Class<?>[] {GeneralDeviceProvider.class},
                 (proxy, method, args) -> method.getName().equals("getSectionGroups") ? Collections.singletonList(group) : group);
+    }
+
+    /** The wizard cancelled (its validation interrupted) while the device never ends the load: the step ends with an error. */
+    @Test(timeout = 20000)
+    public void interruptedWaitForTheLoadEndsWithAnError() throws Exception {
+        GeneralDeviceProvider quiet = (GeneralDeviceProvider) Proxy.newProxyInstance(GeneralDeviceProvider.class.getClassLoader(),
+                new Class<?>[] {GeneralDeviceProvider.class}, (proxy, method, args) -> null);
+        SynchronizationAble sa = (SynchronizationAble) Proxy.newProxyInstance(SynchronizationAble.class.getClassLoader(),
+                new Class<?>[] {SynchronizationAble.class}, (proxy, method, args) -> method.getName().equals("getDevice") ? quiet : null);
+        SynchronizationWizardPanel1 step = new SynchronizationWizardPanel1();
+        WizardDescriptor wd = new WizardDescriptor(new WizardDescriptor.Panel[] {step});
+        wd.putProperty("Device", sa);
+        step.readSettings(wd);
+        step.getComponent().getModel().getData().add(SerialPortWrapper.createEmptySerialPortWrapper(-1));
+        step.getComponent().getModel().fireTableDataChanged();
+        ((JTable) ((JScrollPane) step.getComponent().getComponent(0)).getViewport().getView()).setRowSelectionInterval(0, 0);
+        Thread.currentThread().interrupt();
+        try {
+            step.validate();
+            fail("the load never ended");
+        } catch (WizardValidationException ex) {
+            assertTrue(Thread.interrupted());
+        }
     }
 
     @Test
