@@ -276,6 +276,7 @@ public class FirmwareUpgradeWizardPanel2 implements WizardDescriptor.Asynchronou
         // A Gemino main firmware, meaning peripheral 0, can go onto a "BT" panel only when the
         // panel build is above 801; build 801 or lower is refused.
         if (isLares && isGemino && panelBuild <= 801) {
+            getComponent().setEnabledComponents(true);
             throw new WizardValidationException(getComponent().getFWList(), NbBundle.getMessage(FirmwareUpgradeWizardPanel2.class, "GeminoBUSUpdate"), NbBundle.getMessage(FirmwareUpgradeWizardPanel2.class, "GeminoBUSUpdateDetails"));            
         }
         //check if duo fw is aligned with panel
@@ -285,9 +286,11 @@ public class FirmwareUpgradeWizardPanel2 implements WizardDescriptor.Asynchronou
                 // minor version 6 or more, and a lower build needs panel minor version 5 or less.
                 if (panelRelease <= 5 && destinationBuild >= 300) {
                     //prevent duo build >= 300 on panel release <= 5
+                    getComponent().setEnabledComponents(true);
                     throw new WizardValidationException(getComponent().getFWList(), "Unmatching versions P < D", NbBundle.getMessage(FirmwareUpgradeWizardPanel2.class, "DuoUpdateDetails300"));
                 } else if (panelRelease >= 6 && destinationBuild < 300) {
                     //prevent duo build < 300 on panel release >= 6
+                    getComponent().setEnabledComponents(true);
                     throw new WizardValidationException(getComponent().getFWList(), "Unmatching versions P > D", NbBundle.getMessage(FirmwareUpgradeWizardPanel2.class, "DuoUpdateDetails123"));
                 }
             }
@@ -300,9 +303,11 @@ public class FirmwareUpgradeWizardPanel2 implements WizardDescriptor.Asynchronou
         switch (retVal) {
             case 1:
                 setMessage("WizardPanel_errorMessage", NbBundle.getMessage(FirmwareUpgradeWizardPanel2.class, "MSG_FileNotFound")); // NOI18N                                
+                getComponent().setEnabledComponents(true);
                 throw new WizardValidationException(getComponent(), "Validation error", "File non trovato!");
             case 2:
                 setMessage("WizardPanel_errorMessage", NbBundle.getMessage(FirmwareUpgradeWizardPanel2.class, "MSG_InvalidFile"));
+                getComponent().setEnabledComponents(true);
                 throw new WizardValidationException(getComponent(), "Validation error", "File non valido!");
             default:
                 getComponent().getProgress().start();
@@ -335,7 +340,7 @@ public class FirmwareUpgradeWizardPanel2 implements WizardDescriptor.Asynchronou
                         theHelper.setHidden(false);
                         // Mode 4 on build 693 or higher, or mode 9 on build above 801, needs the
                         // installer PIN; a cancelled dialog or a PIN shorter than 6 characters
-                        // returns without flashing.
+                        // stops validation without flashing.
                         if ((isLares && panelBuild >= 693 && (fwmode == 4)) || (isLares && panelBuild > 801 && (fwmode == 9))) {
                             String pwd = "";
                             InstallerCodePanel pnl = new InstallerCodePanel(1);
@@ -344,10 +349,14 @@ public class FirmwareUpgradeWizardPanel2 implements WizardDescriptor.Asynchronou
                             if (DialogDisplayer.getDefault().notify(nd).equals(NotifyDescriptor.OK_OPTION)) {
                                 pwd = pnl.getCodeValue();
                                 if (pwd.trim().length() < 6) {
-                                    return;
+                                    theHelper.setLookup(Lookups.singleton(originalLookup));
+                                    getComponent().setEnabledComponents(true);
+                                    throw new WizardValidationException(getComponent(), "", "");
                                 }
                             } else {
-                                return;
+                                theHelper.setLookup(Lookups.singleton(originalLookup));
+                                getComponent().setEnabledComponents(true);
+                                throw new WizardValidationException(getComponent(), "", "");
                             }
                             theHelper.setPINCode(pwd);
                             theHelper.setInstallerPINCode(pwd);
@@ -395,7 +404,8 @@ public class FirmwareUpgradeWizardPanel2 implements WizardDescriptor.Asynchronou
                     try {
                         Thread.sleep(500);
                     } catch (InterruptedException ex) {
-                        Exceptions.printStackTrace(ex);
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 }
                 // Always ends with an empty validation exception, so the wizard stays on this step

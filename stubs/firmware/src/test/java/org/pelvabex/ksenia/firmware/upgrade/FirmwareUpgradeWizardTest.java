@@ -14,12 +14,14 @@ import org.junit.rules.TemporaryFolder;
 import org.ksenia.firmware.duo.FirmwareDuo;
 import org.ksenia.firmware.duo.FirmwareDuoOld;
 import org.ksenia.firmware.StandInFirmware;
+import org.ksenia.firmware.lares.FirmwareLares16;
 import org.openide.WizardDescriptor;
 import org.openide.WizardValidationException;
 import org.openide.util.Lookup;
 import org.pelvabex.ksenia.communication.SerialPortWrapper;
 import org.pelvabex.ksenia.section.general.GeneralSection;
 import org.pelvabex.ksenia.section.general.GeneralSectionGroup;
+import org.pelvabex.ksenia.section.nodes.SectionNode;
 import stubs.panel.PanelStandIn;
 
 /**
@@ -64,6 +66,37 @@ public class FirmwareUpgradeWizardTest {
             assertArrayEquals(expected, panel.image(0x11));
             assertEquals(Arrays.asList(9, 1), panel.commands().subList(0, 2));
             assertEquals(Integer.valueOf(10), panel.commands().get(panel.commands().size() - 1));
+        } finally {
+            panel.stop();
+        }
+    }
+
+    /** The PIN question of a panel firmware closed (headless, every dialog answers Closed): nothing is flashed, the step stays open. */
+    @Test
+    public void closedPinQuestionFlashesNothing() throws Exception {
+        PanelStandIn panel = new PanelStandIn();
+        int port = panel.startUdp(0);
+        try {
+            SerialPortWrapper spw = new SerialPortWrapper(InetAddress.getLoopbackAddress(), port);
+            GeneralSection revision = spw.getLocalNode().getLookup().lookup(GeneralSectionGroup.class).getSectionAtIndex(0);
+            revision.getSubSection("Device name").setValue("BT-4201 48IP");
+            revision.getSubSection("Minor version").setValue(6);
+            revision.getSubSection("Build").setValue(700);
+            FirmwareUpgradeWizardPanel2 step = new FirmwareUpgradeWizardPanel2();
+            WizardDescriptor wd = new WizardDescriptor(new WizardDescriptor.Panel[] {step});
+            wd.putProperty("Channel", true);
+            wd.putProperty("SelectedCom", spw.getProtocolHelper());
+            wd.putProperty("SelectedWrapper", spw);
+            step.readSettings(wd);
+            step.getComponent().getListFirmwares().setSelectedValue(Lookup.getDefault().lookup(FirmwareLares16.class), false);
+            try {
+                step.validate();
+                fail("the step stays open");
+            } catch (WizardValidationException ex) {
+                assertEquals("", ex.getMessage());
+            }
+            assertTrue(panel.commands().isEmpty());
+            assertSame(spw.getLocalNode(), spw.getProtocolHelper().getLookup().lookup(SectionNode.class));
         } finally {
             panel.stop();
         }
