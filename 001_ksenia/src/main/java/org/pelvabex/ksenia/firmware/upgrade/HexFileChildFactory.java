@@ -35,7 +35,7 @@ public class HexFileChildFactory extends ChildFactory<RawDataSection> {
 
     /**
      * This array is sized from the field initializer, 0x80000 bytes, before the constructor runs.
-     * The constructor changes FW_LEN but never reallocates the array.
+     * The constructor changes FW_LEN and reallocates the array to match.
      */
     byte [] firmware = new byte[ FW_LEN ];
 
@@ -48,6 +48,7 @@ public class HexFileChildFactory extends ChildFactory<RawDataSection> {
         // Both ends are inclusive, so the image holds fwEnd - fwStart + 1 bytes. For example,
         // 0x1D000000..0x1D03FFFF gives 0x40000 bytes.
         FW_LEN = fwEnd - fwStart + 1;
+        firmware = new byte[ FW_LEN ];
         UpdateMode = updateMode;
     }
 
@@ -63,18 +64,18 @@ public class HexFileChildFactory extends ChildFactory<RawDataSection> {
         switch ( cmd ) {
             case 0:
                 // data retrieved in temporary buffer
-                if ((( currentHighAddress * 0x10000 ) + address >= FW_START ) &&
-                    ((( currentHighAddress * 0x10000 ) + address ) <= FW_END )) {
+                if (( currentHighAddress + address >= FW_START ) &&
+                    (( currentHighAddress + address ) <= FW_END )) {
                     // Only the record's first byte is checked against the range. Bytes past FW_END
                     // within the same record are still written.
                     for ( int i = 0; i < len; i++ ) {
                         try{
                         int pippo = Integer.parseInt ( line.substring( ( i * 2 ) + 8, ( i * 2 ) + 10 ).toUpperCase(), 16 );
                         byte pippoByte = ( ( byte ) ( pippo % 256 ) );
-                        // The absolute address is the high word times 0x10000 plus the record
-                        // address. For example, high 0x1D00 with address 0x0010 gives 0x1D000010,
+                        // The absolute address is the base address plus the record address. For
+                        // example, base 0x1D000000 with address 0x0010 gives 0x1D000010,
                         // which lands at index 0x10.
-                        firmware[( currentHighAddress * 0x10000) + address + i - FW_START ] = pippoByte;
+                        firmware[ currentHighAddress + address + i - FW_START ] = pippoByte;
                         }catch ( NumberFormatException e ) {
 
                         }
@@ -86,18 +87,21 @@ public class HexFileChildFactory extends ChildFactory<RawDataSection> {
 
                 break;
             // Record type 2 normally holds a segment base, which is paragraph-scaled. Here it is
-            // stored as a high word, exactly like type 4.
+            // stored as a full base address, scaled by 16; type 4 is scaled by 0x10000.
             case 2:
                 // Address out of 64 KB limit
 
-                currentHighAddress = Integer.parseInt ( line.substring( 8, 12 ).toUpperCase(), 16 );
+                currentHighAddress = Integer.parseInt ( line.substring( 8, 12 ).toUpperCase(), 16 ) * 16;
                 break;
             case 4:
-                currentHighAddress = Integer.parseInt ( line.substring( 8, 12 ).toUpperCase(), 16 );
+                currentHighAddress = Integer.parseInt ( line.substring( 8, 12 ).toUpperCase(), 16 ) * 0x10000;
 
                 break;
+            case 3:
+            case 5:
+                break;
 
-            // Any record type other than 0, 1, 2 or 4 aborts the parse. InvalidObjectException is
+            // Any record type other than 0 to 5 aborts the parse. InvalidObjectException is
             // an IOException, so createKeys returns false.
             default:
                 throw new InvalidObjectException ( "Invalid command in HEX file" );

@@ -17,10 +17,14 @@ import org.ksenia.firmware.StandInFirmware;
 import org.ksenia.firmware.lares.FirmwareLares16;
 import org.openide.WizardDescriptor;
 import org.openide.WizardValidationException;
+import org.openide.nodes.Children;
+import org.openide.nodes.Node;
 import org.openide.util.Lookup;
+import org.pelvabex.ksenia.communication.ProtocolHelper;
 import org.pelvabex.ksenia.communication.SerialPortWrapper;
 import org.pelvabex.ksenia.section.general.GeneralSection;
 import org.pelvabex.ksenia.section.general.GeneralSectionGroup;
+import org.pelvabex.ksenia.section.general.RawDataSection;
 import org.pelvabex.ksenia.section.nodes.SectionNode;
 import stubs.panel.PanelStandIn;
 
@@ -100,6 +104,23 @@ public class FirmwareUpgradeWizardTest {
         } finally {
             panel.stop();
         }
+    }
+
+    /** A HEX file with a segment base and a start address gives the image of its range, the CRC in its last bytes. */
+    @Test(timeout = 20000) // a parse that fails is asked again and again
+    public void segmentAddressedHexFileBecomesTheImageOfItsRange() throws Exception {
+        File hex = tmp.newFile("segment.hex");
+        Files.write(hex.toPath(), Arrays.asList(":020000021000EC", ":0400100001020304E2", ":0400000500010010E6", ":00000001FF"));
+        Node[] blocks = Children.create(new HexFileChildFactory(hex, 0x10000, 0x11FFF, 4), false).getNodes();
+        byte[] expected = new byte[0x2000];
+        Arrays.fill(expected, (byte) 0xFF);
+        System.arraycopy(new byte[] {1, 2, 3, 4}, 0, expected, 0x10, 4);
+        ProtocolHelper.AddKseniaCRC(expected);
+        ByteBuffer image = ByteBuffer.allocate(blocks.length * 128);
+        for (Node block : blocks) {
+            image.put(block.getLookup().lookup(RawDataSection.class).getValue());
+        }
+        assertArrayEquals(expected, image.array());
     }
 
     /** Back > Next enters the step again with a new list: Finish waits for a row of that list. */
