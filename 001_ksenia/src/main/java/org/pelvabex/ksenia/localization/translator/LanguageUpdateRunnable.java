@@ -14,6 +14,7 @@ import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -71,6 +72,7 @@ public class LanguageUpdateRunnable implements Runnable {
     private final String brandingToken = NbBundle.getBranding();
     private boolean testLocalization = false;
     private boolean needToUpdate = false;
+    private boolean moduleFetchFailed = false;
     private String lastUpdateString = null;
     private File modulesLocaleDir = null;
     private File wsXmlFolder = null;
@@ -142,7 +144,9 @@ public class LanguageUpdateRunnable implements Runnable {
                     });
 
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    preferences.put("lastUpdateDate", simpleDateFormat.format(new Date()));
+                    if (!moduleFetchFailed) {
+                        preferences.put("lastUpdateDate", simpleDateFormat.format(new Date()));
+                    }
 
                 }
 
@@ -178,7 +182,7 @@ public class LanguageUpdateRunnable implements Runnable {
             }
 
             JSONParser responseParser = new JSONParser();
-            JSONArray responseJSON = (JSONArray) responseParser.parse(new InputStreamReader(httpResponseStream));
+            JSONArray responseJSON = (JSONArray) responseParser.parse(new InputStreamReader(httpResponseStream, StandardCharsets.UTF_8));
 
             // To load in memory the localized strings and then to write them quickly in one go
             HashMap<String, HashMap<String, HashMap<String, String>>> localizedEntries = new HashMap<String, HashMap<String, HashMap<String, String>>>();
@@ -198,9 +202,10 @@ public class LanguageUpdateRunnable implements Runnable {
                     httpResponseStream = httpGet("http://localization-tool.example/LocalizationServicesBasis16/services/TranslationService/getNewStrings.php?jar_name=" + module + "&languageCode=" + languageCode + "&countryCode=" + countryCode + "&testLocalization=" + testLocalization);
                 } catch (IOException ioex) {
                     System.err.println("Errore comunicazione: " + ioex.getMessage());
+                    moduleFetchFailed = true;
                     return;
                 }
-                JSONArray newStringsResponse = (JSONArray) responseParser.parse(new InputStreamReader(httpResponseStream));
+                JSONArray newStringsResponse = (JSONArray) responseParser.parse(new InputStreamReader(httpResponseStream, StandardCharsets.UTF_8));
                 ListIterator<JSONObject> newStringsIterator = (ListIterator) newStringsResponse.listIterator();
                 while (newStringsIterator.hasNext()) {
                     JSONObject newStringObject = newStringsIterator.next();
@@ -299,7 +304,7 @@ public class LanguageUpdateRunnable implements Runnable {
             }
 
             JSONParser responseParser = new JSONParser();
-            JSONObject responseJSON = (JSONObject) responseParser.parse(new InputStreamReader(httpResponseStream));
+            JSONObject responseJSON = (JSONObject) responseParser.parse(new InputStreamReader(httpResponseStream, StandardCharsets.UTF_8));
 
             Iterator newStringsIterator = responseJSON.entrySet().iterator();
             while (newStringsIterator.hasNext()) {
