@@ -34,16 +34,17 @@ public class MPFS2HtmFile implements MPFS2Interface {
     }
     
     private void compileFile() throws IOException {
-        // Offsets here are char indexes of the decoded text, which match byte offsets only for
-        // single-byte encodings.
-        StringBuilder sb = new StringBuilder(htmFile.asText());
+        // Offsets here are byte offsets into the raw file content, as written by toStream.
+        byte[] raw = htmFile.asBytes();
         boolean flag=false;
         long supposedIndex=0;
         long varIndex=0;
         int evaluating=0;
         // Odd '~' characters open a variable and even ones close it. An unmatched final '~' is
         // ignored.
-        for(evaluating = sb.indexOf("~",evaluating);evaluating!=-1;evaluating=sb.indexOf("~",evaluating+1)) {
+        for(evaluating = 0;evaluating<raw.length;evaluating++) {
+            if( raw[evaluating]!='~' )
+                continue;
             if( !flag ) {
                 flag = true;
                 supposedIndex = evaluating;
@@ -54,7 +55,7 @@ public class MPFS2HtmFile implements MPFS2Interface {
                 this.vars.add(vh);
             }
         }
-        sb = null;
+        raw = null;
     }
     
     public int getFileNumber() {
