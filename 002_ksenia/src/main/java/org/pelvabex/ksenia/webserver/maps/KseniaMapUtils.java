@@ -29,12 +29,16 @@ public class KseniaMapUtils {
      */
     public static Node getFirstNodeFromFile(File source) throws FileNotFoundException, IOException, SAXException {
 
-        // The stream is never closed here, so the file stays open until the stream is collected.
+        // The stream is closed once parsing finishes or fails.
         FileInputStream fis = new FileInputStream(source);
-        InputStream inputStream = fis;
-        InputSource is = new InputSource(fis);
-        Document doc = XMLUtil.parse(is, true, true, null, null);
-        return doc.getFirstChild();
+        try {
+            InputStream inputStream = fis;
+            InputSource is = new InputSource(fis);
+            Document doc = XMLUtil.parse(is, true, true, null, null);
+            return doc.getFirstChild();
+        } finally {
+            fis.close();
+        }
     }
 
     private static String fillActionTooltip(MapAction action, KseniaMapHelper h) {
