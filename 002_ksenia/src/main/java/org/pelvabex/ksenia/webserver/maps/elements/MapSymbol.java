@@ -135,9 +135,9 @@ public class MapSymbol {
         public void setCaption(String caption) {
             String old=this.caption;
             this.caption = caption;
-            // This fires under the "Name" property, so listeners cannot tell a caption change from
+            // This fires under the "Caption" property, so listeners can tell a caption change from
             // a name change.
-            getPropertyChangeSupport().firePropertyChange(PROP_MAP_POINT_NAME, old, caption);
+            getPropertyChangeSupport().firePropertyChange(PROP_MAP_POINT_CAPTION, old, caption);
         }
         
         public Node getLinkedNode() {
