@@ -275,10 +275,9 @@ public class ImageLibrary extends JPanel implements ExplorerManager.Provider, Pr
                     
                 }
 
-                // Some readers return TYPE_CUSTOM (0) from getType, and this BufferedImage
-                // constructor rejects that type with an IllegalArgumentException. That exception
-                // is caught by the generic handler below.
-                BufferedImage scaledImage = new BufferedImage(w, h, source.getType());  
+                // Some readers return TYPE_CUSTOM (0) from getType, which this BufferedImage
+                // constructor rejects, so such images are scaled into an ARGB image.
+                BufferedImage scaledImage = new BufferedImage(w, h, source.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : source.getType());  
                 Graphics2D graphics2D = scaledImage.createGraphics();  
                 graphics2D.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC); 
                 // The fully transparent colour fills any pixels the source leaves transparent
@@ -326,7 +325,7 @@ public class ImageLibrary extends JPanel implements ExplorerManager.Provider, Pr
                     }
                 }
 
-                BufferedImage scaledImage = new BufferedImage(w, h, source.getType());  
+                BufferedImage scaledImage = new BufferedImage(w, h, source.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : source.getType());  
                 Graphics2D graphics2D = scaledImage.createGraphics();  
                 graphics2D.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC); 
                 graphics2D.drawImage(source, 0, 0, w, h, null);  
@@ -349,8 +348,7 @@ public class ImageLibrary extends JPanel implements ExplorerManager.Provider, Pr
         // extension or MIME type ends in the caught exception.
         ch.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
         ch.setFileFilter(new ImageFilter());
-        ch.showOpenDialog(this);
-        File f = ch.getSelectedFile();
+        File f = ch.showOpenDialog(this) == JFileChooser.APPROVE_OPTION ? ch.getSelectedFile() : null;
 
         if (null != f) {
             // Only the two known kinds save anything. Any other libraryKind still refreshes the
