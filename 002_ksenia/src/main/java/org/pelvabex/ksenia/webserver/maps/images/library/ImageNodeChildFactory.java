@@ -46,12 +46,16 @@ public class ImageNodeChildFactory extends ChildFactory<FileObject> {
             for(FileObject f : rootFolder.getChildren()) {
                 if (!f.isFolder()) {
                     // The name-based MIME check filters cheaply first. Then the full decode drops
-                    // files ImageIO cannot read. A null MIME type throws NullPointerException,
-                    // which this catch does not handle.
-                    if (getMimeType(f.getURL().toString()).contains("image")) {
-                        Image prova = ImageIO.read(f.getURL());
-                        if (prova != null) {
-                            toPopulate.add(f);
+                    // files ImageIO cannot read. Files with no known MIME type are skipped.
+                    String mimeType = getMimeType(f.getURL().toString());
+                    if (mimeType != null && mimeType.contains("image")) {
+                        try {
+                            Image prova = ImageIO.read(f.getURL());
+                            if (prova != null) {
+                                toPopulate.add(f);
+                            }
+                        } catch (IOException ex) {
+                            Exceptions.printStackTrace(ex);
                         }
                     }
                 }
