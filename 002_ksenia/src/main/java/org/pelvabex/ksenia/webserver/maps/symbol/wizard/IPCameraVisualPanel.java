@@ -117,9 +117,9 @@ public class IPCameraVisualPanel extends JPanel implements DocumentListener, Act
 					.getBytes()));
 			// The first part is the username. A second part becomes the password only when a colon
 			// is present.
-			txtUsername.setText(userPass.split(":")[0]);
-			if (userPass.split(":").length > 1) {
-				txtPassword.setText(userPass.split(":")[1]);
+			txtUsername.setText(userPass.split(":", 2)[0]);
+			if (userPass.split(":", 2).length > 1) {
+				txtPassword.setText(userPass.split(":", 2)[1]);
 			}
 		}
 
@@ -649,9 +649,9 @@ public class IPCameraVisualPanel extends JPanel implements DocumentListener, Act
 
 		String ll = tfLa.getText();
 
-		// A "/" is added unless the text already ends in one or SDC (index 10) is selected. With
-		// SDC, "cam" becomes "camONVIFmedia.cgi?action=getSnapshot&channel=2".
-		if ((!ll.endsWith("/")) && (cbCam.getSelectedIndex() != 10)) {
+		// A "/" is added unless the text already ends in one or SDC (index 10) or Custom (11) is
+		// selected. With SDC, "cam" becomes "camONVIFmedia.cgi?action=getSnapshot&channel=2".
+		if ((!ll.endsWith("/")) && (cbCam.getSelectedIndex() != 10) && (cbCam.getSelectedIndex() != 11)) {
 
 			ll += "/";
 		}
@@ -662,7 +662,7 @@ public class IPCameraVisualPanel extends JPanel implements DocumentListener, Act
 
 		ll = tfRa.getText();
 
-		if ((!ll.endsWith("/")) && (cbCam.getSelectedIndex() != 10)) {
+		if ((!ll.endsWith("/")) && (cbCam.getSelectedIndex() != 10) && (cbCam.getSelectedIndex() != 11)) {
 
 			ll += "/";
 		}
@@ -847,7 +847,7 @@ public class IPCameraVisualPanel extends JPanel implements DocumentListener, Act
 			tmp = suffix + IPCameraVisualPanel.CGI_SURVEON;
 		} else if (local.endsWith(IPCameraVisualPanel.CGI_SDC)) {
 			cbCam.setSelectedIndex(10);
-			tmp = suffix + IPCameraVisualPanel.CGI_SDC;
+			tmp = IPCameraVisualPanel.CGI_SDC;
 		} else if (local.endsWith(IPCameraVisualPanel.CGI_BTICINO)) {
 			cbCam.setSelectedIndex(0);
 			tmp = suffix + IPCameraVisualPanel.CGI_BTICINO;
@@ -858,8 +858,9 @@ public class IPCameraVisualPanel extends JPanel implements DocumentListener, Act
 			tmp = "";
 		}
 
-		// String.replace removes every occurrence of "/" plus the suffix, not only the trailing
-		// one. The remote address is stripped with the suffix found in the local one.
+		// String.replace removes every occurrence of "/" plus the suffix (the bare suffix for SDC),
+		// not only the trailing one. The remote address is stripped with the suffix found in the
+		// local one.
 		tfLa.setText(local.replace(tmp, "")); //NOI18N
 		tfRa.setText(remote.replace(tmp, ""));
 
