@@ -148,8 +148,9 @@ public class IPCameraWizardPanel implements WizardDescriptor.FinishablePanel, Pr
         }
 
         // Listening starts only after the fields are filled, so loading values does not trigger
-        // validation.
+        // validation field by field; it runs once here for the loaded values.
         getComponent().addPropertyChangeListener(this);
+        propertyChange(null);
     }
 
     @Override
