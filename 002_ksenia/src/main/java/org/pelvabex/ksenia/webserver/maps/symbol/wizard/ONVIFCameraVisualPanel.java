@@ -579,7 +579,9 @@ public class ONVIFCameraVisualPanel extends javax.swing.JPanel implements javax.
                 local = "http://" + local;
             }
             URI uri = new URI(local);
-            this.tfLa.setText(uri.getAuthority());
+            // With a camera selected, updateTexts adds the snapshot path again, so only then the
+            // field keeps host and port alone.
+            this.tfLa.setText(uri.getAuthority() + (tabONVIF.getSelectedRow() != -1 ? "" : uri.getRawPath() + (uri.getRawQuery() != null ? "?" + uri.getRawQuery() : "")));
         } catch (URISyntaxException ex) {
             this.tfLa.setText("");
         }
@@ -590,7 +592,7 @@ public class ONVIFCameraVisualPanel extends javax.swing.JPanel implements javax.
                 remote = "http://" + remote;
             }
             URI uri = new URI(remote);
-            this.tfRa.setText(uri.getAuthority());
+            this.tfRa.setText(uri.getAuthority() + (tabONVIF.getSelectedRow() != -1 ? "" : uri.getRawPath() + (uri.getRawQuery() != null ? "?" + uri.getRawQuery() : "")));
         } catch (URISyntaxException ex) {
             this.tfRa.setText("");
         }

@@ -57,6 +57,29 @@ public class ONVIFCameraWizardPanelTest {
         }
     }
 
+    /** The ONVIF step opened again for a stored camera keeps its snapshot addresses when nothing is selected. */
+    @Test
+    public void storedCameraKeepsItsSnapshotAddresses() {
+        MapAction cam = new MapAction();
+        cam.setKind("onvif");
+        cam.setValue("1");
+        cam.setLocalValue("192.168.1.20:8090/onvif/snapshot.jpg");
+        cam.setRemoteValue("cam.example.org:8090/onvif/snapshot.jpg");
+        ArrayList<MapAction> stored = new ArrayList<MapAction>();
+        stored.add(cam);
+        ONVIFCameraWizardPanel onvif = new ONVIFCameraWizardPanel();
+        WizardDescriptor wd = new WizardDescriptor(new WizardDescriptor.Panel[]{onvif});
+        wd.putProperty("MapActions", stored);
+        wd.putProperty("SymbolName", "Door");
+        onvif.readSettings(wd);
+        onvif.storeSettings(wd);
+
+        @SuppressWarnings("unchecked")
+        ArrayList<MapAction> actions = (ArrayList<MapAction>) wd.getProperty("MapActions");
+        assertEquals("192.168.1.20:8090/onvif/snapshot.jpg", actions.get(1).getLocalValue());
+        assertEquals("cam.example.org:8090/onvif/snapshot.jpg", actions.get(1).getRemoteValue());
+    }
+
     private static <T extends Component> T find(Container c, Class<T> type, String text) {
         for (Component child : c.getComponents()) {
             if (type.isInstance(child) && (text == null || text.equals(((JButton) child).getText()))) {
