@@ -131,6 +131,7 @@ public final class SymbolWizardIterator implements WizardDescriptor.Iterator, Ac
 
     @Override
     public void actionPerformed(ActionEvent e) {
+        _instance.index = 0;
         WizardDescriptor.Iterator iterator = new SymbolWizardIterator();
         _instance.wizardDescriptor = new WizardDescriptor(iterator);
         // {0} will be replaced by WizardDesriptor.Panel.getComponent().getName()
