@@ -514,10 +514,12 @@ public class KseniaMapHelper {
         //copy background contained in the imageSet
         for (Iterator iterator = backgroundsMapping.keySet().iterator(); iterator.hasNext();) {
             FileObject sourceImg=FileUtil.toFileObject(new File(getIMAGE_PREFIX() + File.separator + iterator.next().toString()));
+            if (null==sourceImg)
+                continue;
             try {
-                // The target name has ".gif" taken off because copyFile adds the source extension
-                // itself. For example, "hall.png" mapped to "3.gif" is copied as "3.png".
-                FileUtil.copyFile(sourceImg, FileUtil.toFileObject(imageFolder), backgroundsMapping.get(sourceImg.getNameExt()).replace(".gif", ""));
+                // The copy gets the mapped name and extension whatever the source's own, so
+                // "hall.png" mapped to "3.gif" is copied as "3.gif", the name the map points to.
+                FileUtil.copyFile(sourceImg, FileUtil.toFileObject(imageFolder), backgroundsMapping.get(sourceImg.getNameExt()).replace(".gif", ""), "gif");
             } catch (IOException ex) {
                 Exceptions.printStackTrace(ex);
                 return null;
