@@ -113,6 +113,9 @@ public class KseniaMapWidget extends Widget {
         if(f.exists()){
             try {
                 Image img = ImageIO.read(f);
+                if (img == null) {
+                    throw new IOException("No image reader for " + f);
+                }
 
                 viewBackground.setImage(img);
                 // A readable image gives the widget the image's own pixel size. Both fallbacks use
@@ -188,6 +191,9 @@ public class KseniaMapWidget extends Widget {
         if(f.exists()){
             try {
                 Image img = ImageIO.read(f);
+                if (img == null) {
+                    throw new IOException("No image reader for " + f);
+                }
 
                 viewBackground.setImage(img);
                 viewBackground.setPreferredSize(new Dimension(img.getWidth(null),img.getHeight(null)));
@@ -207,6 +213,7 @@ public class KseniaMapWidget extends Widget {
 
         }
 
+            viewBackground.setPreferredLocation(null);
             Dimension d = viewBackground.getPreferredSize();
         if(null!=d)
         {
@@ -239,6 +246,7 @@ Object o = s.findObject(this);
         }
     }
         } else if (!state.isSelected()) {
+            setBackground(Color.black);
             setBorder(BorderFactory.createEmptyBorder(10));
         }
 
