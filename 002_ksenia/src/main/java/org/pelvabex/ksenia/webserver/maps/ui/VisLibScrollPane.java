@@ -6,6 +6,7 @@ import java.beans.PropertyVetoException;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 
 import javax.swing.JScrollPane;
@@ -199,9 +200,22 @@ public class VisLibScrollPane extends JScrollPane {
         if (symbol != null) {
             SymbolNode node = new SymbolNode(symbol);
             // Adds under the first selected node, so a selection must exist.
-            em.getSelectedNodes()[0].getChildren().add(new Node[]{node});
-            new MapSymbolWidget(this, null, symbol, localHelper);
+            Node parent = em.getSelectedNodes()[0];
+            parent.getChildren().add(new Node[]{node});
+            Widget w = new MapSymbolWidget(this, null, symbol, localHelper);
             symbol.setId(globalId++);
+            List<Widget> parentWidgets = scene.findWidgets(parent);
+            if (parentWidgets != null) {
+                for (Widget c : parentWidgets) {
+                    if (c instanceof KseniaMapWidget) {
+                        ((KseniaMapWidget) c).getView().addChild(w);
+                        w.revalidate();
+                        scene.addObject(node, new Widget[]{w});
+                        scene.validate();
+                        break;
+                    }
+                }
+            }
             return node;
         } else {
             return null;
