@@ -388,12 +388,12 @@ public class LaresNavigator extends JComponent implements NavigatorPanel, Lookup
                                         gsn == null ? Lookup.EMPTY : Lookups.singleton(gsn));
             
             // The customer is assumed to be in the global context together with the Lares. If no
-            // Customers instance is found, c.getName() fails.
+            // Customers instance is found, the title leaves the customer name empty.
             Customers c = Utilities.actionsGlobalContext().lookup(Customers.class);
             
             manager.setRootContext(new AbstractNode(new LaresNavigatorChildren(s, c)));
             manager.getRootContext().setDisplayName(s.getData().getName());
-            lblTitle.setText("<html>" + c.getName() + "<br> [" + s.getData().getName() + "]</html>");
+            lblTitle.setText("<html>" + (c == null ? "" : c.getName()) + "<br> [" + s.getData().getName() + "]</html>");
             setVisible(true); // shown again once a Lares is in the context (a closed one hid it)
         }
     }
@@ -447,9 +447,8 @@ public class LaresNavigator extends JComponent implements NavigatorPanel, Lookup
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
         // On "GlobalRefresh" the tree is rebuilt by simulating a lookup change on the current
-        // result. If result is null, meaning the panel was deactivated, resultChanged cannot read
-        // it.
-        if (evt.getPropertyName().equals("GlobalRefresh"))
+        // result. If result is null, meaning the panel was deactivated, the refresh is skipped.
+        if (evt.getPropertyName().equals("GlobalRefresh") && result != null)
            resultChanged(new LookupEvent(result));
         
         if(evt.getPropertyName().equals("ProtocolAction")){
