@@ -40,15 +40,15 @@ public class LaresWizardPanel implements WizardDescriptor.Panel, PropertyChangeL
 	private final static String PROP_SELECTED_TEMPLATES = "SelectedTemplate";
 	public static int DEBUG_COUNTER = 0;
 	private final Path templatePath;
-	private final Thread templateScanThread;
+	private Thread templateScanThread;
 	private MyWatchQueueReader fileWatcher = null;
 
 	{
 		// Must match the folder shown by LaresVisualPanel.
 		templatePath = new File(
 				NbPreferences.forModule(Installer.class).get("DatabasePath", null) + File.separator + "templates" + File.separator + LanguageManager.getCurrentLanguage()).toPath();
-		// The thread is created here and started only in readSettings. It stays null if no watch
-		// service can be created.
+		// The thread is created here, and again in readSettings after it has ended. It is started
+		// only in readSettings. It stays null if no watch service can be created.
 		Thread th = null;
 		try {
 			WatchService watcher = FileSystems.getDefault().newWatchService();
@@ -63,6 +63,7 @@ public class LaresWizardPanel implements WizardDescriptor.Panel, PropertyChangeL
 	public LaresWizardPanel(int type, boolean tempVisible, boolean isSimpleTemplate) {
 		this(type);
 		templateVisible = tempVisible;
+		this.isSimpleTemplate = isSimpleTemplate;
 	}
 
 	public LaresWizardPanel(int type) {
@@ -89,8 +90,13 @@ public class LaresWizardPanel implements WizardDescriptor.Panel, PropertyChangeL
 	@Override
 	public void readSettings(Object data) {
 		// Starts the watcher only when it is not already running.
-		if ((templateScanThread != null) && !templateScanThread.isAlive())
+		if (fileWatcher != null)
+			fileWatcher.setStop(false);
+		if ((templateScanThread != null) && !templateScanThread.isAlive()) {
+			if (templateScanThread.getState() == Thread.State.TERMINATED)
+				templateScanThread = new Thread(fileWatcher, "FileWatcher");
 			templateScanThread.start();
+		}
 		// Reset so that the next storeSettings builds the device data. Further calls skip that
 		// work until settings are read again.
 		DEBUG_COUNTER = 0;

@@ -166,6 +166,19 @@ public class LaresLifecycleTest {
         assertEquals("Garage", zone2(converted));
     }
 
+    /** Device data of a panel made with the simple template: the wizard step keeps the template simple. */
+    @Test
+    public void deviceDataStepKeepsTheSimpleTemplate() throws Exception {
+        Lares opened = LaresTestSupport.newLares(LaresTestSupport.customer("Simple"), 1, 1, "Simple panel");
+        LaresWizardPanel step = new LaresWizardPanel(opened.getDeviceType(), false, opened.isSimpleTemplate());
+        WizardDescriptor wd = new WizardDescriptor(new WizardDescriptor.Panel[]{step});
+        wd.putProperty("DeviceProvider", opened);
+        wd.putProperty("DeviceData", opened.getData());
+        step.readSettings(wd);
+        step.storeSettings(wd);
+        assertTrue(((Lares) wd.getProperty("DeviceData")).isSimpleTemplate());
+    }
+
     private static String zone2(Lares lares) {
         return lares.getZones().getSectionAtIndex(2).getSubSection(Lares.SUB_ZONES_DESCRIZIONE).getValue().toString().trim();
     }
