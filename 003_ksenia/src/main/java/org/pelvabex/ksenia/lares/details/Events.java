@@ -3668,17 +3668,17 @@ public Node[] getFilteredSections( GeneralSectionGroup events, int FILTER, Strin
         if (event_index < END_EV_NO_MAINS)        // "Mancanza rete"
         {
             if ((event_index - END_EV_NO_MAINS) % 2 == 0)
-                return debug + NbBundle.getMessage(Events.class, "END_EV_NO_MAINS", String.valueOf((event_index - END_EV_NO_MAINS) / 2 + 1));
+                return debug + NbBundle.getMessage(Events.class, "END_EV_NO_MAINS", String.valueOf((event_index - START_EV_NO_MAINS) / 2 + 1));
             else
-                return debug + NbBundle.getMessage(Events.class, "END_EV_NO_MAINS_R", String.valueOf((event_index - END_EV_NO_MAINS) / 2 + 1));
+                return debug + NbBundle.getMessage(Events.class, "END_EV_NO_MAINS_R", String.valueOf((event_index - START_EV_NO_MAINS) / 2 + 1));
         }
 
         if (event_index < END_EV_LOW_BATTERY)        // "Batteria scarica"
         {
             if ((event_index - END_EV_LOW_BATTERY) % 2 == 0)
-                return debug + NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY", String.valueOf((event_index - END_EV_LOW_BATTERY) / 2 + 1));
+                return debug + NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY", String.valueOf((event_index - START_EV_LOW_BATTERY) / 2 + 1));
             else
-                return debug + NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY_R", String.valueOf((event_index - END_EV_LOW_BATTERY) / 2 + 1));
+                return debug + NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY_R", String.valueOf((event_index - START_EV_LOW_BATTERY) / 2 + 1));
         }
 
         if (event_index < END_EV_NO_ETHERNET)        // "Cavo ethernet scollegato"
@@ -3767,8 +3767,8 @@ public Node[] getFilteredSections( GeneralSectionGroup events, int FILTER, Strin
 
         if (event_index < END_EV_TIMER_PREALLARME)        // "Timer di preallarme"
         {
-            // The following timer and communication ranges all use two events per partition. They
-            // differ only in the message key.
+            // The following timer ranges all use two events per partition, and the communication
+            // range two per phonebook entry. They differ only in the message key.
             if ((event_index - END_EV_TIMER_PREALLARME) % 2 == 0)
                 return debug + NbBundle.getMessage(Events.class, "END_EV_TIMER_PREALLARME", String.valueOf((event_index - END_EV_TIMER_PREALLARME + Lares.SEC_MAX_PARTITIONS_LEN * 2) / 2 + 1));
             else
@@ -3810,9 +3810,9 @@ public Node[] getFilteredSections( GeneralSectionGroup events, int FILTER, Strin
         if (event_index < END_EV_START_COMM)        // "Avvio comunicazione"
         {
             if ((event_index - END_EV_START_COMM) % 2 == 0)
-                return debug + NbBundle.getMessage(Events.class, "END_EV_START_COMM", String.valueOf((event_index - END_EV_START_COMM + Lares.SEC_MAX_PARTITIONS_LEN * 2) / 2 + 1));
+                return debug + NbBundle.getMessage(Events.class, "END_EV_START_COMM", String.valueOf((event_index - END_EV_START_COMM + Lares.SEC_MAX_RUBRICA_LEN * 2) / 2 + 1));
             else
-                return debug + NbBundle.getMessage(Events.class, "END_EV_START_COMM_R", String.valueOf((event_index - END_EV_START_COMM + Lares.SEC_MAX_PARTITIONS_LEN * 2) / 2 + 1));
+                return debug + NbBundle.getMessage(Events.class, "END_EV_START_COMM_R", String.valueOf((event_index - END_EV_START_COMM + Lares.SEC_MAX_RUBRICA_LEN * 2) / 2 + 1));
         }
 
         if (event_index < END_EV_TIMER_NEGLIGENZA)        // "Timer di negligenza"
@@ -3894,7 +3894,7 @@ public Node[] getFilteredSections( GeneralSectionGroup events, int FILTER, Strin
 
         if (event_index < END_EV_BAD_BATTERY)
         {
-            return debug + NbBundle.getMessage(Events.class, "END_EV_BAD_BATTERY", String.valueOf(event_index - END_EV_BAD_BATTERY + 0 + 1));
+            return debug + NbBundle.getMessage(Events.class, "END_EV_BAD_BATTERY", String.valueOf(event_index - START_EV_BAD_BATTERY + 1));
         }
 
         if (event_index < END_EV_PERIODIC_CHECK)
