@@ -23,10 +23,12 @@ import org.openide.explorer.ExplorerManager;
 import org.openide.nodes.Children;
 import org.openide.nodes.Node;
 import org.openide.util.NbBundle;
+import org.openide.util.NbPreferences;
 import org.pelvabex.ksenia.communication.InstallerCodePanel;
 import org.pelvabex.ksenia.customers.widgets.CustomScene;
 import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.devices.DevicesDataModel;
+import org.pelvabex.ksenia.lares.events.editor.CIDEditor;
 import org.pelvabex.ksenia.lares.nodes.FilteredAndZones;
 import org.pelvabex.ksenia.lares.palette.LaresDragableSection;
 import org.pelvabex.ksenia.lares.windows.AndZonesGroupPanel;
@@ -40,6 +42,7 @@ import org.pelvabex.ksenia.lares.windows.wizards.phonebook.NewPhonebookEntryVisu
 import org.pelvabex.ksenia.lares.windows.wizards.voice.VocalMessageWizardAction;
 import org.pelvabex.ksenia.lares.windows.wizards.voice.VoiceMessageWizardPanel2;
 import org.pelvabex.ksenia.section.datamodel.SectionDataModel;
+import org.pelvabex.ksenia.section.general.ByteArraySubSection;
 import org.pelvabex.ksenia.section.general.GeneralSection;
 import org.pelvabex.ksenia.section.general.WordArraySubSection;
 
@@ -203,6 +206,24 @@ public class LaresEditorsTest {
             }
             assertEquals(s[0], s[1], before.getText());
         }
+    }
+
+    /** Events, Contact ID code of an event: after a pasted letter is refused, the code typed next is kept. */
+    @Test
+    public void contactIdCodeIsKeptAfterAPastedLetter() throws Exception {
+        Customers c = LaresTestSupport.customer("Contact ID");
+        Lares lares = LaresTestSupport.newLares(c, 1, 0, "C");
+        GeneralSection event = lares.getEvents().getSectionAtIndex(0);
+        EventQueue.invokeAndWait(() -> lares.assignScene(new CustomScene(c, lares, null)));
+        JTextField code = (JTextField) LaresTestSupport.field(new CIDEditor(new GeneralSection[]{event}, lares), "tfCode");
+        try {
+            code.setText("1a");
+        } catch (NumberFormatException refused) {
+        }
+        code.setText("130");
+        assertFalse(NbPreferences.forModule(GeneralSection.class).getBoolean("AVOID_PROPERTY_CHANGE", false));
+        ByteArraySubSection bytes = (ByteArraySubSection) event.getSubSection(Lares.SUB_EVENTS_EVENT_CODE);
+        assertArrayEquals(new int[]{1, 3, 0}, new int[]{bytes.getByte0(), bytes.getByte1(), bytes.getByte2()});
     }
 
     private static java.util.List<String> navigator(Lares lares, Customers c) {

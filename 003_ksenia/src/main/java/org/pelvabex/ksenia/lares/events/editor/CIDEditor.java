@@ -281,9 +281,10 @@ public class CIDEditor extends javax.swing.JPanel  implements DocumentListener{
 
     @Override
     public void removeUpdate(DocumentEvent e) {
-        // The listener is detached while writing and reattached at the end. Any early exit, for
-        // example an exception, would leave it detached.
+        // The listener is detached while writing and reattached at the end, even when an exception
+        // ends the write early.
         e.getDocument().removeDocumentListener(this);
+        try {
         if(e.getDocument().equals(tfCode.getDocument())) {
             
             NbPreferences.forModule(GeneralSection.class).putBoolean("AVOID_PROPERTY_CHANGE", true);
@@ -324,7 +325,10 @@ public class CIDEditor extends javax.swing.JPanel  implements DocumentListener{
             panel.getScene().getGlobalSaveNode().fire(true);
             
         }
-        e.getDocument().addDocumentListener(this);
+        } finally {
+            NbPreferences.forModule(GeneralSection.class).putBoolean("AVOID_PROPERTY_CHANGE", false);
+            e.getDocument().addDocumentListener(this);
+        }
     }
 
     /**
