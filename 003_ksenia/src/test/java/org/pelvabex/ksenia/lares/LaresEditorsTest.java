@@ -29,6 +29,7 @@ import org.pelvabex.ksenia.customers.widgets.CustomScene;
 import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.devices.DevicesDataModel;
 import org.pelvabex.ksenia.lares.events.editor.CIDEditor;
+import org.pelvabex.ksenia.lares.events.editor.EmergencyCallDetail;
 import org.pelvabex.ksenia.lares.nodes.FilteredAndZones;
 import org.pelvabex.ksenia.lares.palette.LaresDragableSection;
 import org.pelvabex.ksenia.lares.windows.AndZonesGroupPanel;
@@ -224,6 +225,20 @@ public class LaresEditorsTest {
         assertFalse(NbPreferences.forModule(GeneralSection.class).getBoolean("AVOID_PROPERTY_CHANGE", false));
         ByteArraySubSection bytes = (ByteArraySubSection) event.getSubSection(Lares.SUB_EVENTS_EVENT_CODE);
         assertArrayEquals(new int[]{1, 3, 0}, new int[]{bytes.getByte0(), bytes.getByte1(), bytes.getByte2()});
+    }
+
+    /** Options, emergency call: after a typed letter is refused, the call code typed next is kept. */
+    @Test
+    public void emergencyCallCodeIsKeptAfterATypedLetter() throws Exception {
+        Lares lares = LaresTestSupport.newLares(LaresTestSupport.customer("Emergency"), 1, 0, "E");
+        JTextField code = (JTextField) LaresTestSupport.field(new EmergencyCallDetail(lares), "tfCID");
+        try {
+            code.setText("7x");
+        } catch (NumberFormatException refused) {
+        }
+        code.setText("123");
+        ByteArraySubSection bytes = (ByteArraySubSection) lares.getEmergencyCall().getSectionAtIndex(0).getSubSection(Lares.SUB_EMERGENCY_CALL_CODE);
+        assertArrayEquals(new int[]{1, 2, 3}, new int[]{bytes.getByte0(), bytes.getByte1(), bytes.getByte2()});
     }
 
     private static java.util.List<String> navigator(Lares lares, Customers c) {

@@ -603,6 +603,7 @@ public class EmergencyCallDetail extends JPanel implements ActionListener, ItemL
 	    String val;
 	    //detach this listener while the section is updated
 	    e.getDocument().removeDocumentListener(this);
+	    try {
 	    // The code field is split into three decimal digits, each stored in its own byte, so "7"
 	    // is left-padded to "007" and stored as 0, 0, 7. A non-digit character or an empty text
 	    // reaching Byte.valueOf throws NumberFormatException, and the stored bytes are left as
@@ -632,7 +633,9 @@ public class EmergencyCallDetail extends JPanel implements ActionListener, ItemL
 		bass.setByte0(((int) byteVal[0] & 0xff));
 		bass.setByte1(((int) byteVal[1] & 0xff));
 	    }
+	    } finally {
 	    e.getDocument().addDocumentListener(this);
+	    }
 	}
     }
 
