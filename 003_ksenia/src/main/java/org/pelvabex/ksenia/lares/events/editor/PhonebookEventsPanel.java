@@ -211,10 +211,10 @@ public class PhonebookEventsPanel extends javax.swing.JPanel {
 
     private void jButton2ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton2ActionPerformed
         // Adds the phonebook entries to the events and then rebuilds the list. The modified flag
-        // is then set to false rather than true.
+        // is then set to true.
         LaresHelper.addPhonebookContactsToEvents(localLares, idx);
         parseEvents();
-        EventsDetailsTopComponent.getDefault().setModified(false);
+        EventsDetailsTopComponent.getDefault().setModified(true);
     }//GEN-LAST:event_jButton2ActionPerformed
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jButton1ActionPerformed
@@ -241,9 +241,9 @@ public class PhonebookEventsPanel extends javax.swing.JPanel {
                         outs.setByte7(255);
             }
             parseEvents();
+            // Runs only when the user confirmed.
+            EventsDetailsTopComponent.getDefault().setModified(true);
         }
-        // Runs whether or not the user confirmed.
-        EventsDetailsTopComponent.getDefault().setModified(false);
     }//GEN-LAST:event_jButton1ActionPerformed
 
     /**
