@@ -30,6 +30,7 @@ import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.devices.DevicesDataModel;
 import org.pelvabex.ksenia.lares.events.editor.CIDEditor;
 import org.pelvabex.ksenia.lares.events.editor.EmergencyCallDetail;
+import org.pelvabex.ksenia.lares.events.editor.TimersEditor;
 import org.pelvabex.ksenia.lares.nodes.FilteredAndZones;
 import org.pelvabex.ksenia.lares.palette.LaresDragableSection;
 import org.pelvabex.ksenia.lares.windows.AndZonesGroupPanel;
@@ -239,6 +240,22 @@ public class LaresEditorsTest {
         code.setText("123");
         ByteArraySubSection bytes = (ByteArraySubSection) lares.getEmergencyCall().getSectionAtIndex(0).getSubSection(Lares.SUB_EMERGENCY_CALL_CODE);
         assertArrayEquals(new int[]{1, 2, 3}, new int[]{bytes.getByte0(), bytes.getByte1(), bytes.getByte2()});
+    }
+
+    /** Events, timers of two events at once, one without a timer: the timer state button leaves that one without a timer. */
+    @Test
+    public void timerStateOfSeveralEventsKeepsNoTimer() throws Exception {
+        Customers c = LaresTestSupport.customer("Timers");
+        Lares lares = LaresTestSupport.newLares(c, 1, 0, "T");
+        GeneralSection[] events = {lares.getEvents().getSectionAtIndex(0), lares.getEvents().getSectionAtIndex(1)};
+        ((ByteArraySubSection) events[0].getSubSection(Lares.SUB_EVENTS_TIMER)).setByte0(5);
+        ((ByteArraySubSection) events[1].getSubSection(Lares.SUB_EVENTS_TIMER)).setByte0(255);
+        EventQueue.invokeAndWait(() -> lares.assignScene(new CustomScene(c, lares, null)));
+        JButton state = (JButton) LaresTestSupport.field(new TimersEditor(events, lares), "btnT1");
+        state.doClick();
+        state.doClick();
+        assertEquals(5, ((ByteArraySubSection) events[0].getSubSection(Lares.SUB_EVENTS_TIMER)).getByte0());
+        assertEquals(255, ((ByteArraySubSection) events[1].getSubSection(Lares.SUB_EVENTS_TIMER)).getByte0());
     }
 
     private static java.util.List<String> navigator(Lares lares, Customers c) {

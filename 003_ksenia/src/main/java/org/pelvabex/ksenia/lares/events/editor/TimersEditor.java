@@ -237,6 +237,8 @@ private void removeListeners(){
             for (GeneralSection g : selected) {
                 ByteArraySubSection bass = (ByteArraySubSection) g.getSubSection(Lares.SUB_EVENTS_TIMER);
                 int val = bass.getByte0();
+                if (val == 255)
+                    continue;
                 val = val & 127;
                 // Keeps the timer index and sets bit 7 to state - 1. For example, index 5 with
                 // state 2 gives 5 | 128 = 133.
@@ -253,6 +255,8 @@ private void removeListeners(){
             for (GeneralSection g : selected) {
                 ByteArraySubSection bass = (ByteArraySubSection) g.getSubSection(Lares.SUB_EVENTS_TIMER);
                 int val = bass.getByte1();
+                if (val == 255)
+                    continue;
                 val = val & 127;
                 val = (val | ((state - 1)<<7));
                 bass.setByte1(val);
