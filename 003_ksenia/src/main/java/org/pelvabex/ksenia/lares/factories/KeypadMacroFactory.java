@@ -38,12 +38,14 @@ public class KeypadMacroFactory implements GeneralSectionFactory {
                 macros[j]=new LaresMacroSubSection(NbBundle.getMessage(Lares.class, "INS_PARZIALE"), 0, j,false);
                 macros[j].getFlags().setBit0(true);
             }  else if (j==9) {
-               // Slot 9 is filled only when index is below 20 + SEC_VIRTUAL_KEYPADS_LEN. Otherwise
-               // it stays null, and setName on the next step fails on it.
+               // Slot 9 gets the lights-on macro only when index is below 20 + SEC_VIRTUAL_KEYPADS_LEN.
+               // Otherwise it gets a numbered scenario, like slots 3 to 8.
                if (index<20+local.SEC_VIRTUAL_KEYPADS_LEN) {
                 macros[j]=new LaresMacroSubSection(NbBundle.getMessage(Lares.class, "LUCI_ON"), 0, j,false);
                 macros[j].getFlags().setBit0(false);
                 macros[j].getFlags().setBit1(true);
+               } else {
+                macros[j]=new LaresMacroSubSection(NbBundle.getMessage(Lares.class, "SCENARIO ").trim()+" "+String.valueOf(j), 0, j,false);
                }
             } else {
                 // The bundle text is trimmed before the number is appended, so slot 3 reads as the
