@@ -137,8 +137,7 @@ public class LaresDragableSection extends GeneralSection implements Transferable
 
     public boolean isDataFlavorSupported(DataFlavor flavor)
     {
-        // Unlike getTransferDataFlavors, there is no event group case, so an event group section
-        // reports support only for DATA_FLAVOR_GENERIC.
+        // As in getTransferDataFlavors, each section reports support only for the one flavor it offers.
         switch( this.section_ID )
         {
             case (SECTION_ID_ZONE):
@@ -165,14 +164,16 @@ public class LaresDragableSection extends GeneralSection implements Transferable
                 return (flavor == DATA_FLAVOR_USER_MODE);
             case (SECTION_ID_EVENT):
                 return (flavor == DATA_FLAVOR_EVENT);
+            case (SECTION_ID_EVENT_GROUP):
+                return (flavor == DATA_FLAVOR_EVENT_GROUP);
             default:
                 return (flavor == DATA_FLAVOR_GENERIC);
         }
     }
 
     /**
-     * Data is returned only when the flavor instance matches this section's own ID; for example a
-     * zone section asked for DATA_FLAVOR_GENERIC throws.
+     * Data is returned only for the one flavor this section offers (see getTransferDataFlavors);
+     * for example a zone section asked for DATA_FLAVOR_GENERIC throws.
      */
     public Object getTransferData(DataFlavor flavor)
             throws UnsupportedFlavorException, IOException
@@ -195,13 +196,15 @@ public class LaresDragableSection extends GeneralSection implements Transferable
             return this;
         else if ((flavor == DATA_FLAVOR_AND_ZONE) && (this.section_ID == SECTION_ID_AND_ZONE)) 
             return this;
-        else if ((flavor == DATA_FLAVOR_GENERIC) && (this.section_ID == SECTION_ID_GENERIC)) 
+        else if ((flavor == DATA_FLAVOR_GENERIC) && isDataFlavorSupported(flavor)) 
             return this;
         else if ((flavor == DATA_FLAVOR_IP_RECEIVER) && (this.section_ID == SECTION_ID_IP_RECEIVER)) 
             return this;
         else if ((flavor == DATA_FLAVOR_USER_MODE) && (this.section_ID == SECTION_ID_USER_MODE)) 
             return this;
         else if ((flavor == DATA_FLAVOR_EVENT) && (this.section_ID == SECTION_ID_EVENT)) 
+            return this;
+        else if ((flavor == DATA_FLAVOR_EVENT_GROUP) && (this.section_ID == SECTION_ID_EVENT_GROUP)) 
             return this;
         else 
             throw new UnsupportedFlavorException(flavor);
