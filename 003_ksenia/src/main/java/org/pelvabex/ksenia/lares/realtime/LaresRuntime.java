@@ -119,8 +119,10 @@ public class LaresRuntime implements Runnable {
             if (RTTask != null) {
                 RTTask.cancel();
             }
-            // Cleared without the commands lock, unlike appendCommand and the run loop.
-            commands.clear();
+            // Cleared under the commands lock, like appendCommand and the run loop.
+            synchronized (commands) {
+                commands.clear();
+            }
             internal_rt_running = false;
             helper = null;
         }
@@ -193,6 +195,7 @@ public class LaresRuntime implements Runnable {
 
         // Windows are closed on the event thread; the count reset and task cancel below run right
         // away on the caller's thread, before those windows close.
+        final ProtocolHelper stopHelper = helper;
         SwingUtilities.invokeLater(new Runnable() {
 
             @Override
@@ -204,10 +207,10 @@ public class LaresRuntime implements Runnable {
                     for (Object c : openedWindows) {
                         if (c instanceof TopComponent) {
                             ((TopComponent) c).close();
-                            if (helper != null) {
+                            if (stopHelper != null) {
                                 // Only TopComponent entries get their listener removed here; any
                                 // other listener in the set is only dropped from the set.
-                                helper.removePropertyChangeListener((PropertyChangeListener) c);
+                                stopHelper.removePropertyChangeListener((PropertyChangeListener) c);
                             }
                         }
                     }
@@ -405,6 +408,10 @@ public class LaresRuntime implements Runnable {
                             }
                         }
 
+                        ProtocolHelper helper = this.helper;
+                        if (helper == null) {
+                            break;
+                        }
                         // While the helper reports busy no read is made and the loop waits 5 s.
                         if (!helper.isBusy()) {
 
