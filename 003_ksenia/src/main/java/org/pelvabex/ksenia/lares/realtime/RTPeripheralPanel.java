@@ -497,6 +497,7 @@ public class RTPeripheralPanel extends javax.swing.JPanel implements PropertyCha
 					else version = ((FirmwareNewErgo) Lookup.getDefault().lookup(FirmwareNewErgo.class)).getBuildVersion();
 				}
 			break;
+			case "0b":
 			case "0B":
 			case "03":
 				// Types 03 and 0B choose between two Auxi providers at build 300.
@@ -574,6 +575,7 @@ public class RTPeripheralPanel extends javax.swing.JPanel implements PropertyCha
 					else fw = (GenericFirmwareProvider) Lookup.getDefault().lookup(FirmwareNewErgo.class);
 				}
 			break;
+			case "0b":
 			case "0B":
 			case "03":
 				if (build<300)

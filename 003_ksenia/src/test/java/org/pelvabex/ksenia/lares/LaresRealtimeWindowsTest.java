@@ -1,0 +1,28 @@
+package org.pelvabex.ksenia.lares;
+
+import java.awt.EventQueue;
+
+import static org.junit.Assert.*;
+import org.junit.Test;
+import org.ksenia.firmware.auxi.FirmwareAuxi;
+import org.pelvabex.ksenia.lares.realtime.RTPeripheralPanel;
+import org.pelvabex.ksenia.section.general.GeneralSection;
+
+/** Job 5, the realtime windows' own panels: peripheral panels and their upgrade, rebuilds on refresh. */
+public class LaresRealtimeWindowsTest {
+
+    /** A bus peripheral of type 0B (its serial in hex is lower case) with an old build is offered the Auxi firmware. */
+    @Test
+    public void type0bPeripheralIsOfferedItsFirmware() throws Exception {
+        Lares lares = LaresTestSupport.newLares(LaresTestSupport.customer("Peripheral 0B"), 2, 0, "Shop");
+        GeneralSection peripheral = lares.getPeripheralMap().getSectionAtIndex(22); // first Auxi slot
+        GeneralSection realtime = lares.getRealtimePeripherals().getSectionAtIndex(22);
+        realtime.getSubSection(Lares.SUB_RT_PERIPHERALS_SN).setValue(0x0B001234L);
+        lares.getPeripheralsVersion().getSectionAtIndex(22).getSubSection(0).setValue(100);
+        RTPeripheralPanel[] shown = new RTPeripheralPanel[1];
+        EventQueue.invokeAndWait(() -> shown[0] = new RTPeripheralPanel(lares, peripheral, realtime));
+        assertEquals("0b", shown[0].getPeripheralType());
+        assertTrue(shown[0].isOldBuild());
+        assertTrue(shown[0].getFirmwareProvider() instanceof FirmwareAuxi);
+    }
+}
