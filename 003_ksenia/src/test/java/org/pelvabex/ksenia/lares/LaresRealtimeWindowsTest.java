@@ -5,7 +5,11 @@ import java.awt.EventQueue;
 import static org.junit.Assert.*;
 import org.junit.Test;
 import org.ksenia.firmware.auxi.FirmwareAuxi;
+import org.openide.windows.TopComponent;
+import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.lares.realtime.RTPeripheralPanel;
+import org.pelvabex.ksenia.lares.realtime.RealtimePartizioni;
+import org.pelvabex.ksenia.lares.realtime.RealtimeZone;
 import org.pelvabex.ksenia.section.general.GeneralSection;
 
 /** Job 5, the realtime windows' own panels: peripheral panels and their upgrade, rebuilds on refresh. */
@@ -24,5 +28,23 @@ public class LaresRealtimeWindowsTest {
         assertEquals("0b", shown[0].getPeripheralType());
         assertTrue(shown[0].isOldBuild());
         assertTrue(shown[0].getFirmwareProvider() instanceof FirmwareAuxi);
+    }
+
+    /** Each GlobalRefresh rebuilds the zone and partition panels; the old ones stop listening to the window. */
+    @Test
+    public void refreshesKeepOneListenerPerPanel() throws Exception {
+        Customers c = LaresTestSupport.customer("Refreshed");
+        Lares lares = LaresTestSupport.newLares(c, 1, 0, "Shop");
+        lares.getZones().getSectionAtIndex(0).getSubSection(Lares.SUB_ZONES_DESCRIZIONE).setValue("Door");
+        lares.getPartitions().getSectionAtIndex(0).getSubSection(Lares.SUB_PARTITIONS_DESCRIPTION).setValue("Ground floor");
+        EventQueue.invokeAndWait(() -> {
+            for (TopComponent window : new TopComponent[]{new RealtimeZone(c, lares), new RealtimePartizioni(c, lares)}) {
+                window.firePropertyChange("GlobalRefresh", 0, 1);
+                int listeners = window.getPropertyChangeListeners().length;
+                window.firePropertyChange("GlobalRefresh", 0, 1);
+                window.firePropertyChange("GlobalRefresh", 0, 1);
+                assertEquals(listeners, window.getPropertyChangeListeners().length);
+            }
+        });
     }
 }

@@ -1,6 +1,7 @@
 package org.pelvabex.ksenia.lares.realtime;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridLayout;
@@ -48,6 +49,7 @@ public class RealtimePartizioni extends TopComponent implements PropertyChangeLi
     private ProxyLookup theLookup;
     private DummyNode dummyNode ;
     private int errorCounter=0;
+    private boolean startRequested = false;
 
     public RealtimePartizioni(Customers customer,Lares lares) {
         _activeCust = customer;
@@ -160,6 +162,10 @@ public class RealtimePartizioni extends TopComponent implements PropertyChangeLi
         counter = 0;
         int height =0;
 
+        for (Component old : pnlContainer.getComponents()) {
+            if (old instanceof RTPartitionPanel)
+                removePropertyChangeListener((RTPartitionPanel) old);
+        }
         pnlContainer.removeAll();
 
         int panelCount =0;
@@ -179,8 +185,8 @@ public class RealtimePartizioni extends TopComponent implements PropertyChangeLi
                 RTPartitionPanel cmp = new RTPartitionPanel(_activeLares,section,_activeLares.getRealtimePartitions().getSectionAtIndex(section.getIndex()));
                 panelCount++;
                 // Each panel is registered as a listener on this window so it receives the
-                // RTBroadcast fired on ProtocolAction. The panels removed by removeAll stay
-                // registered, so each refresh adds listeners without removing the old ones.
+                // RTBroadcast fired on ProtocolAction. Panels from the previous refresh are
+                // unregistered before removeAll, so only the current panels stay registered.
                 addPropertyChangeListener(cmp);
                 pnlContainer.add(cmp);
                 System.out.println(cmp.getHeight());
@@ -259,7 +265,11 @@ public class RealtimePartizioni extends TopComponent implements PropertyChangeLi
     @Override
     protected void componentClosed() {
         // Must mirror incStartRequests in componentOpened, with the same realtime mode, so the
-        // runtime's request count stays balanced.
+        // runtime's request count stays balanced; after an open that started nothing, nothing is
+        // undone.
+        if(!startRequested)
+            return;
+        startRequested = false;
         _activeLares.getRuntime().decStartRequests(this,LaresRuntime.REALTIME_MODE.PARTITIONS_REALTIME);
 
         removePropertyChangeListener((PropertyChangeListener)CustomerManager._alreadyOpen.get(_activeLares.getData().getIdDevices()));
@@ -268,8 +278,8 @@ public class RealtimePartizioni extends TopComponent implements PropertyChangeLi
     @Override
     protected void componentOpened() {
 
-        // Without a serial device nothing is started or listened to. componentClosed still runs
-        // decStartRequests later, even though no matching increment happened.
+        // Without a serial device nothing is started or listened to, and componentClosed then
+        // undoes nothing.
         if(ConnectedSerialDevices.noDevicesConnected()) {
             NotifyDescriptor nd = new NotifyDescriptor.Message(NbBundle.getMessage(ConnectedSerialDevices.class, "NO_SERIAL_PORT_FOUND"));
              DialogDisplayer.getDefault().notifyLater (nd);
@@ -278,6 +288,7 @@ public class RealtimePartizioni extends TopComponent implements PropertyChangeLi
 
         
         _activeLares.getRuntime().incStartRequests(this,LaresRuntime.REALTIME_MODE.PARTITIONS_REALTIME);
+        startRequested = true;
 
         // The listener is looked up by device ID and must be the same object that componentClosed
         // removes.
