@@ -92,6 +92,7 @@ public class RealtimePeriferiche extends TopComponent implements PropertyChangeL
 	private JPanel pnlOpisContainer = new JPanel();
 	public volatile int totalPeripherals = 0;
 	public volatile int busStatus = 0;
+	private boolean realtimeRequested = false;
 	
 
     public RealtimePeriferiche(Customers c, Lares g) 
@@ -1028,17 +1029,16 @@ private void setContent()
 				pnlDuo.setVisible(true);
 			}
 		}	
-		// getHeight returns the size from the last layout pass, not the preferred sizes just set,
-		// so the total can lag one refresh behind.
-		height+=pnlGemino.getHeight();
-		height+=pnlErgo.getHeight();
-		height+=pnlAuxi.getHeight();
-		height+=pnlImago.getHeight();
-		height+=pnlDivide.getHeight();
-		height+=pnlOpis.getHeight();
-		height+=pnlVolo.getHeight();
-		height+=pnlRadius.getHeight();
-		height+=pnlDuo.getHeight();
+		// The preferred sizes just set are summed, so the total matches this refresh.
+		height+=pnlGemino.getPreferredSize().height;
+		height+=pnlErgo.getPreferredSize().height;
+		height+=pnlAuxi.getPreferredSize().height;
+		height+=pnlImago.getPreferredSize().height;
+		height+=pnlDivide.getPreferredSize().height;
+		height+=pnlOpis.getPreferredSize().height;
+		height+=pnlVolo.getPreferredSize().height;
+		height+=pnlRadius.getPreferredSize().height;
+		height+=pnlDuo.getPreferredSize().height;
 		pnlContainer.setPreferredSize(new Dimension(400,height));
 		pnlContainer.validate();
 		jScrollPane1.validate();
@@ -1153,9 +1153,13 @@ private void setContent()
     @Override
     protected void componentClosed() 
     {
-    	_activeLares.getRuntime().decStartRequests(this, LaresRuntime.REALTIME_MODE.PERIPHERALS_REALTIME);
-    	_activeLares.getRuntime().decStartRequests(this, LaresRuntime.REALTIME_MODE.WIRELESS_REALTIME);
-    	_activeLares.getRuntime().decStartRequests(this, LaresRuntime.REALTIME_MODE.PANEL_REALTIME);
+    	if(realtimeRequested)
+    	{
+    		realtimeRequested = false;
+    		_activeLares.getRuntime().decStartRequests(this, LaresRuntime.REALTIME_MODE.PERIPHERALS_REALTIME);
+    		_activeLares.getRuntime().decStartRequests(this, LaresRuntime.REALTIME_MODE.WIRELESS_REALTIME);
+    		_activeLares.getRuntime().decStartRequests(this, LaresRuntime.REALTIME_MODE.PANEL_REALTIME);
+    	}
     	removePropertyChangeListener((PropertyChangeListener)CustomerManager._alreadyOpen.get(_activeLares.getData().getIdDevices()));
     } 
     
@@ -1172,6 +1176,7 @@ private void setContent()
     	_activeLares.getRuntime().incStartRequests(this, LaresRuntime.REALTIME_MODE.PERIPHERALS_REALTIME);
     	_activeLares.getRuntime().incStartRequests(this, LaresRuntime.REALTIME_MODE.WIRELESS_REALTIME);
     	_activeLares.getRuntime().incStartRequests(this, LaresRuntime.REALTIME_MODE.PANEL_REALTIME);
+    	realtimeRequested = true;
     	addPropertyChangeListener((PropertyChangeListener)CustomerManager._alreadyOpen.get(_activeLares.getData().getIdDevices()));
     	setContent();
     }    
@@ -1348,11 +1353,17 @@ private void setContent()
 										NotifyDescriptor nd = new NotifyDescriptor.Message(pnl,NotifyDescriptor.QUESTION_MESSAGE);
 										if(!DialogDisplayer.getDefault().notify(nd).equals(NotifyDescriptor.OK_OPTION))
 										{
+											theHelper.setLookup(Lookups.singleton(originalLookup));
+											theHelper.removePropertyChangeListener(pcl);
+											btnNo.setEnabled(true);
 											return;
 										}
 										pwd = pnl.getCodeValue();
 										if(pwd.trim().length()<6)
 										{
+											theHelper.setLookup(Lookups.singleton(originalLookup));
+											theHelper.removePropertyChangeListener(pcl);
+											btnNo.setEnabled(true);
 											return;
 										}
 										theHelper.setPINCode(pwd);
