@@ -1,6 +1,7 @@
 package org.pelvabex.ksenia.lares.realtime;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridLayout;
@@ -45,6 +46,7 @@ public class RealtimeZone extends TopComponent implements PropertyChangeListener
     private ProxyLookup theLookup;
     private DummyNode dummyNode;
     private int errorCounter = 0;
+    private boolean startRequested = false;
            
     public RealtimeZone(Customers c, Lares g) {
         _activeCust   = c;
@@ -169,6 +171,9 @@ public class RealtimeZone extends TopComponent implements PropertyChangeListener
     private void setContent() {
         counter = 0;
         int height=0;
+        for (Component old : pnlContainer.getComponents())
+            if (old instanceof PropertyChangeListener)
+                this.removePropertyChangeListener((PropertyChangeListener) old);
         pnlContainer.removeAll();
         
         int panelCount = 0;
@@ -191,7 +196,7 @@ public class RealtimeZone extends TopComponent implements PropertyChangeListener
                     n,
                     _activeLares.getRealtimeZones().getSectionAtIndex(n.getIndex()));
                 // Panels are added as listeners on every rebuild; the panels from the previous
-                // build are removed from the container but stay registered here.
+                // build are unregistered above before being removed from the container.
                 this.addPropertyChangeListener(cmp);
                 pnlContainer.add(cmp);
                 System.out.println(cmp.getHeight());
@@ -267,7 +272,10 @@ public class RealtimeZone extends TopComponent implements PropertyChangeListener
     @Override
     protected void componentClosed() {
         // Closing must undo exactly what componentOpened registered; when opening returned early
-        // because no serial device was connected, these decrements and removals still run.
+        // because no serial device was connected, there is nothing to undo.
+        if (!startRequested)
+            return;
+        startRequested = false;
         _activeLares.getRuntime().decStartRequests(this, LaresRuntime.REALTIME_MODE.ZONES_REALTIME);
         this.removePropertyChangeListener((PropertyChangeListener) CustomerManager._alreadyOpen.get(_activeLares.getData().getIdDevices()));
     }
@@ -284,6 +292,7 @@ public class RealtimeZone extends TopComponent implements PropertyChangeListener
         // The start request is counted per mode, so every open must be matched by the
         // decStartRequests in componentClosed.
         _activeLares.getRuntime().incStartRequests(this, LaresRuntime.REALTIME_MODE.ZONES_REALTIME);
+        startRequested = true;
         // The listener for this device is looked up by its device id; the same lookup is used on
         // close to remove it.
         this.addPropertyChangeListener((PropertyChangeListener) CustomerManager._alreadyOpen.get(_activeLares.getData().getIdDevices()));
