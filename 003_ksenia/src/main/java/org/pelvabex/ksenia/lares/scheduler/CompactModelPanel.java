@@ -390,6 +390,7 @@ public class CompactModelPanel extends JPanel implements javax.swing.table.Table
             // Drags outside the side margins are ignored, but the panel is still repainted.
             if (e.getX() > 5 && e.getX() < this.getWidth()-5) {
                 currentDragSection.setTime(this.getMinutesByAxis(e.getX()));
+                localLares.getSchedulerTimers().getSectionAtIndex(currentDragSection.getSchedulerTimerIndex()).getSubSection(Lares.SUB_SCHEDULER_TIMERS_TIME).setValue(currentDragSection.getTime());
                 // Re-sorting after each time change keeps slot order consistent with the times
                 // while the drag goes on.
                 sortTimers(this.localLares, modelIndex);
@@ -467,6 +468,27 @@ public class CompactModelPanel extends JPanel implements javax.swing.table.Table
         }
     }
 
+    private static void replaceArmRequestFrom(GeneralSectionGroup requests, int[] original, int oldIndex, int newIndex) {
+        for (int i=0; i<original.length; i++) {
+            if (original[i] == oldIndex)
+                requests.getSectionAtIndex(i).putProperty("AssignedArmRequest", newIndex);
+        }
+    }
+
+    private static void replaceCodeGroupFrom(GeneralSectionGroup requests, int[] original, int oldIndex, int newIndex) {
+        for (int i=0; i<original.length; i++) {
+            if (original[i] == oldIndex)
+                requests.getSectionAtIndex(i).getSubSection(Lares.SUB_SCHEDULER_TIMERS_CODE_GROUP_INDEX).setValue(newIndex);
+        }
+    }
+
+    private static void replaceSchedulerTimerFrom(Lares l, int[] assigned, int[] original, int oldIndex, int newIndex) {
+        for (int i=0; i<l.SEC_TIMERS_FOR_SCHEDULER_LEN; i++) {
+            if (original[i] == oldIndex)
+                assigned[i] = newIndex;
+        }
+    }
+
     private static void replaceCodeGroup(Lares lares, GeneralSectionGroup requests, int oldIndex, int newIndex) {
         for (int i=0; i<16; i++) {
             
@@ -497,6 +519,9 @@ public class CompactModelPanel extends JPanel implements javax.swing.table.Table
      */
     public static void parseSupposedArmRequests(Lares panel, GeneralSectionGroup newArmRequests, GeneralSectionGroup newTimers, 
                                                        int[] newAssignedTimers, int modelIndex, GeneralSectionGroup newGroupCodes) {
+        int[] originalRequests = new int[panel.SEC_SCHEDULER_TIMERS_LEN];
+        for (int t=0; t<originalRequests.length; t++)
+            originalRequests[t] = (Integer)newTimers.getSectionAtIndex(t).getProperty("AssignedArmRequest");
         
         for (int i=0; i<panel.SEC_ARM_REQUESTS_LEN; i++) {
             
@@ -524,7 +549,7 @@ public class CompactModelPanel extends JPanel implements javax.swing.table.Table
             }
 
             if (InserimentoIdentico != -1)
-                replaceArmRequest(panel, newTimers, i, InserimentoIdentico); // Se n'è trovato uno uguale usa QUELLO
+                replaceArmRequestFrom(newTimers, originalRequests, i, InserimentoIdentico); // Se n'è trovato uno uguale usa QUELLO
             else {
                 
                 // Copies into the first empty slot and names it from "PROG_ORARIO" with the
@@ -537,13 +562,17 @@ public class CompactModelPanel extends JPanel implements javax.swing.table.Table
                         for (int k=0; k<panel.SEC_PARTITIONS_LEN; k++)
                             bass2.setByte(k, bass.getByteAt(k));
                         
-                        replaceArmRequest(panel, newTimers, i, j);
+                        replaceArmRequestFrom(newTimers, originalRequests, i, j);
                         break;
                      }
                 }
             }
         }
         
+        int[] originalGroups = new int[16];
+        for (int t=0; t<16; t++)
+            originalGroups[t] = (Integer)newTimers.getSectionAtIndex(t).getSubSection(Lares.SUB_SCHEDULER_TIMERS_CODE_GROUP_INDEX).getValue();
+
         for (int i=0; i<16; i++) {
             ByteArraySubSection bass = (ByteArraySubSection)newGroupCodes.getSectionAtIndex(i).getSubSection(Lares.SUB_PIN_GROUP_MODES_MODES);
             if (EmptyCodeGroup(panel, newGroupCodes.getSectionAtIndex(i)))
@@ -569,7 +598,7 @@ public class CompactModelPanel extends JPanel implements javax.swing.table.Table
             }
 
             if (GruppoIdentico != -1)
-                replaceCodeGroup(panel, newTimers, i, GruppoIdentico); // Se n'è trovato uno uguale usa QUELLO
+                replaceCodeGroupFrom(newTimers, originalGroups, i, GruppoIdentico); // Se n'è trovato uno uguale usa QUELLO
             else {
                 for (int j=0; j<16; j++) { // Cerchiamo una cella vuota
                      if (EmptyCodeGroup(panel, panel.getPinGroupModes().getSectionAtIndex(j))) {
@@ -579,13 +608,14 @@ public class CompactModelPanel extends JPanel implements javax.swing.table.Table
                         for (int k=0; k<4; k++)
                             bass2.setByte(k, bass.getByteAt(k));
                         
-                        replaceCodeGroup(panel, newTimers, i, j);
+                        replaceCodeGroupFrom(newTimers, originalGroups, i, j);
                         break;
                      }
                 }
             }
         } 
         
+        int[] originalAssigned = newAssignedTimers.clone();
         for (int i=0; i<panel.SEC_SCHEDULER_TIMERS_LEN; i++) {
 
             // The property and the group index read here already hold the remapped panel indices.
@@ -612,7 +642,7 @@ public class CompactModelPanel extends JPanel implements javax.swing.table.Table
             
 
             if (timerIdentico != -1)
-                replaceSchedulerTimer(panel, newAssignedTimers, i, timerIdentico);
+                replaceSchedulerTimerFrom(panel, newAssignedTimers, originalAssigned, i, timerIdentico);
             else {
                 
                 for (int j=0; j<panel.SEC_SCHEDULER_TIMERS_LEN; j++) {
@@ -625,7 +655,7 @@ public class CompactModelPanel extends JPanel implements javax.swing.table.Table
                         panel.getEvents().getSectionAtIndex(panel.getEventsManager().START_EV_TIMER_PROG_ORARIO+j).getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).setValue(loopRequest); 
                         gs.getSubSection(Lares.SUB_SCHEDULER_TIMERS_TIME).setValue(loopTime);
                         
-                        replaceSchedulerTimer(panel, newAssignedTimers, i, j);
+                        replaceSchedulerTimerFrom(panel, newAssignedTimers, originalAssigned, i, j);
                         break;
                      }
                 }
