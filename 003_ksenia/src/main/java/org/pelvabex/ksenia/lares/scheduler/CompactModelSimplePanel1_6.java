@@ -129,6 +129,7 @@ public class CompactModelSimplePanel1_6 extends JPanel implements MouseMotionLis
                     timer = localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_TIMER_PROG_ORARIO + popupStoredSection.getSchedulerTimerIndex());
                     timer.setToDefault();
                 }
+                sortTimers(localLares, model);
                 repaint();
             }
         });
