@@ -477,10 +477,12 @@ public class ExtendedModelPanel extends javax.swing.JPanel implements TableCellR
                         int succ = i+1;
                         
                         int modeSucc = ((ByteArraySubSection)supposedCodeGroups.getSectionAtIndex(appoggio[succ].getTempCodeGroup()).getSubSection(Lares.SUB_PIN_GROUP_MODES_MODES)).getByteAt(index);
-                        // This loop has an empty body and never reloads modeSucc, so it either
-                        // leaves succ at i+1 or runs it to the last slot; the line after re-reads
-                        // the mode at whatever slot it stopped on.
-                        for(;modeSucc == 0 && succ < localLares.SEC_TIMERS_FOR_SCHEDULER_LEN - 1 + 1; succ++);
+                        // This loop skips successors whose mode is 0, stopping at the last slot;
+                        // the line after re-reads the mode at whatever slot it stopped on.
+                        while(modeSucc == 0 && succ < localLares.SEC_TIMERS_FOR_SCHEDULER_LEN - 1 + 1){
+                            succ++;
+                            modeSucc = ((ByteArraySubSection)supposedCodeGroups.getSectionAtIndex(appoggio[succ].getTempCodeGroup()).getSubSection(Lares.SUB_PIN_GROUP_MODES_MODES)).getByteAt(index);
+                        }
                         modeSucc = ((ByteArraySubSection)supposedCodeGroups.getSectionAtIndex(appoggio[succ].getTempCodeGroup()).getSubSection(Lares.SUB_PIN_GROUP_MODES_MODES)).getByteAt(index);
                         if(modeSucc == 0){
                             paintLocalCodeGroupPoly(g, getLocalXByTime(appoggio[i].getTime()), getWidth() - PARTITION_NAME_WIDTH - BOTTOM_SPACER*2, true, mode, appoggio[i].isPhantom());
@@ -886,11 +888,14 @@ public class ExtendedModelPanel extends javax.swing.JPanel implements TableCellR
                                     d = new DialogDescriptor(panel2, NbBundle.getMessage(ExtendedModelPanel.class, "CHOOSECODEGROUPMODE") );
                                     if(DialogDisplayer.getDefault().notify(d).equals(DialogDescriptor.OK_OPTION)){
                                         // If createNewTimer finds no free timer it returns -1, and
-                                        // getSectionAtIndex is then called with -1.
-                                        supposedAssignedTimers[i] = createNewTimer();
-                                        supposedTimers.getSectionAtIndex(supposedAssignedTimers[i]).getSubSection(Lares.SUB_SCHEDULER_TIMERS_TIME).setValue(getMinutesByAxis(e.getX()));
-                                        supposedTimers.getSectionAtIndex(supposedAssignedTimers[i]).putProperty(PROP_ASSIGNED_ARM_REQEUST, panel.getSelectedRequest());
-                                        supposedTimers.getSectionAtIndex(supposedAssignedTimers[i]).getSubSection(Lares.SUB_SCHEDULER_TIMERS_CODE_GROUP_INDEX).setValue(panel2.getSelectedMode());
+                                        // the slot is then left unassigned.
+                                        int newTimer = createNewTimer();
+                                        if(newTimer != -1){
+                                            supposedAssignedTimers[i] = newTimer;
+                                            supposedTimers.getSectionAtIndex(supposedAssignedTimers[i]).getSubSection(Lares.SUB_SCHEDULER_TIMERS_TIME).setValue(getMinutesByAxis(e.getX()));
+                                            supposedTimers.getSectionAtIndex(supposedAssignedTimers[i]).putProperty(PROP_ASSIGNED_ARM_REQEUST, panel.getSelectedRequest());
+                                            supposedTimers.getSectionAtIndex(supposedAssignedTimers[i]).getSubSection(Lares.SUB_SCHEDULER_TIMERS_CODE_GROUP_INDEX).setValue(panel2.getSelectedMode());
+                                        }
                                     }
                                 }
                                 // The adding mode ends even if either dialog was cancelled.
