@@ -516,7 +516,8 @@ public class SchedulerLares extends TopComponent implements java.beans.PropertyC
         public boolean importData(TransferSupport support) {
             try {
                 if (LaresHelper.addSchedulerModel(null, _activeLares)) {
-                    return false;
+                    SchedulerLares.this.firePropertyChange("GlobalRefresh", 0, 1);
+                    return true;
                 }
                 return false;
             } catch (Exception ex) {
