@@ -618,10 +618,11 @@ public class SchedulerLares1_6 extends TopComponent implements PropertyChangeLis
         @Override
         public boolean importData(TransferHandler.TransferSupport support) {
             try {
-                // A drop adds a new scheduler model to the device; every path returns false,
-                // including when adding fails with an exception, which is logged.
+                // A drop adds a new scheduler model to the device and refreshes the view; a failed
+                // add returns false, including when adding fails with an exception, which is logged.
                 if (LaresHelper.addSchedulerModel(null, _activeLares)) {
-                    return false;
+                    SchedulerLares1_6.this.firePropertyChange("GlobalRefresh", 0, 1);
+                    return true;
                 }
                 return false;
 
