@@ -52,7 +52,7 @@ public class SchedulerPanel extends JPanel implements ChangeListener, FocusListe
         if (DS != 254 && MS != 254) {
             Calendar calendar = Calendar.getInstance(Locale.getDefault());
             // Calendar months count from zero, so the stored month 1..12 is shifted down by one.
-            calendar.set(Calendar.MONTH, MS - 1);
+            calendar.set(calendar.get(Calendar.YEAR), MS - 1, 1);
             row1 = Integer.valueOf(DS) + " " +
                     calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
             if (YS != 254) {
@@ -79,7 +79,7 @@ public class SchedulerPanel extends JPanel implements ChangeListener, FocusListe
                         // A fresh calendar is taken so the month is set on an instance unaffected
                         // by the day-of-week change above.
                         calendar = Calendar.getInstance(Locale.getDefault());
-                        calendar.set(Calendar.MONTH, MS - 1);
+                        calendar.set(calendar.get(Calendar.YEAR), MS - 1, 1);
                         row1 = row1 + " " + NbBundle.getMessage(SchedulerPanel.class, "DI");
                         row1 = row1 + " " +
                                 calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
@@ -92,7 +92,7 @@ public class SchedulerPanel extends JPanel implements ChangeListener, FocusListe
                     // 254 the row stays empty.
                     if (MS != 254) {
                         Calendar calendar = Calendar.getInstance(Locale.getDefault());
-                        calendar.set(Calendar.MONTH, MS - 1);
+                        calendar.set(calendar.get(Calendar.YEAR), MS - 1, 1);
                         row1 = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
                         if (YS != 254) {
                             row1 = row1 + " " + Integer.toString(2000 + YS);
