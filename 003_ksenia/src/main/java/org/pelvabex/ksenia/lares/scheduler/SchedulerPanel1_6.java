@@ -52,6 +52,7 @@ public class SchedulerPanel1_6 extends JPanel implements ChangeListener, FocusLi
         if (DS != 254 && MS != 254) {
             Calendar calendar = Calendar.getInstance(Locale.getDefault());
             // Calendar months count from zero, so the stored month 1..12 is shifted down by one.
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.MONTH, MS - 1);
             row1 = Integer.valueOf(DS) + " " +
                     calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
@@ -79,6 +80,7 @@ public class SchedulerPanel1_6 extends JPanel implements ChangeListener, FocusLi
                         // A fresh calendar is taken so the month is set on an instance unaffected
                         // by the day-of-week change above.
                         calendar = Calendar.getInstance(Locale.getDefault());
+                        calendar.set(Calendar.DAY_OF_MONTH, 1);
                         calendar.set(Calendar.MONTH, MS - 1);
                         row1 = row1 + " " + NbBundle.getMessage(SchedulerPanel1_6.class, "DI");
                         row1 = row1 + " " +
@@ -92,6 +94,7 @@ public class SchedulerPanel1_6 extends JPanel implements ChangeListener, FocusLi
                     // 254 the row stays empty.
                     if (MS != 254) {
                         Calendar calendar = Calendar.getInstance(Locale.getDefault());
+                        calendar.set(Calendar.DAY_OF_MONTH, 1);
                         calendar.set(Calendar.MONTH, MS - 1);
                         row1 = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
                         if (YS != 254) {
