@@ -39,14 +39,15 @@ public class TimerProgOrarioSubSection extends ParentSubSection implements Compa
     }
 
     /**
-     * The subIndex argument is not stored here; _rootSubIndex stays 0 unless changed elsewhere, so
-     * the fields take sub-indexes 0 and 1.
+     * The subIndex argument is stored as _rootSubIndex, so the fields take sub-indexes subIndex and
+     * subIndex plus one.
      */
     public TimerProgOrarioSubSection(int ora, int inserimento, int schedulerTimerIndex, int subIndex, int codeGroup) {
         local_ora = new WordSubSection(ora);
         local_gruppo_codice = new ByteSubSection(inserimento);
         SchedulerTimerIndex = schedulerTimerIndex;
         TempCodeGroup = codeGroup;
+        _rootSubIndex = subIndex;
         Phantom = false;
     }
 
