@@ -23,6 +23,8 @@ import org.pelvabex.ksenia.communication.SerialPortChooser;
 import org.pelvabex.ksenia.communication.SerialPortWrapper;
 import org.pelvabex.ksenia.lares.realtime.LaresRuntime;
 import org.pelvabex.ksenia.lares.realtime.RealtimeCommand;
+import org.pelvabex.ksenia.lares.tags.enroll.TagsEnrollPanel;
+import org.pelvabex.ksenia.lares.tags.enroll.TagsEnroller;
 import org.pelvabex.ksenia.lares.windows.wls.enroll.BackgroundEnroller;
 import org.pelvabex.ksenia.lares.windows.wls.enroll.EnrollDevicesWP;
 import org.pelvabex.ksenia.lares.windows.wls.enroll.EnrollReceiversWP;
@@ -133,6 +135,18 @@ public class LaresRealtimeTest {
         assertEquals(2, ((Number) partition.getSubSection(Lares.SUB_PARTITIONS_STATUS).getValue()).intValue());
         await(() -> ((Integer) analog.getSubSection(Lares.SUB_RT_OUTPUTS_CNT_ATTIVAZIONE).getValue()) == 121);
         assertFalse(((Bit16SubSection) lares.getRealtimeZones().getSectionAtIndex(0).getSubSection(Lares.SUB_RT_ZONES_FLAGS)).getBit5());
+    }
+
+    /** Keys, Enroll with no key programmed and none selected: the enrolment ends, so it can be started again. */
+    @Test
+    public void enrollingWithNoKeyEnds() throws Exception {
+        lares = LaresTestSupport.newLares(LaresTestSupport.customer("No keys"), 2, 0, "Shop");
+        for (int i = 0; i < lares.SEC_MAX_KEYS_LEN; i++) {
+            lares.getKeys().getSectionAtIndex(i).setToDefault();
+        }
+        panel = LaresCommunicationTest.connect();
+        new TagsEnrollPanel(lares, -1);
+        await(() -> !TagsEnroller.getDefault(lares).isWorking());
     }
 
     /** Wireless enrolment, its three steps as EnrollWizardAction runs them: the PIN of the first step is sent, the search starts, Cancel ends it. */

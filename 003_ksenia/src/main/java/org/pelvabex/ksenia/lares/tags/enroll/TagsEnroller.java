@@ -53,7 +53,7 @@ public class TagsEnroller implements PropertyChangeListener {
                     byte[] res = (byte[]) evt.getNewValue();
                     int CMD = CommonLib.buildFromBytes(res[2], res[3]);
                     if (CMD == 255)
-                        setState(states.CANCELING);
+                        setToCancel(true);
                     else
                         System.arraycopy(res, 8, receivedData, 0, 8);
                     break;
@@ -179,8 +179,9 @@ public class TagsEnroller implements PropertyChangeListener {
                 theHelper = ConnectedSerialDevices.getSerialPortWrapper(_panel).getProtocolHelper();
                 theHelper.addPropertyChangeListener(this);
                 NbPreferences.forModule(ProtocolHelper.class).putBoolean("AvoidCodeRequest", false);
-                fireStatusNotify(NbBundle.getMessage(TagsEnroller.class, "EnrollingTag", nextIndex + 1,
-                        _panel.getKeys().getSectionAtIndex(nextIndex).getSubSection(Lares.SUB_CODES_DESCRIPTION).toString()));
+                if (nextIndex != -1)
+                    fireStatusNotify(NbBundle.getMessage(TagsEnroller.class, "EnrollingTag", nextIndex + 1,
+                            _panel.getKeys().getSectionAtIndex(nextIndex).getSubSection(Lares.SUB_CODES_DESCRIPTION).toString()));
                 break;
             case SENDING_COMMAND:
                 // Index -1 means no key is left to enroll, so the run cancels instead of sending a
