@@ -3178,16 +3178,16 @@ public class Events1_1 implements PropertyChangeListener {
         if (event_index<END_EV_NO_MAINS)
         {
             if (((event_index - END_EV_NO_MAINS)%2) == 0)
-                return debug+NbBundle.getMessage(Events.class, "END_EV_NO_MAINS", String.valueOf(((event_index - END_EV_NO_MAINS + (0+0))/2)+1));
+                return debug+NbBundle.getMessage(Events.class, "END_EV_NO_MAINS", String.valueOf(((event_index - START_EV_NO_MAINS)/2)+1));
             else
-                return debug+NbBundle.getMessage(Events.class, "END_EV_NO_MAINS_R", String.valueOf(((event_index - END_EV_NO_MAINS + (0+0))/2)+1));
+                return debug+NbBundle.getMessage(Events.class, "END_EV_NO_MAINS_R", String.valueOf(((event_index - START_EV_NO_MAINS)/2)+1));
         }
         if (event_index<END_EV_LOW_BATTERY)
         {
             if (((event_index - END_EV_LOW_BATTERY)%2) == 0)
-                return debug+NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY", String.valueOf(((event_index - END_EV_LOW_BATTERY + (0+0))/2)+1));
+                return debug+NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY", String.valueOf(((event_index - START_EV_LOW_BATTERY)/2)+1));
             else
-                return debug+NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY_R", String.valueOf(((event_index - END_EV_LOW_BATTERY + (0+0))/2)+1));
+                return debug+NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY_R", String.valueOf(((event_index - START_EV_LOW_BATTERY)/2)+1));
         }
         if (event_index<END_EV_NO_ETHERNET)
         {
@@ -3292,9 +3292,9 @@ public class Events1_1 implements PropertyChangeListener {
         if (event_index<END_EV_START_COMM)
         {
             if (((event_index - END_EV_START_COMM)%2) == 0)
-                return debug+NbBundle.getMessage(Events.class, "END_EV_START_COMM", String.valueOf(((event_index - END_EV_START_COMM + (Lares1_1.SEC_MAX_PARTITIONS_LEN+Lares1_1.SEC_MAX_PARTITIONS_LEN))/2)+1));
+                return debug+NbBundle.getMessage(Events.class, "END_EV_START_COMM", String.valueOf(((event_index - END_EV_START_COMM + (Lares1_1.SEC_MAX_RUBRICA_LEN+Lares1_1.SEC_MAX_RUBRICA_LEN))/2)+1));
             else
-                return debug+NbBundle.getMessage(Events.class, "END_EV_START_COMM_R", String.valueOf(((event_index - END_EV_START_COMM + (Lares1_1.SEC_MAX_PARTITIONS_LEN+Lares1_1.SEC_MAX_PARTITIONS_LEN))/2)+1));
+                return debug+NbBundle.getMessage(Events.class, "END_EV_START_COMM_R", String.valueOf(((event_index - END_EV_START_COMM + (Lares1_1.SEC_MAX_RUBRICA_LEN+Lares1_1.SEC_MAX_RUBRICA_LEN))/2)+1));
         }
         // From here on the ranges are unpaired: one index per item and no restore message. The
         // number shown is event_index - END + length + 1. For example, the first index of a
@@ -3329,9 +3329,10 @@ public class Events1_1 implements PropertyChangeListener {
             return debug+NbBundle.getMessage(Events.class, "END_EV_KEYPAD_8", String.valueOf(event_index-END_EV_KEYPAD_8+(20+localPanel.SEC_VIRTUAL_KEYPADS_LEN)+1));
         if (event_index<END_EV_KEYPAD_9)
             return debug+NbBundle.getMessage(Events.class, "END_EV_KEYPAD_9", String.valueOf(event_index-END_EV_KEYPAD_9+(20+localPanel.SEC_VIRTUAL_KEYPADS_LEN)+1));
-        // Ranges written with (0+0) here hold one index each, so they always report 1.
+        // Bad battery is numbered from its range start, so its one index reports 1. The ranges
+        // written with (0+0) here also hold one index each.
         if (event_index<END_EV_BAD_BATTERY)
-            return debug+NbBundle.getMessage(Events.class, "END_EV_BAD_BATTERY", String.valueOf(event_index-END_EV_BAD_BATTERY+(0+0)+1));
+            return debug+NbBundle.getMessage(Events.class, "END_EV_BAD_BATTERY", String.valueOf(event_index-START_EV_BAD_BATTERY+1));
         if (event_index<END_EV_PERIODIC_CHECK)
             return debug+NbBundle.getMessage(Events.class, "END_EV_PERIODIC_CHECK", String.valueOf(event_index-END_EV_PERIODIC_CHECK+(0+0)+1));
         // One index per phonebook entry, with SEC_MAX_RUBRICA_LEN entries.
