@@ -1834,6 +1834,9 @@ public class Lares1_0 implements GeneralDeviceProvider,
             result = ksp.getCompressedSpeech(message);
             retryCount++;
         }
+        if (result.length == 0) {
+            return null;
+        }
         // The audio is copied into the message store at the address chosen for its length, and the
         // FAT entry then records start and end = start + length, so 1000 bytes at 4096 give end
         // 5096.
@@ -2082,13 +2085,14 @@ public class Lares1_0 implements GeneralDeviceProvider,
             while (foundMessageAtAddress(result, FAT)!= -1){
                 result = result + 4096;
             }
-            // The search gives up once the candidate address passes the 3 MiB store size.
-            if (result > 3145728) {
+            // The search gives up once the message would run past the end of the 3 MiB store.
+            if (result >= 3145728 || result + NewMessageLen > 3145728) {
            	throw new IllegalArgumentException("Non trovato. Deframmentare");
             }
             // Starting one byte before the candidate makes each probe land on the last byte of a
             // block, e.g. result 8192 probes 12287, then 16383.
             int test = result - 1;
+            found = true;
                 for(int i = 0;i < NewMessageLen / 4096;i ++) {
                     test += 4096;
                     int idx = foundMessageAtAddress(test, FAT);
@@ -5039,6 +5043,8 @@ private GeneralSection[] generateGSMOptionsRel1(){
       int fromVer=parseRelease(from.getVersion());
       int toVer=parseRelease(to.getVersion());
       int somma=0;
+      if( fromVer==toVer )
+          return source.getIndex();
       // Only a release-2 to release-3 mapping is defined. Indexes up to END_EV_LOST_PERIF-40 keep
       // their value. Later ones move by 40, and by 80 once they pass END_EV_PERIF_TAMPER-40. For
       // example, if END_EV_LOST_PERIF-40 is 100 and END_EV_PERIF_TAMPER-40 is 200, index 150 maps
