@@ -1804,11 +1804,12 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
         KseniaSpeechEngineProvider ksp = SoundUtilities.getDefaultSpeechEngine();
         byte[] result = new byte[]{};
         int retryCount=0;
-        // Synthesis is tried up to three times while it yields no data; if every try is empty, a
-        // zero-length message is still placed.
+        // Synthesis is tried up to three times while it yields no data; if every try is empty, no
+        // message is placed and null is returned.
         while (result.length==0 && retryCount<3) {
             result = ksp.getCompressedSpeech(message); retryCount++;
         }
+        if(result.length==0) return null;
         int StartPos = lares.getSuitableAddress(result.length);
         System.arraycopy(result, 0, lares.getMessageStore(), StartPos, result.length);
         // A given index is treated as relative to its message type and shifted into that type's
@@ -2022,12 +2023,12 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
             while(foundMessageAtAddress(result, FAT) !=-1){
                 result+=4096;
             }
-            // Only addresses past the 3 MB store are rejected, so a result equal to 3 MB still
-            // passes this check.
-            if( result > 3 * 1024 *1024 ) throw new IllegalArgumentException("Non trovato. Deframmentare");
+            // A candidate whose rounded message length would run past the 3 MB store is rejected.
+            if( result + NewMessageLen > 3 * 1024 *1024 ) throw new IllegalArgumentException("Non trovato. Deframmentare");
             // Starting one byte before the candidate means the first probe lands on the last byte
             // of the first block, e.g. result 8192 gives probes 12287, 16383 and so on.
             int test = result-1;
+            found=true;
             for(int i=0; i<(NewMessageLen / 4096); i++){
                 test+=4096;
                 int idx = foundMessageAtAddress(test, FAT);
