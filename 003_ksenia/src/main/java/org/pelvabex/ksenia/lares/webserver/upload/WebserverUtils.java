@@ -275,10 +275,12 @@ public class WebserverUtils {
                     File downloadedBackgroundFile = new File(backgroundsFolder.getAbsoluteFile()+File.separator+KseniaMapHelper.getImageFileName(downloadedName));
                     // The old file is removed first because renameTo may fail if the target
                     // exists; its result is not checked.
-                    if (originalBackgroundFile.exists()) {
-                        originalBackgroundFile.delete();
+                    if (!originalBackgroundFile.equals(downloadedBackgroundFile)) {
+                        if (originalBackgroundFile.exists()) {
+                            originalBackgroundFile.delete();
+                        }
+                        downloadedBackgroundFile.renameTo(originalBackgroundFile);
                     }
-                    downloadedBackgroundFile.renameTo(originalBackgroundFile);
                 }
             }
             //Save the file            
