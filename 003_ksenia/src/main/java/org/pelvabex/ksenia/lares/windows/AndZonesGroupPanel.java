@@ -88,7 +88,7 @@ public class AndZonesGroupPanel extends javax.swing.JPanel implements ItemListen
         int z3 = zones.getByte2();
         // partMask stays -1 and "all" stays true when slot 1 is empty; then zones from every
         // partition are offered. Otherwise only zones whose partition mask equals that of the zone
-        // in slot 1 are listed.
+        // in slot 1 are listed, plus the zone already stored in slot 2 or 3 in its own list.
         int partMask = -1;
         boolean all = true;
         // Masking with 0xFFFF lets the test match whether the stored word comes back as 65535 or
@@ -134,7 +134,7 @@ public class AndZonesGroupPanel extends javax.swing.JPanel implements ItemListen
                     filteredZones.add(zone);
                 }
             } else {
-                if ((part == partMask) && (!zone.isDefault()) && ((zone.getIndex() + 1) != z1) && ((zone.getIndex() + 1) != z3)) {
+                if (((part == partMask) || ((zone.getIndex() + 1) == z2)) && (!zone.isDefault()) && ((zone.getIndex() + 1) != z1) && ((zone.getIndex() + 1) != z3)) {
                     filteredZones.add(zone);
                 }
             }
@@ -154,7 +154,7 @@ public class AndZonesGroupPanel extends javax.swing.JPanel implements ItemListen
                     filteredZones.add(zone);
                 }
             } else {
-                if ((part == partMask) && (!zone.isDefault()) && ((zone.getIndex() + 1) != z1) && ((zone.getIndex() + 1) != z2)) {
+                if (((part == partMask) || ((zone.getIndex() + 1) == z3)) && (!zone.isDefault()) && ((zone.getIndex() + 1) != z1) && ((zone.getIndex() + 1) != z2)) {
                     filteredZones.add(zone);
                 }
             }
