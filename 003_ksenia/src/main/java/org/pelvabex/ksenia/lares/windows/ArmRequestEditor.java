@@ -45,7 +45,8 @@ public class ArmRequestEditor extends AbstractCellEditor implements TableCellEdi
         label.setBackground(colorOf(currentValue));
         // The model is updated here, before editing ends, so the change is kept even if editing is
         // later cancelled.
-        table.getModel().setValueAt(currentValue, row, column);
+        table.getModel().setValueAt(currentValue, table.convertRowIndexToModel(row),
+                table.convertColumnIndexToModel(column));
 
         return label;
     }
