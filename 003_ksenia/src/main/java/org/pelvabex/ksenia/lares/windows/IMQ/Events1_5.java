@@ -2040,14 +2040,13 @@ public class Events1_5 extends Events
 	        }  
 	        else if (event_index<END_EV_NO_MAINS)                                                                    
 	        {
-	        	// The item number here is the offset from the range end divided by 2, plus 1; with
-	        	// the offset negative and truncating toward zero, -2 gives 0 and -1 also gives 0,
-	        	// so both ends of the last pair print 1.
+	        	// The item number here is the offset from the range start divided by 2, plus 1, so
+	        	// both events of the first pair print 1.
 	        	String string_result="";
 	        	if ((event_index-END_EV_NO_MAINS)%2==0)
-	        		string_result=debug + NbBundle.getMessage(Events.class, "END_EV_NO_MAINS",(String.valueOf(((event_index-END_EV_NO_MAINS)/2)+1)));
+	        		string_result=debug + NbBundle.getMessage(Events.class, "END_EV_NO_MAINS",(String.valueOf(((event_index-START_EV_NO_MAINS)/2)+1)));
 	        	else
-	        		string_result=debug +  NbBundle.getMessage(Events.class, "END_EV_NO_MAINS_R",(String.valueOf(((event_index-END_EV_NO_MAINS)/2)+1)));
+	        		string_result=debug +  NbBundle.getMessage(Events.class, "END_EV_NO_MAINS_R",(String.valueOf(((event_index-START_EV_NO_MAINS)/2)+1)));
 	        	return string_result;
 	        }                                                                                        
 	        else if (event_index<END_EV_LOW_BATTERY)                                            
@@ -2055,9 +2054,9 @@ public class Events1_5 extends Events
 	        	// Same pairing and numbering as the mains branch.
 	        	String string_result="";
 	        	if ((event_index-END_EV_LOW_BATTERY)%2==0)
-	        		string_result=debug + NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY",(String.valueOf(((event_index-END_EV_LOW_BATTERY)/2)+1)));
+	        		string_result=debug + NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY",(String.valueOf(((event_index-START_EV_LOW_BATTERY)/2)+1)));
 	        	else
-	        		string_result=debug +  NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY_R",(String.valueOf(((event_index-END_EV_LOW_BATTERY)/2)+1)));
+	        		string_result=debug +  NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY_R",(String.valueOf(((event_index-START_EV_LOW_BATTERY)/2)+1)));
 	        	return string_result;
 	        }
 	        else if (event_index<END_EV_NO_ETHERNET)                                 
@@ -2141,20 +2140,19 @@ public class Events1_5 extends Events
 	        
 	        else if (event_index<END_EV_CARICABATTERIE_GUASTO)                               
 	        {
-	        	// The added 1 shifts the pair boundaries by one index relative to the parity test,
-	        	// so the message choice and the item number do not split on the same index.
-	        	// Example at END_EV_CARICABATTERIE_GUASTO-20: (-20+21)/2+1 = 1, and at -19:
-	        	// (2)/2+1 = 2.
+	        	// The item number is the offset from the range start halved, plus 1, so it splits
+	        	// on the same pairs as the parity test. Example at START_EV_CARICABATTERIE_GUASTO:
+	        	// 0/2+1 = 1, and at START_EV_CARICABATTERIE_GUASTO+2: (2)/2+1 = 2.
 	        	return debug + ((event_index-(END_EV_CARICABATTERIE_GUASTO))%2==0?
-	        			NbBundle.getMessage(Events.class, "END_EV_CARICABATTERIE_GUASTO",(String.valueOf(((event_index-(END_EV_CARICABATTERIE_GUASTO)+20+1)/2)+1))):
-				         NbBundle.getMessage(Events.class, "END_EV_CARICABATTERIE_GUASTO_R",(String.valueOf(((event_index-(END_EV_CARICABATTERIE_GUASTO)+20+1)/2)+1))));
+	        			NbBundle.getMessage(Events.class, "END_EV_CARICABATTERIE_GUASTO",(String.valueOf(((event_index-(START_EV_CARICABATTERIE_GUASTO))/2)+1))):
+				         NbBundle.getMessage(Events.class, "END_EV_CARICABATTERIE_GUASTO_R",(String.valueOf(((event_index-(START_EV_CARICABATTERIE_GUASTO))/2)+1))));
 	        } 
 	        
 	        else if (event_index<END_EV_TENSIONE_BASSA_USCITA)                               
 	        {
 	        	return debug + ((event_index-(END_EV_TENSIONE_BASSA_USCITA))%2==0?
-	        			NbBundle.getMessage(Events.class, "END_EV_TENSIONE_BASSA_USCITA",(String.valueOf(((event_index-(END_EV_TENSIONE_BASSA_USCITA)+20+1)/2)+1))):
-				         NbBundle.getMessage(Events.class, "END_EV_TENSIONE_BASSA_USCITA_R",(String.valueOf(((event_index-(END_EV_TENSIONE_BASSA_USCITA)+20+1)/2)+1))));
+	        			NbBundle.getMessage(Events.class, "END_EV_TENSIONE_BASSA_USCITA",(String.valueOf(((event_index-(START_EV_TENSIONE_BASSA_USCITA))/2)+1))):
+				         NbBundle.getMessage(Events.class, "END_EV_TENSIONE_BASSA_USCITA_R",(String.valueOf(((event_index-(START_EV_TENSIONE_BASSA_USCITA))/2)+1))));
 	        } 
 			
 	        
@@ -2231,9 +2229,9 @@ public class Events1_5 extends Events
 				
 	        else if (event_index<END_EV_BAD_BATTERY)                                                            
 	        {
-	        	// A range numbered from zero width: an index just below END_EV_BAD_BATTERY gives
-	        	// -1+0+1 = 0.
-	        	String string_result=debug + NbBundle.getMessage(Events.class, "END_EV_BAD_BATTERY",(String.valueOf(event_index-END_EV_BAD_BATTERY+0+1)));
+	        	// Numbered from the range start: START_EV_BAD_BATTERY prints 1 and an index just
+	        	// below END_EV_BAD_BATTERY prints the width of the range.
+	        	String string_result=debug + NbBundle.getMessage(Events.class, "END_EV_BAD_BATTERY",(String.valueOf(event_index-START_EV_BAD_BATTERY+1)));
 	        	return string_result;
 	        }
 	        else if (event_index<END_EV_PERIODIC_CHECK)                                                         
@@ -2695,10 +2693,10 @@ public class Events1_5 extends Events
                         return localPanel.getWlsTable().getSectionAtIndex(1).getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).toString();
 
                     default: // "00x Perisensore 1 cablato: manca 230"
-                        int tot = gen - 2;
+                        int tot = gen - 3;
 
-                        // 2 + 20 + 40 + 2 + 20 + 20 + 10 = 114. For example, gen 3 gives tot 1 and
-                        // section 115.
+                        // 2 + 20 + 40 + 2 + 20 + 20 + 10 = 114. For example, gen 3 gives tot 0 and
+                        // section 114.
                         int offset = 2 + 20 + 40 + 2 + 20 + 20 + 10;
 
                         return localPanel.getPeripheralMap().getSectionAtIndex(offset + tot).getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).toString();
