@@ -3646,14 +3646,14 @@ public class Events1_6 extends Events
 	}
 
 	if(event_index < END_EV_NO_MAINS) {
-            String base = ((event_index - END_EV_NO_MAINS) % 2)  == 0 ? debug + NbBundle.getMessage(Events.class, "END_EV_NO_MAINS",  String.valueOf(((event_index - END_EV_NO_MAINS) / 2) + 1)) :
-               debug + NbBundle.getMessage(Events.class, "END_EV_NO_MAINS_R", String.valueOf(((event_index - END_EV_NO_MAINS) / 2) + 1));
+            String base = ((event_index - END_EV_NO_MAINS) % 2)  == 0 ? debug + NbBundle.getMessage(Events.class, "END_EV_NO_MAINS",  String.valueOf(((event_index - START_EV_NO_MAINS) / 2) + 1)) :
+               debug + NbBundle.getMessage(Events.class, "END_EV_NO_MAINS_R", String.valueOf(((event_index - START_EV_NO_MAINS) / 2) + 1));
                 return base;
 	}
 	
 	if(event_index < END_EV_LOW_BATTERY) {
-            String base = ((event_index - END_EV_LOW_BATTERY) % 2)  == 0 ? debug + NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY",  String.valueOf(((event_index - END_EV_LOW_BATTERY) / 2) + 1)) :
-               debug + NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY_R", String.valueOf(((event_index - END_EV_LOW_BATTERY) / 2) + 1));
+            String base = ((event_index - END_EV_LOW_BATTERY) % 2)  == 0 ? debug + NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY",  String.valueOf(((event_index - START_EV_LOW_BATTERY) / 2) + 1)) :
+               debug + NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY_R", String.valueOf(((event_index - START_EV_LOW_BATTERY) / 2) + 1));
                 
                 return base;
 	}
@@ -3735,20 +3735,19 @@ public class Events1_6 extends Events
                 debug + NbBundle.getMessage(Events.class, "END_EV_DISTURBO_RADIO_868_R", String.valueOf(((event_index - END_EV_DISTURBO_RADIO_868 + 4) / 2) + 1));
         }
         
-        // Charger fault block. The +20+1 inside the division shifts the offset by one before
-        // halving. Example: a distance of -21 gives (0) / 2 + 1 = 1, and -20 gives (1) / 2 + 1 =
-        // 1, so both land on item 1.
+        // Charger fault block, numbered in pairs from its range start, so the first pair is item
+        // 1, the same pairs as the parity test.
         if(event_index < END_EV_CARICABATTERIE_GUASTO) {
             return ((event_index - END_EV_CARICABATTERIE_GUASTO) % 2)  == 0 ? debug + NbBundle.getMessage(Events.class, "END_EV_CARICABATTERIE_GUASTO",
-                    String.valueOf(((event_index - END_EV_CARICABATTERIE_GUASTO + 20 + 1) / 2) + 1)) :
-                debug + NbBundle.getMessage(Events.class, "END_EV_CARICABATTERIE_GUASTO_R", String.valueOf(((event_index - END_EV_CARICABATTERIE_GUASTO + 20 + 1) / 2) + 1));
+                    String.valueOf(((event_index - START_EV_CARICABATTERIE_GUASTO) / 2) + 1)) :
+                debug + NbBundle.getMessage(Events.class, "END_EV_CARICABATTERIE_GUASTO_R", String.valueOf(((event_index - START_EV_CARICABATTERIE_GUASTO) / 2) + 1));
         }
         
-        // Low output voltage block, using the same +20+1 numbering as the charger block.
+        // Low output voltage block, numbered as the charger block.
         if(event_index < END_EV_TENSIONE_BASSA_USCITA) {
             return ((event_index - END_EV_TENSIONE_BASSA_USCITA) % 2)  == 0 ? debug + NbBundle.getMessage(Events.class, "END_EV_TENSIONE_BASSA_USCITA",
-                    String.valueOf(((event_index - END_EV_TENSIONE_BASSA_USCITA + 20 + 1) / 2) + 1)) :
-                debug + NbBundle.getMessage(Events.class, "END_EV_TENSIONE_BASSA_USCITA_R", String.valueOf(((event_index - END_EV_TENSIONE_BASSA_USCITA + 20 + 1)/ 2) + 1));
+                    String.valueOf(((event_index - START_EV_TENSIONE_BASSA_USCITA) / 2) + 1)) :
+                debug + NbBundle.getMessage(Events.class, "END_EV_TENSIONE_BASSA_USCITA_R", String.valueOf(((event_index - START_EV_TENSIONE_BASSA_USCITA)/ 2) + 1));
         }
         
         // User-defined event block: two events per entry, SEC_MAX_UDE entries.
@@ -3851,11 +3850,12 @@ public class Events1_6 extends Events
                     20 + localPanel.SEC_VIRTUAL_KEYPADS_LEN + 1));
         }
 
-	// Blocks with an offset of 0 are one event long or shorter, so the number shown is 1 only for
-	// the event just below the bound.
+	// Bad battery is numbered from its range start, so its first event shows 1. The blocks after
+	// it with an offset of 0 are one event long or shorter, so the number shown is 1 only for the
+	// event just below the bound.
 	if(event_index < END_EV_BAD_BATTERY) {
-            String base = debug + NbBundle.getMessage(Events.class, "END_EV_BAD_BATTERY", String.valueOf(event_index - END_EV_BAD_BATTERY +
-                    0 + 1));
+            String base = debug + NbBundle.getMessage(Events.class, "END_EV_BAD_BATTERY", String.valueOf(event_index - START_EV_BAD_BATTERY +
+                    1));
 
                 return base;
 	}
@@ -4371,9 +4371,9 @@ public class Events1_6 extends Events
                 case 2:
                     return localPanel.getWlsTable().getSectionAtIndex(1).getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).toString();
                 default:
-                    // The offset adds up to gen + 112, so generator 3 reads peripheral map index
-                    // 115.
-                    return localPanel.getPeripheralMap().getSectionAtIndex(gen-2+2+20+40+2+20+20+10).getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).toString();
+                    // The offset adds up to gen + 111, so generator 3 reads peripheral map index
+                    // 114.
+                    return localPanel.getPeripheralMap().getSectionAtIndex(gen-3+2+20+40+2+20+20+10).getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).toString();
             }
         }
         if(evt <= _EV_LOW_BATTERY){
@@ -4386,7 +4386,7 @@ public class Events1_6 extends Events
                 return localPanel.getPeripheralMap().getSectionAtIndex(64 +gen-1).getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).toString();
             }else if(gen <= 40){
                 //2 perif
-                return localPanel.getPeripheralMap().getSectionAtIndex(84 +gen-1-40).getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).toString();
+                return localPanel.getPeripheralMap().getSectionAtIndex(84 +gen-1-20).getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).toString();
             }else if(gen <= 42){
                 // Only 41 and 42 reach here, and they select the first and second wireless table
                 // rows.
