@@ -1663,7 +1663,7 @@ public class IMQEvents extends Events {
         } else if (event_index < END_EV_NO_MAINS) {
             // Mains loss covers the panel (first pair) and then two repeaters (next two pairs), so
             // the range is six indices from START_EV_NO_MAINS.
-            String returnStr = ((event_index - END_EV_NO_MAINS) % 2 == 0)?debug+NbBundle.getMessage(Events.class, "END_EV_NO_MAINS", String.valueOf((event_index - END_EV_NO_MAINS) / 2 + 1)):debug+NbBundle.getMessage(Events.class, "END_EV_NO_MAINS_R", String.valueOf((event_index - END_EV_NO_MAINS) / 2 + 1));
+            String returnStr = ((event_index - END_EV_NO_MAINS) % 2 == 0)?debug+NbBundle.getMessage(Events.class, "END_EV_NO_MAINS", String.valueOf((event_index - START_EV_NO_MAINS) / 2 + 1)):debug+NbBundle.getMessage(Events.class, "END_EV_NO_MAINS_R", String.valueOf((event_index - START_EV_NO_MAINS) / 2 + 1));
             // Uses START_EV_NO_MAINS, not the end bound, so the tag depends on the start being
             // exactly six below the end.
             if (event_index < START_EV_NO_MAINS +2) {
@@ -1679,7 +1679,7 @@ public class IMQEvents extends Events {
             // Low battery: one pair for the panel, 20 pairs for imago units, 20 for radius units,
             // then duo repeaters; each tag number counts pairs from its block start, e.g. START +
             // 44 is radius (44 - 42)/2 + 1 = 2.
-            String returnStr = ((event_index - END_EV_LOW_BATTERY) % 2 == 0)?debug+NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY", String.valueOf((event_index - END_EV_LOW_BATTERY) / 2 + 1)):debug+NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY_R", String.valueOf((event_index - END_EV_LOW_BATTERY) / 2 + 1));
+            String returnStr = ((event_index - END_EV_LOW_BATTERY) % 2 == 0)?debug+NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY", String.valueOf((event_index - START_EV_LOW_BATTERY) / 2 + 1)):debug+NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY_R", String.valueOf((event_index - START_EV_LOW_BATTERY) / 2 + 1));
             if (event_index < START_EV_LOW_BATTERY +2) {
                 return returnStr + "[Centrale]";
             }
@@ -1738,7 +1738,7 @@ public class IMQEvents extends Events {
         } else if (event_index < END_EV_TIMER_PATROL) {
             return ((event_index - END_EV_TIMER_PATROL) % 2 == 0)?debug+NbBundle.getMessage(Events.class, "END_EV_TIMER_PATROL", String.valueOf((event_index - END_EV_TIMER_PATROL + Lares.SEC_MAX_PARTITIONS_LEN * 2) / 2 + 1)):debug+NbBundle.getMessage(Events.class, "END_EV_TIMER_PATROL_R", String.valueOf((event_index - END_EV_TIMER_PATROL + Lares.SEC_MAX_PARTITIONS_LEN * 2) / 2 + 1));
         } else if (event_index < END_EV_START_COMM) {
-            return ((event_index - END_EV_START_COMM) % 2 == 0)?debug+NbBundle.getMessage(Events.class, "END_EV_START_COMM", String.valueOf((event_index - END_EV_START_COMM + Lares.SEC_MAX_PARTITIONS_LEN * 2) / 2 + 1)):debug+NbBundle.getMessage(Events.class, "END_EV_START_COMM_R", String.valueOf((event_index - END_EV_START_COMM + Lares.SEC_MAX_PARTITIONS_LEN * 2) / 2 + 1));
+            return ((event_index - END_EV_START_COMM) % 2 == 0)?debug+NbBundle.getMessage(Events.class, "END_EV_START_COMM", String.valueOf((event_index - END_EV_START_COMM + Lares.SEC_MAX_RUBRICA_LEN * 2) / 2 + 1)):debug+NbBundle.getMessage(Events.class, "END_EV_START_COMM_R", String.valueOf((event_index - END_EV_START_COMM + Lares.SEC_MAX_RUBRICA_LEN * 2) / 2 + 1));
         } else if (event_index < END_EV_TIMER_NEGLIGENZA) {
             // From here single-event ranges have one index per item and no restore key; the number
             // is the offset from the range start plus 1.
@@ -1773,9 +1773,8 @@ public class IMQEvents extends Events {
             return debug+NbBundle.getMessage(Events.class, "END_EV_KEYPAD_9", String.valueOf(event_index - END_EV_KEYPAD_9 + 20 + localPanel.SEC_VIRTUAL_KEYPADS_LEN+ 1));
         } else if (event_index < END_EV_BAD_BATTERY) {
             // Bad battery has one index per device: the panel first, 20 imago units, then wireless
-            // sensors. The base number is computed with a zero width, so it is at most 0 for every
-            // index in this range.
-            String returnStr = debug+NbBundle.getMessage(Events.class, "END_EV_BAD_BATTERY", String.valueOf(event_index - END_EV_BAD_BATTERY + 0 + 1));
+            // sensors. The base number counts from the range start, so the panel is 1.
+            String returnStr = debug+NbBundle.getMessage(Events.class, "END_EV_BAD_BATTERY", String.valueOf(event_index - START_EV_BAD_BATTERY + 1));
             if (event_index < START_EV_BAD_BATTERY + 1) {
                 return returnStr + " [" + NbBundle.getMessage(Events.class, "CENTRALE") + "]";
             }
