@@ -189,6 +189,7 @@ public class Lingue extends TopComponent implements PropertyChangeListener, Item
 
     /** Rebuilds the right list and the combo ("Default" then the chosen languages). */
     private void aggiornaListaDestra() {
+        Object active = cbActiveLanguage.getSelectedItem();
         destinationList.changed();
         cbActiveLanguage.removeItemListener(this);
         DefaultComboBoxModel model = new DefaultComboBoxModel(new String[]{NbBundle.getMessage(Lingue.class, "Lingue.default")});
@@ -196,6 +197,11 @@ public class Lingue extends TopComponent implements PropertyChangeListener, Item
             model.addElement(l.getDisplayName());
         }
         cbActiveLanguage.setModel(model);
+        if (active != null) {
+            int index = model.getIndexOf(active);
+            cbActiveLanguage.setSelectedIndex(index < 0 ? 0 : index);
+            _activeLares.getLanguageOptions().getSectionAtIndex(0).getSubSection(Lares.SUB_I18N_LANGUAGE).setValue(index <= 0 ? 0xFF : index - 1);
+        }
         cbActiveLanguage.addItemListener(this);
     }
 
