@@ -702,14 +702,10 @@ public class Rubrica extends TopComponent implements PropertyChangeListener, Exp
 
                     }
                 };
-                // Off the event thread the rebuild runs at once; on the event thread it is
-                // deferred, so it runs after the selection change that is still being vetoed has
-                // finished.
-                if (!EventQueue.isDispatchThread()) {
-                    r.run();
-                } else {
-                    SwingUtilities.invokeLater(r);
-                }
+                // The rebuild always runs later on the event thread: off it, so that Swing is only
+                // touched there; on it, so that it runs after the selection change that is still
+                // being vetoed has finished.
+                SwingUtilities.invokeLater(r);
             }
         }
     }
