@@ -298,8 +298,8 @@ public class UsciteLares extends TopComponent implements PropertyChangeListener,
 
     @Override
     public int getPersistenceType() {
-        // The window is kept across restarts only if it was open at shutdown.
-        return PERSISTENCE_ONLY_OPENED;
+        // The window is not kept across restarts; it needs a customer and a device to be built.
+        return PERSISTENCE_NEVER;
     }
 
     @Override
