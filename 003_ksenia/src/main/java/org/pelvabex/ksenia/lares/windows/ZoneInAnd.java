@@ -532,9 +532,9 @@ public class ZoneInAnd extends TopComponent implements PropertyChangeListener, E
         public boolean importData(TransferSupport support) {
             try {
                 boolean response = LaresHelper.addAndZone(null, _activeLares);
-                // Here a successful add returns at once, and the list is rebuilt only when the add
-                // reports false.
-                if (response) {
+                // A failed add returns at once, and the list is rebuilt only when the add
+                // succeeds.
+                if (!response) {
                     return false;
                 }
                 manager.setRootContext(new AbstractNode(Children.create(new FilteredAndZones(_activeLares), true)));
