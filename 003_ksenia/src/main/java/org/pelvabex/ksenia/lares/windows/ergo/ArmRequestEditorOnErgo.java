@@ -72,6 +72,7 @@ public class ArmRequestEditorOnErgo extends AbstractCellEditor
         // A new combo box is built on every edit, so the choices reflect the current arm requests
         // each time.
         editor = new JComboBox(ele.toArray(new Object[0]));
+        editor.setSelectedItem(value);
         editor.addItemListener(this);
 
         return editor;
