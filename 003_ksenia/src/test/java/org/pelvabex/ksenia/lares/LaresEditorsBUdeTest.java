@@ -14,8 +14,11 @@ import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.lares.nodes.InternalEventNode;
 import org.pelvabex.ksenia.lares.scheduler.InternalEventAction;
 import org.pelvabex.ksenia.lares.windows.EventiLares;
+import org.pelvabex.ksenia.lares.windows.IMQ.Events1_6;
+import org.pelvabex.ksenia.lares.windows.events.overview.UDEOverviewPanel;
 import org.pelvabex.ksenia.lares.windows.ude.UDEEditor;
 import org.pelvabex.ksenia.lares.windows.ude.UDEExpressionPanel;
+import org.pelvabex.ksenia.section.general.Bit16SubSection;
 import org.pelvabex.ksenia.section.general.GeneralSection;
 
 /** Job 4, UDE editor: Add names a new user-defined event, and its expression built with the buttons is stored as microevents. */
@@ -99,5 +102,30 @@ public class LaresEditorsBUdeTest {
         EventQueue.invokeAndWait(ude[0]::requestActive);
         assertFalse(event.getPreferredAction() instanceof InternalEventAction); // the expression panel's own tree
         InternalEventNode.setOverriddenAction(null); // as the editor's close does
+    }
+
+    /** The overview of a UDE's two events: a flag ticked in the lower section and the upper activation combo each change only their own event. */
+    @Test
+    public void eachOverviewSectionWritesItsOwnEvent() throws Exception {
+        Customers c = LaresTestSupport.customer("UdeOverview");
+        Lares lares = LaresTestSupport.newLares(c, 1, 0, "Home");
+        EventQueue.invokeAndWait(() -> lares.assignScene(new CustomScene(c, lares, null)));
+        int first = ((Events1_6) lares.getEventsManager()).START_EV_USER_DEFINED;
+        GeneralSection on = lares.getEvents().getSectionAtIndex(first);
+        GeneralSection off = lares.getEvents().getSectionAtIndex(first + 1);
+        Bit16SubSection onOpts = (Bit16SubSection) on.getSubSection(Lares.SUB_EVENTS_OPTIONS);
+        Bit16SubSection offOpts = (Bit16SubSection) off.getSubSection(Lares.SUB_EVENTS_OPTIONS);
+        boolean onTel = onOpts.getBit0(), offTel = offOpts.getBit0(), offArmed = offOpts.getBit4(), offDisarmed = offOpts.getBit5();
+        EventQueue.invokeAndWait(() -> {
+            UDEOverviewPanel overview = new UDEOverviewPanel(new GeneralSection[]{on, off}, lares); // as the UDE editor shows it
+            ((javax.swing.AbstractButton) get(overview, "cbTel1")).doClick();
+            javax.swing.JComboBox<?> activation = (javax.swing.JComboBox<?>) get(overview, "cbActivateOutputs");
+            activation.setSelectedIndex(2); // "always", then a choice the lower event does not hold
+            activation.setSelectedIndex(offDisarmed ? 0 : 1);
+        });
+        assertEquals(!offTel, offOpts.getBit0());
+        assertEquals(onTel, onOpts.getBit0());
+        assertEquals(offArmed, offOpts.getBit4());
+        assertEquals(offDisarmed, offOpts.getBit5());
     }
 }

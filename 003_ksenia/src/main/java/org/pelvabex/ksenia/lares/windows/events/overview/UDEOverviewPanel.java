@@ -932,8 +932,8 @@ public class UDEOverviewPanel extends javax.swing.JPanel implements ActionListen
     }
 
     /**
-     * Writes the clicked flag into every event in the array, not only the one shown in the
-     * section. This is how one click applies to a whole multiple selection.
+     * Writes the clicked flag into the event of its section; with more than two events it goes
+     * into every event in the array, which is how one click applies to a whole multiple selection.
      */
     @Override
         public void actionPerformed(ActionEvent e) {
@@ -942,10 +942,10 @@ public class UDEOverviewPanel extends javax.swing.JPanel implements ActionListen
              NbPreferences.forModule(GeneralSection.class).putBoolean("AVOID_PROPERTY_CHANGE", true);
             if (e.getSource().equals(cbTel)){
                         // After a click the value is definite, so the indeterminate icon is
-                        // dropped before the new state is copied to all events.
+                        // dropped before the new state is copied to the section's events.
                         cbTel.setIcon(null);
                         boolean val = cbTel.isSelected();
-                        for (GeneralSection g : events){
+                        for (GeneralSection g : events.length > 2 ? events : new GeneralSection[]{events[0]}){
                             ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit0(val);
                         }
                         // The repaint makes the box redraw without the icon just removed.
@@ -954,7 +954,7 @@ public class UDEOverviewPanel extends javax.swing.JPanel implements ActionListen
                     if (e.getSource().equals(cbAlarm)){
                         cbAlarm.setIcon(null);
                         boolean val = cbAlarm.isSelected();
-                        for (GeneralSection g : events){
+                        for (GeneralSection g : events.length > 2 ? events : new GeneralSection[]{events[0]}){
                             ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit1(val);
                         }
                         cbAlarm.repaint();
@@ -962,10 +962,34 @@ public class UDEOverviewPanel extends javax.swing.JPanel implements ActionListen
                     if (e.getSource().equals(cbMem)){
                         cbMem.setIcon(null);
                         boolean val = cbMem.isSelected();
-                        for (GeneralSection g : events){
+                        for (GeneralSection g : events.length > 2 ? events : new GeneralSection[]{events[0]}){
                             ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit2(val);
                         }
                         cbMem.repaint();
+                    }
+                    if (e.getSource().equals(cbTel1)){
+                        cbTel1.setIcon(null);
+                        boolean val = cbTel1.isSelected();
+                        for (GeneralSection g : events.length > 2 ? events : new GeneralSection[]{events[1]}){
+                            ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit0(val);
+                        }
+                        cbTel1.repaint();
+                    }
+                    if (e.getSource().equals(cbAlarm1)){
+                        cbAlarm1.setIcon(null);
+                        boolean val = cbAlarm1.isSelected();
+                        for (GeneralSection g : events.length > 2 ? events : new GeneralSection[]{events[1]}){
+                            ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit1(val);
+                        }
+                        cbAlarm1.repaint();
+                    }
+                    if (e.getSource().equals(cbMem1)){
+                        cbMem1.setIcon(null);
+                        boolean val = cbMem1.isSelected();
+                        for (GeneralSection g : events.length > 2 ? events : new GeneralSection[]{events[1]}){
+                            ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit2(val);
+                        }
+                        cbMem1.repaint();
                     }
             NbPreferences.forModule(GeneralSection.class).putBoolean("AVOID_PROPERTY_CHANGE", false);
             // Fired only after the flag is lowered again, so listeners see the finished state.
@@ -985,24 +1009,31 @@ public class UDEOverviewPanel extends javax.swing.JPanel implements ActionListen
                         // together by this method.
                         switch (cbActivateOutputs.getSelectedIndex()){
                             case 0:
-                                for (GeneralSection g : events){
+                                for (GeneralSection g : events.length > 2 ? events : new GeneralSection[]{events[0]}){
                                     ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit4(true);
                                     ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit5(false);
                                 }
                                 break;
                             case 1:
-                                for (GeneralSection g : events){
+                                for (GeneralSection g : events.length > 2 ? events : new GeneralSection[]{events[0]}){
                                     ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit4(false);
                                     ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit5(true);
                                 }
                                 break;
                             default:
-                                for (GeneralSection g : events){
+                                for (GeneralSection g : events.length > 2 ? events : new GeneralSection[]{events[0]}){
                                     ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit4(false);
                                     ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit5(false);
                                 }
                                 break;
 
+                        }
+                    }
+                if (e.getSource().equals(cbActivateOutputs1)){
+                        int idx = cbActivateOutputs1.getSelectedIndex();
+                        for (GeneralSection g : events.length > 2 ? events : new GeneralSection[]{events[1]}){
+                            ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit4(idx == 0);
+                            ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit5(idx == 1);
                         }
                     }
                 // The flag is lowered before the save node fires, matching the order used in
