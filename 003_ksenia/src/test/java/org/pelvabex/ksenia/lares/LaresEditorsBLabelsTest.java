@@ -17,7 +17,10 @@ import org.pelvabex.ksenia.customers.SaveAction;
 import org.pelvabex.ksenia.customers.widgets.CustomScene;
 import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.lares.windows.Lingue;
+import org.pelvabex.ksenia.lares.palette.LaresDragableSection;
 import org.pelvabex.ksenia.lares.windows.labels.editor.LabelsEditor;
+import org.pelvabex.ksenia.lares.windows.labels.editor.OutputEventsPanel;
+import org.pelvabex.ksenia.section.general.ByteArraySubSection;
 
 /**
  * Job 4, labels editor (simple template) and languages: a label typed in its row goes into the
@@ -40,6 +43,14 @@ public class LaresEditorsBLabelsTest {
             }
         }
         return null;
+    }
+
+    private static Object get(Object owner, String name) {
+        try {
+            return LaresTestSupport.field(owner, name);
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
     }
 
     @Test
@@ -70,5 +81,28 @@ public class LaresEditorsBLabelsTest {
         Lares again = LaresEditorsTest.saveAndReload(c, lares);
         again.loadCustomDataFromUserDir(); // as CustomerData does when the customer is opened
         assertEquals(Arrays.asList(Locale.ENGLISH), again.getLanguages());
+    }
+
+    /** An event dropped on an output's list when its four set slots are taken: the output goes into a reset slot, the set slots keep their states. */
+    @Test
+    public void anEventDroppedIntoAResetSlotKeepsItsSetStates() throws Exception {
+        Lares lares = LaresTestSupport.newLares(LaresTestSupport.customer("OutEvents"), 1, 0, "Flat");
+        LaresDragableSection event = (LaresDragableSection) lares.getEvents().getSectionAtIndex(0);
+        ByteArraySubSection set = (ByteArraySubSection) event.getSubSection(Lares.SUB_EVENTS_SET_OUTPUT);
+        ByteArraySubSection reset = (ByteArraySubSection) event.getSubSection(Lares.SUB_EVENTS_RESET_OUTPUT);
+        ByteArraySubSection timer = (ByteArraySubSection) event.getSubSection(Lares.SUB_EVENTS_TIMER);
+        for (int i = 0; i < 4; i++) {
+            set.setByte(i, i + 1); // outputs 2..5
+            reset.setByte(i, 255);
+        }
+        timer.setByte2(0xE4);
+        timer.setByte3(0);
+        EventQueue.invokeAndWait(() -> {
+            JList<?> off = (JList<?>) get(new OutputEventsPanel(lares, lares.getOutputs().getSectionAtIndex(0)), "listInactive");
+            assertTrue(off.getTransferHandler().importData(new javax.swing.TransferHandler.TransferSupport(off, event)));
+        });
+        assertEquals(0, reset.getByteAt(0));
+        assertEquals(0xE4, timer.getByte2());
+        assertEquals(2, timer.getByte3() & 3);
     }
 }

@@ -239,7 +239,7 @@ public class OutputEventsPanel extends javax.swing.JPanel {
                 if (!flag) {
                     bass = (ByteArraySubSection) lds.getSubSection(Lares.SUB_EVENTS_RESET_OUTPUT);
                     // The reset slots take their state codes from the third timer byte. The result
-                    // below, however, is still written back with setByte2.
+                    // below is written back with setByte3.
                     bits = tmr.getByte3();
                     for (int i = 0; i < 4; i++) {
                         if ((bass.getByteAt(i)&0xFF) == 255) {
@@ -262,7 +262,7 @@ public class OutputEventsPanel extends javax.swing.JPanel {
                                     bits |= type << 6;
                                     break;
                             }
-                            tmr.setByte2(bits);
+                            tmr.setByte3(bits);
                             flag = true;
                             OutColorLine line = new OutColorLine(lds, type, localLares);
                             model.addElement(line);
