@@ -26,8 +26,8 @@ public class ZoneLabelPanel extends AbstractLabelPanel implements DocumentListen
     /** Creates new form ZoneLabelPanel */
     public ZoneLabelPanel(final GeneralSection zone, final Lares lares) {
         this.zone = zone;
-        // The peripheral is looked up once at construction. It may be null, in which case
-        // dataToForm disables its field.
+        // The peripheral is looked up at construction and again on each dataToForm. It may be
+        // null, in which case dataToForm disables its field.
         peripheral = LaresHelper.getAssociatedPeripheralForZone(lares, zone.getIndex());
         this.lares = lares;
         initComponents();
@@ -225,9 +225,8 @@ public class ZoneLabelPanel extends AbstractLabelPanel implements DocumentListen
                 ePeripheral.setText(LaresHelper.matchZoneOnPeripheral(lares, zone.getIndex()));
                 ePeripheral.getDocument().addDocumentListener(localListener);
                 // The field is disabled when no peripheral is associated, so it never takes input.
-                if (null == peripheral) {
-                    ePeripheral.setEnabled(false);
-                }
+                peripheral = LaresHelper.getAssociatedPeripheralForZone(lares, zone.getIndex());
+                ePeripheral.setEnabled(null != peripheral);
                 // The terminal text is recomputed on every refresh, because an edit or delete can
                 // change the association.
                 lblTerminal.setText("["+LaresHelper.getTerminal(lares, false,zone.getIndex())+"])");
