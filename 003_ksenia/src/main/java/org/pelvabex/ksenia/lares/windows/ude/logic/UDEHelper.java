@@ -102,7 +102,7 @@ public class UDEHelper {
     /**
      * Walks the microevents whose Output1 equals referenceIndex and collects each one into list,
      * together with every microevent feeding it through a microevent input. The search recurses on
-     * i + 32768, which is the encoded output of microevent i.
+     * i + 32768, which is the encoded output of microevent i, when it differs from referenceIndex.
      */
     public static void getMicroeventsForUde(Lares l, int referenceIndex, Set<GeneralSection> list) {
 
@@ -124,7 +124,9 @@ public class UDEHelper {
                 }
                 // A cycle of microevents makes this recursion never end; the set only removes
                 // duplicates and does not stop repeat visits.
-                getMicroeventsForUde(l, i + 32768, list);
+                if (i + 32768 != referenceIndex) {
+                    getMicroeventsForUde(l, i + 32768, list);
+                }
                 list.add(item);
             }
         }
