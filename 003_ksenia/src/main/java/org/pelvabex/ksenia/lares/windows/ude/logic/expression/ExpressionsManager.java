@@ -50,6 +50,9 @@ public class ExpressionsManager {
 	}
 
 	public void refresh() {
+		expression = new ArrayList<>();
+		openCount = 0;
+		closeCount = 0;
 		parseExpression();
 	}
 
@@ -163,6 +166,9 @@ public class ExpressionsManager {
 	 */
 	private int addOperationToMicroevent(UDEOperation op, int output) {
 		int me = findFreeMicroeventIndex();
+		if (me == -1) {
+			return (-1);
+		}
 		GeneralSection microevent = this.panel.getMicroevents().getSectionAtIndex(me);
 		// The section is not marked used before the recursion, so a nested call could pick the
 		// same index if isDefault does not change when a value is written.
@@ -174,7 +180,8 @@ public class ExpressionsManager {
 			case MICROEVENT:
 				int newMe = addOperationToMicroevent(((UDEMicroeventCondition) i1).getInternalOp(),
 						me + 32768);
-				microevent.getSubSection("Input1").setValue(newMe + 32768);
+				if (newMe != -1)
+					microevent.getSubSection("Input1").setValue(newMe + 32768);
 				break;
 			case INTERNAL_EVENT:
 			case TIMED_STATE:
@@ -195,7 +202,8 @@ public class ExpressionsManager {
 			case MICROEVENT:
 				int newMe = addOperationToMicroevent(((UDEMicroeventCondition) i2).getInternalOp(),
 						me + 32768);
-				microevent.getSubSection("Input2").setValue(newMe + 32768);
+				if (newMe != -1)
+					microevent.getSubSection("Input2").setValue(newMe + 32768);
 				break;
 			case INTERNAL_EVENT:
 			case TIMED_STATE:
