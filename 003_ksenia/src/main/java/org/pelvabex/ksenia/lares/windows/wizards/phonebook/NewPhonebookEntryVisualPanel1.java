@@ -194,6 +194,8 @@ public final class NewPhonebookEntryVisualPanel1 extends JPanel implements Docum
 								cbPriority.setEnabled(false);
 								cbRiconosciuto.setEnabled(false);
 								cbRiconosciuto.setSelected(false);
+								b8ss.setBit4(true);
+								b8ss.setBit5(false);
 								gs.getSubSection(Lares.SUB_RUBRICA_NOME).setValue(tfCode.getText()+eName.getText());
 								tfCode.getDocument().addDocumentListener(docLis);
 								eName.getDocument().addDocumentListener(docLis);
@@ -259,10 +261,10 @@ public final class NewPhonebookEntryVisualPanel1 extends JPanel implements Docum
 
 			public void removeUpdate(DocumentEvent e) {
 				if(e.getDocument().equals(eName.getDocument())) {
-					// Editing the name stores it without the code prefix, even in CID mode. The
-					// code is prepended only when the code field itself changes or when CID is
-					// toggled.
-					element.getSubSection(Lares.SUB_RUBRICA_NOME).setValue(eName.getText());
+					// Editing the name stores it with the padded code prefix in CID mode, and
+					// without it otherwise.
+					if(cbCID.isSelected()) element.getSubSection(Lares.SUB_RUBRICA_NOME).setValue(CommonLib.padRight(tfCode.getText(),4,'0')+eName.getText());
+					else element.getSubSection(Lares.SUB_RUBRICA_NOME).setValue(eName.getText());
 				}
 				if(e.getDocument().equals(eNumber.getDocument())) {
 					element.getSubSection(Lares.SUB_RUBRICA_NUMERO).setValue(eNumber.getText());
@@ -670,10 +672,10 @@ public final class NewPhonebookEntryVisualPanel1 extends JPanel implements Docum
 					cbPSTM.setEnabled(false);
 					cbPriority.setEnabled(false);
 					cbRiconosciuto.setEnabled(false);
-					// In this path CID mode selects Priority and deselects PSTM, which is the
-					// opposite of what the internal listener forces.
-					cbPriority.setSelected(true);
-					cbPSTM.setSelected(false);
+					// In this path CID mode selects PSTM and deselects Priority, which is the
+					// same as what the internal listener forces.
+					cbPriority.setSelected(false);
+					cbPSTM.setSelected(true);
 					cbRiconosciuto.setSelected(false);
 						
 				} else {

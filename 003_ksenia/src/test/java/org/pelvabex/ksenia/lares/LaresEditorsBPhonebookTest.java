@@ -1,0 +1,24 @@
+package org.pelvabex.ksenia.lares;
+
+import javax.swing.JTextField;
+import static org.junit.Assert.*;
+import org.junit.Test;
+import org.pelvabex.ksenia.lares.palette.LaresDragableSection;
+import org.pelvabex.ksenia.lares.windows.wizards.phonebook.NewPhonebookEntryVisualPanel1;
+import org.pelvabex.ksenia.section.general.Bit16SubSection;
+
+/** Phonebook contacts: the contact's edit panel. */
+public class LaresEditorsBPhonebookTest {
+
+    /** A contact in CID mode keeps its four-character code in front of the name when the name is edited. */
+    @Test
+    public void aCidContactKeepsItsCodeWhenItsNameIsEdited() throws Exception {
+        Lares lares = LaresTestSupport.newLares(LaresTestSupport.customer("CidContact"), 1, 0, "P");
+        LaresDragableSection contact = (LaresDragableSection) lares.getPhonebook().getSectionAtIndex(0);
+        ((Bit16SubSection) contact.getSubSection(Lares.SUB_RUBRICA_OPZIONI)).setBit2(true);
+        contact.getSubSection(Lares.SUB_RUBRICA_NOME).setValue("1234Erin");
+        NewPhonebookEntryVisualPanel1 panel = new NewPhonebookEntryVisualPanel1(contact);
+        ((JTextField) LaresTestSupport.field(panel, "eName")).setText("Erik");
+        assertEquals("1234Erik", contact.getSubSection(Lares.SUB_RUBRICA_NOME).toString().trim());
+    }
+}
