@@ -3,12 +3,28 @@ package org.pelvabex.ksenia.lares;
 import javax.swing.JTextField;
 import static org.junit.Assert.*;
 import org.junit.Test;
+import org.openide.WizardDescriptor;
 import org.pelvabex.ksenia.lares.palette.LaresDragableSection;
 import org.pelvabex.ksenia.lares.windows.wizards.phonebook.NewPhonebookEntryVisualPanel1;
+import org.pelvabex.ksenia.lares.windows.wizards.phonebook.NewPhonebookEntryWizardPanel1;
 import org.pelvabex.ksenia.section.general.Bit16SubSection;
 
-/** Phonebook contacts: the contact's edit panel. */
+/** Phonebook contacts: the new-contact wizard's first step and the contact's edit panel. */
 public class LaresEditorsBPhonebookTest {
+
+    /** The wizard's first step is not finished by a name alone: it needs a number (or an e-mail). */
+    @Test
+    public void aNewContactNeedsANumberOrAnEMail() throws Exception {
+        Lares lares = LaresTestSupport.newLares(LaresTestSupport.customer("Contacts"), 1, 0, "P");
+        NewPhonebookEntryWizardPanel1 step = new NewPhonebookEntryWizardPanel1();
+        WizardDescriptor wd = new WizardDescriptor(new WizardDescriptor.Panel[]{step});
+        wd.putProperty("GlobalData", lares);
+        step.readSettings(wd);
+        ((JTextField) LaresTestSupport.field(step.getComponent(), "eName")).setText("Erin");
+        assertFalse(step.isValid());
+        ((JTextField) LaresTestSupport.field(step.getComponent(), "eNumber")).setText("0123456789");
+        assertTrue(step.isValid());
+    }
 
     /** A contact in CID mode keeps its four-character code in front of the name when the name is edited. */
     @Test

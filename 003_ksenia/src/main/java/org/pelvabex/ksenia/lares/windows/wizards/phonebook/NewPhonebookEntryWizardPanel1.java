@@ -159,8 +159,7 @@ public class NewPhonebookEntryWizardPanel1 implements WizardDescriptor.Finishabl
         boolean numberValid = false;
         boolean emailValid = false;
 
-        // An empty name is the only case that blocks the panel; every other check only sets a
-        // message.
+        // An empty name blocks the panel here; the message checks below only set a message.
         if(getComponent().getPhonebookName().trim().isEmpty())
         {
             setMessage(WizardDescriptor.PROP_ERROR_MESSAGE, NbBundle.getMessage(NewPhonebookEntryWizardPanel1.class, "MSG_NoPhonebookName"));
@@ -200,9 +199,8 @@ public class NewPhonebookEntryWizardPanel1 implements WizardDescriptor.Finishabl
         msgSelected = false;
 
         emailValid = CommonLib.isEmailValid(getComponent().getEmail().trim())&&!getComponent().getEmail().trim().isEmpty();
-        // A length is never negative, so this is always true and the number alone never
-        // invalidates the panel.
-        numberValid = (getComponent().getNumber().trim().length() >= 0);
+        // The panel is valid only when a number or a valid e-mail is present.
+        numberValid = !getComponent().getNumber().trim().isEmpty();
 
         if (!(numberValid || emailValid))
         {
