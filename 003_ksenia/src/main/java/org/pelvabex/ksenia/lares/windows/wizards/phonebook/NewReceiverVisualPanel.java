@@ -604,7 +604,7 @@ public class NewReceiverVisualPanel extends javax.swing.JPanel implements Docume
               if(((JTextField)e.getSource()).getText().trim().length()>=12 && e.getKeyCode()!=8 && e.getKeyCode()!=3 && ((JTextField)e.getSource()).getSelectedText()==null){
                 e.consume();
               }
-              ((JTextField)e.getSource()).setText(((JTextField)e.getSource()).getText().toUpperCase());
+              upperCase((JTextField)e.getSource());
             }
 
             @Override
@@ -631,7 +631,7 @@ public class NewReceiverVisualPanel extends javax.swing.JPanel implements Docume
               if(((JTextField)e.getSource()).getText().trim().length()>=6 && e.getKeyCode()!=8 && e.getKeyCode()!=3 && ((JTextField)e.getSource()).getSelectedText()==null){
                 e.consume();
               }
-              ((JTextField)e.getSource()).setText(((JTextField)e.getSource()).getText().toUpperCase());
+              upperCase((JTextField)e.getSource());
             }
 
             @Override
@@ -658,7 +658,7 @@ public class NewReceiverVisualPanel extends javax.swing.JPanel implements Docume
               if(((JTextField)e.getSource()).getText().trim().length()>=10 && e.getKeyCode()!=8 && e.getKeyCode()!=3 && ((JTextField)e.getSource()).getSelectedText()==null){
                 e.consume();
               }
-              ((JTextField)e.getSource()).setText(((JTextField)e.getSource()).getText().toUpperCase());
+              upperCase((JTextField)e.getSource());
             }
 
             @Override
@@ -673,6 +673,17 @@ public class NewReceiverVisualPanel extends javax.swing.JPanel implements Docume
         });        
     }
     
+    /**
+     * Shows the field's text in upper case, keeping the caret and the selection where they were,
+     * so the typed character goes where the user put it.
+     */
+    private static void upperCase(JTextField field) {
+        int dot = field.getCaretPosition();
+        int mark = field.getCaret().getMark();
+        field.setText(field.getText().toUpperCase());
+        field.setCaretPosition(Math.min(mark, field.getText().length()));
+        field.moveCaretPosition(Math.min(dot, field.getText().length()));
+    }
     
     private void removeListeners(){
         eDescription.getDocument().removeDocumentListener(docLis);
