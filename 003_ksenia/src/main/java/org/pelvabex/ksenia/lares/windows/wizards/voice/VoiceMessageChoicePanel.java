@@ -105,7 +105,7 @@ public final class VoiceMessageChoicePanel extends javax.swing.JPanel implements
 
   /**
    * getSelectedItem returns null on an empty combo, for example when there are no partitions or
-   * non-default zones, so toString would throw.
+   * non-default zones, so an empty description is returned then.
    */
   public String getMessageDescription()
   {
@@ -119,10 +119,10 @@ public final class VoiceMessageChoicePanel extends javax.swing.JPanel implements
       return cbMacro.getSelectedItem().toString();
     }
     if (rbPartition.isSelected()) {
-      return cbPartition.getSelectedItem().toString();
+      return cbPartition.getSelectedItem() == null ? "" : cbPartition.getSelectedItem().toString();
     }
     if (rbZone.isSelected()) {
-      return cbZone.getSelectedItem().toString();
+      return cbZone.getSelectedItem() == null ? "" : cbZone.getSelectedItem().toString();
     }
     return "";
   }
@@ -142,8 +142,8 @@ public final class VoiceMessageChoicePanel extends javax.swing.JPanel implements
       return cbPartition.getSelectedIndex();
     }
     if (rbZone.isSelected()) {
-      // The cast fails on an empty zone combo, because the selected item is then null.
-      return ((GeneralSection) cbZone.getSelectedItem()).getIndex();
+      // The selected item is null on an empty zone combo, which then gives no index.
+      return cbZone.getSelectedItem() == null ? -1 : ((GeneralSection) cbZone.getSelectedItem()).getIndex();
     }
     return -1;
   }
