@@ -36,7 +36,7 @@ public final class VoiceMessageVisualPanel3 extends JPanel implements DocumentLi
     private final Lares lares;
     private volatile boolean recording = false;
     private byte[] data = new byte[0];
-    private TargetDataLine line;
+    private volatile TargetDataLine line;
 
     private JButton btnRecord;
     private JLabel lblDescription;
@@ -80,13 +80,15 @@ public final class VoiceMessageVisualPanel3 extends JPanel implements DocumentLi
             recording = false;
             return;
         }
+        final TargetDataLine recLine;
         try {
-            line = AudioSystem.getTargetDataLine(FORMAT);
-            line.open(FORMAT);
+            recLine = AudioSystem.getTargetDataLine(FORMAT);
+            recLine.open(FORMAT);
         } catch (LineUnavailableException | IllegalArgumentException | SecurityException ex) {
             lblStatus.setText(NbBundle.getMessage(VoiceMessageVisualPanel3.class, "MSG_NoMicrophone"));
             return;
         }
+        line = recLine;
         recording = true;
         Mnemonics.setLocalizedText(btnRecord, NbBundle.getMessage(VoiceMessageVisualPanel3.class, "VoiceMessageVisualPanel3.btnStop.text")); // NOI18N
         lblStatus.setText(NbBundle.getMessage(VoiceMessageVisualPanel3.class, "MSG_Recording"));
@@ -98,18 +100,21 @@ public final class VoiceMessageVisualPanel3 extends JPanel implements DocumentLi
             public void run() {
                 ByteArrayOutputStream pcm = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1600];
-                line.start();
-                while (recording && pcm.size() < maxPcm) {
-                    int n = line.read(buffer, 0, Math.min(buffer.length, maxPcm - pcm.size()));
+                recLine.start();
+                while (recording && line == recLine && pcm.size() < maxPcm) {
+                    int n = recLine.read(buffer, 0, Math.min(buffer.length, maxPcm - pcm.size()));
                     pcm.write(buffer, 0, n);
                 }
-                line.stop();
-                line.close();
+                recLine.stop();
+                recLine.close();
                 final byte[] result = SoundFileChildFactory.compressAudio(pcm.toByteArray());
                 final int seconds = pcm.size() / 16000;
                 EventQueue.invokeLater(new Runnable() {
                     @Override
                     public void run() {
+                        if (line != recLine) {
+                            return;
+                        }
                         data = result;
                         recording = false;
                         Mnemonics.setLocalizedText(btnRecord, NbBundle.getMessage(VoiceMessageVisualPanel3.class, "VoiceMessageVisualPanel3.btnRecord.text")); // NOI18N
