@@ -585,6 +585,7 @@ public class PerifericheLaresWls extends TopComponent implements
             public void delete() {
                 for (Node n : manager.getSelectedNodes()) {
                     GeneralSection s = (GeneralSection) n.getLookup().lookup(GeneralSection.class);
+                    if (null == s) continue;
                     s.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).setValue("");
                     s.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_WORD_1).setValue(0);
                     s.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_WORD_2).setValue(0);
