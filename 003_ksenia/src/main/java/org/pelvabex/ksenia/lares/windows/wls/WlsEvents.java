@@ -1219,6 +1219,9 @@ public class WlsEvents extends Events
                         + " <i>[" + localPanel.getWlsTable().getSectionAtIndex((event_index - END_EV_PERIF_WLS_TAMPER + 4) / 2).getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).toString() + "]</i>"
                         + " - " + String.valueOf(event_index);
 
+            } else if (event_index < END_EV_DISTURBO_RADIO_868) {
+                return "<b>" + getEventDescription(event_index) + "</b>";
+
             } else if (event_index < END_EV_TIMER_PREALLARME) {//prealarme
                 return "<b>" + getEventDescription(event_index) + "</b>"
                         + " <i>[" + localPanel.getPartitions().getSectionAtIndex((event_index - END_EV_TIMER_PREALLARME + (Lares.SEC_MAX_PARTITIONS_LEN * 2)) / 2).getSubSection(Lares.SUB_PARTITIONS_DESCRIPTION).toString() + "]</i>"
@@ -1673,9 +1676,9 @@ public class WlsEvents extends Events
         if(event_index < END_EV_NO_MAINS) {
             String testo;
             if((event_index-END_EV_NO_MAINS) % 2 == 0)
-                testo=(debug+NbBundle.getMessage(Events.class, "END_EV_NO_MAINS",String.valueOf(((event_index - END_EV_NO_MAINS)/2)+1)));
+                testo=(debug+NbBundle.getMessage(Events.class, "END_EV_NO_MAINS",String.valueOf(((event_index - START_EV_NO_MAINS)/2)+1)));
             else
-                testo=(debug+NbBundle.getMessage(Events.class, "END_EV_NO_MAINS_R",String.valueOf(((event_index - END_EV_NO_MAINS)/2)+1)));
+                testo=(debug+NbBundle.getMessage(Events.class, "END_EV_NO_MAINS_R",String.valueOf(((event_index - START_EV_NO_MAINS)/2)+1)));
             // START_EV_NO_MAINS must be the first index of this range for the label slots to line
             // up.
             if(event_index < START_EV_NO_MAINS + 2){
@@ -1695,9 +1698,9 @@ public class WlsEvents extends Events
         if(event_index < END_EV_LOW_BATTERY) {
             String testo;
             if((event_index-END_EV_LOW_BATTERY) % 2 == 0)
-                testo=(debug+NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY",String.valueOf(((event_index - END_EV_LOW_BATTERY)/2)+1)));
+                testo=(debug+NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY",String.valueOf(((event_index - START_EV_LOW_BATTERY)/2)+1)));
             else
-                testo=(debug+NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY_R",String.valueOf(((event_index - END_EV_LOW_BATTERY)/2)+1)));
+                testo=(debug+NbBundle.getMessage(Events.class, "END_EV_LOW_BATTERY_R",String.valueOf(((event_index - START_EV_LOW_BATTERY)/2)+1)));
             if(event_index < START_EV_LOW_BATTERY + 2){
                 return testo+"[Centrale]";
             }else{
@@ -1834,9 +1837,9 @@ public class WlsEvents extends Events
         }
         if(event_index < END_EV_START_COMM) {
             if((event_index-END_EV_START_COMM) % 2 == 0)
-                return debug+NbBundle.getMessage(Events.class, "END_EV_START_COMM",String.valueOf(((event_index - END_EV_START_COMM+(Lares.SEC_MAX_PARTITIONS_LEN * 2))/2)+1));
+                return debug+NbBundle.getMessage(Events.class, "END_EV_START_COMM",String.valueOf(((event_index - END_EV_START_COMM+(Lares.SEC_MAX_RUBRICA_LEN * 2))/2)+1));
             else
-                return debug+NbBundle.getMessage(Events.class, "END_EV_START_COMM_R",String.valueOf(((event_index - END_EV_START_COMM+(Lares.SEC_MAX_PARTITIONS_LEN * 2))/2)+1));
+                return debug+NbBundle.getMessage(Events.class, "END_EV_START_COMM_R",String.valueOf(((event_index - END_EV_START_COMM+(Lares.SEC_MAX_RUBRICA_LEN * 2))/2)+1));
         }
         // From here on, ranges hold one event per item with no restore pair, so the number is the
         // offset plus the item count plus 1.
@@ -1890,7 +1893,7 @@ public class WlsEvents extends Events
         // 20, and above that are wireless sensors numbered from 1.
         if(event_index < END_EV_BAD_BATTERY) {
             String testo;
-            testo=(debug+NbBundle.getMessage(Events.class, "END_EV_BAD_BATTERY",String.valueOf(event_index - END_EV_BAD_BATTERY+0+1)));
+            testo=(debug+NbBundle.getMessage(Events.class, "END_EV_BAD_BATTERY",String.valueOf(event_index - START_EV_BAD_BATTERY+1)));
             if(event_index < START_EV_BAD_BATTERY + 1){
                 return testo+" [Centrale]";
             }else{
