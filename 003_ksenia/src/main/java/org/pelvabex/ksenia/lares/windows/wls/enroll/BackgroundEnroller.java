@@ -60,7 +60,7 @@ public class BackgroundEnroller implements Runnable, PropertyChangeListener {
     
     /**
      * Written both by the command caller and by run(), so volatile makes each side see the other's
-     * writes; a command that lands while run() is mid-transition can still be overwritten by that
+     * writes; a command that lands while run() is stopping can still be overwritten by that
      * transition's final assignment.
      */
     private volatile int INT_STATUS;
@@ -133,6 +133,13 @@ public class BackgroundEnroller implements Runnable, PropertyChangeListener {
         return this.INT_STATUS;
     }
     
+    private synchronized boolean changeStatus(int from, int to) {
+        if (INT_STATUS != from)
+            return false;
+        INT_STATUS = to;
+        return true;
+    }
+    
     /**
      * Sleeps mult times 500 ms, so internalWait(10) waits 5 s. An interrupt is only logged and
      * does not end the loop.
@@ -150,7 +157,7 @@ public class BackgroundEnroller implements Runnable, PropertyChangeListener {
      * Only records the requested status and fires the change; the protocol work happens later in
      * run(). Unknown command codes are ignored.
      */
-    private void parseCommand(int command) {
+    private synchronized void parseCommand(int command) {
         int oldStatus = 0;
         switch (command) {
             case ENROLL_CMD_SUSPEND:
@@ -252,12 +259,12 @@ public class BackgroundEnroller implements Runnable, PropertyChangeListener {
                                     if (!panel.getRuntime().containsMode(LaresRuntime.REALTIME_MODE.ENROLL_REALTIME))
                                         panel.getRuntime().incStartRequests(this, LaresRuntime.REALTIME_MODE.ENROLL_REALTIME);
                                     internalWait(10);
-                                    // When the bus is ready, the change is fired before INT_STATUS
-                                    // is set, so a listener reading getStatus() at that moment
-                                    // still sees STATUS_WAITING.
+                                    // When the bus is ready and no other command arrived meanwhile,
+                                    // INT_STATUS is set before the change is fired, so a listener
+                                    // reading getStatus() at that moment sees STATUS_STARTING.
                                     if (isBusStandingBy()) {
-                                        propertyChangeSuppoort.firePropertyChange(PROP_INTERNAL_STATUS_CHANGE, STATUS_WAITING, STATUS_STARTING);
-                                        INT_STATUS = STATUS_STARTING;
+                                        if (changeStatus(STATUS_WAITING, STATUS_STARTING))
+                                            propertyChangeSuppoort.firePropertyChange(PROP_INTERNAL_STATUS_CHANGE, STATUS_WAITING, STATUS_STARTING);
                                     } else {
                                         internalWait(5);
                                     }
@@ -292,8 +299,8 @@ public class BackgroundEnroller implements Runnable, PropertyChangeListener {
                             
                             
                                 
-                                    INT_STATUS = STATUS_SCANNING;
-                                    propertyChangeSuppoort.firePropertyChange(PROP_INTERNAL_STATUS_CHANGE, STATUS_STARTING, STATUS_SCANNING);
+                                    if (changeStatus(STATUS_STARTING, STATUS_SCANNING))
+                                        propertyChangeSuppoort.firePropertyChange(PROP_INTERNAL_STATUS_CHANGE, STATUS_STARTING, STATUS_SCANNING);
                             
                             
                                     break;
@@ -311,8 +318,8 @@ public class BackgroundEnroller implements Runnable, PropertyChangeListener {
                                         NbPreferences.forModule(ProtocolHelper.class).putBoolean("AvoidCodeRequest", false);
                                         
                                         internalWait(5);
-                                        INT_STATUS = STATUS_SUSPENDED;
-                                        propertyChangeSuppoort.firePropertyChange(PROP_INTERNAL_STATUS_CHANGE, STATUS_TO_SUSPEND, STATUS_SUSPENDED);
+                                        if (changeStatus(STATUS_TO_SUSPEND, STATUS_SUSPENDED))
+                                            propertyChangeSuppoort.firePropertyChange(PROP_INTERNAL_STATUS_CHANGE, STATUS_TO_SUSPEND, STATUS_SUSPENDED);
                                         
                                     }
                                     break;
