@@ -53,6 +53,7 @@ public class RealtimePerifericheWls extends TopComponent implements PropertyChan
     private ProxyLookup theLookup;
     private DummyNode dummyNode;
     private int errorCounter = 0;
+    private boolean realtimeRequested = false;
     private WlsReceiversPanel receivers;
     private WlsDetailPanel details = null;
 
@@ -95,7 +96,7 @@ public class RealtimePerifericheWls extends TopComponent implements PropertyChan
             public void valueChanged(ListSelectionEvent e) {
                 // Work runs only on the final event, because both the row and the column selection
                 // models fire, each with intermediate adjusting events.
-                if(!e.getValueIsAdjusting()) {
+                if(!e.getValueIsAdjusting() && tabDevs.getSelectedRow() >= 0 && tabDevs.getSelectedColumn() >= 0) {
                     pnlDetails.removeAll();
                     pnlDetails.invalidate();
                     pnlDetails.repaint();
@@ -157,14 +158,18 @@ public class RealtimePerifericheWls extends TopComponent implements PropertyChan
      * @param g 
      */
     private void resetCaptions(Customers c, Lares g) {
-        // This method also creates a new receivers panel and registers it. Each call adds another
-        // receivers panel and listener to pnlReceivers.
+        // This method also creates a new receivers panel and registers it. Each call replaces the
+        // previous receivers panel and its listener in pnlReceivers.
         _activeCust = c;
         _activeLares = g;
         setName(NbBundle.getMessage(RealtimePerifericheWls.class, "CTL_WLS_Realtime", _activeLares.getData().getName(), _activeCust.getName() + " [" + _activeCust.getCustomercode() + "]"));
         setToolTipText(null);
         BoxLayout receiversLayout = new BoxLayout(pnlReceivers, BoxLayout.PAGE_AXIS);
         pnlReceivers.setLayout(receiversLayout);
+        if (null != receivers) {
+            removePropertyChangeListener(receivers);
+            pnlReceivers.remove(receivers);
+        }
         receivers = new WlsReceiversPanel(_activeLares);
         addPropertyChangeListener(receivers);
         // A weak listener keeps the receivers panel from holding this window in memory.
@@ -393,8 +398,11 @@ public class RealtimePerifericheWls extends TopComponent implements PropertyChan
     protected void componentClosed() {
         // These two decrements mirror the two increments in componentOpened and must stay paired
         // with them.
-        _activeLares.getRuntime().decStartRequests(this, LaresRuntime.REALTIME_MODE.PERIPHERALS_REALTIME);
-        _activeLares.getRuntime().decStartRequests(this, LaresRuntime.REALTIME_MODE.WIRELESS_REALTIME);
+        if (realtimeRequested) {
+            realtimeRequested = false;
+            _activeLares.getRuntime().decStartRequests(this, LaresRuntime.REALTIME_MODE.PERIPHERALS_REALTIME);
+            _activeLares.getRuntime().decStartRequests(this, LaresRuntime.REALTIME_MODE.WIRELESS_REALTIME);
+        }
         
         removePropertyChangeListener((PropertyChangeListener) CustomerManager._alreadyOpen.get(_activeLares.getData().getIdDevices()));
     }
@@ -402,7 +410,7 @@ public class RealtimePerifericheWls extends TopComponent implements PropertyChan
     @Override
     protected void componentOpened() {
         // With no serial port connected the window opens without realtime requests or a customer
-        // listener. Closing it still decrements both requests.
+        // listener, and closing it decrements neither request.
         if(ConnectedSerialDevices.noDevicesConnected()) {
                 NotifyDescriptor  nd = new NotifyDescriptor.Message(NbBundle.getMessage(ConnectedSerialDevices.class, "NO_SERIAL_PORT_FOUND"));
                 DialogDisplayer.getDefault().notifyLater(nd);
@@ -410,6 +418,7 @@ public class RealtimePerifericheWls extends TopComponent implements PropertyChan
         }
         _activeLares.getRuntime().incStartRequests(this, LaresRuntime.REALTIME_MODE.PERIPHERALS_REALTIME);
         _activeLares.getRuntime().incStartRequests(this, LaresRuntime.REALTIME_MODE.WIRELESS_REALTIME);
+        realtimeRequested = true;
         // The listener comes from the map of already open device windows, keyed by device ID.
         addPropertyChangeListener((PropertyChangeListener) CustomerManager._alreadyOpen.get(_activeLares.getData().getIdDevices()));
         setContent();
