@@ -58,9 +58,11 @@ public class RealtimePerifericheWls1_6 extends TopComponent implements PropertyC
     private DummyNode dummyNode;
     
     private int errorCounter = 0;
+    private boolean realtimeRequested = false;
     
     private WlsReceiversPanel receivers;
     private WlsDetailPanel details = null;
+    private ListSelectionListener selectionListener = null;
     
     /**
      * Creates new form RealtimePerifericheWls1_6
@@ -125,6 +127,10 @@ public class RealtimePerifericheWls1_6 extends TopComponent implements PropertyC
 
 
         // add receivers dashboard
+        if (null != receivers) {
+            removePropertyChangeListener(receivers);
+            pnlReceivers.remove(receivers);
+        }
         receivers = new WlsReceiversPanel(_activeLares);
         // The receivers panel gets this view's broadcasts. This view listens back weakly, so the
         // panel does not keep the view alive.
@@ -326,6 +332,11 @@ public class RealtimePerifericheWls1_6 extends TopComponent implements PropertyC
 
         // With cell selection on, a click can change only the column, so both the column and row
         // selection models must notify.
+        if (null != selectionListener) {
+            tabDevs.getColumnModel().getSelectionModel().removeListSelectionListener(selectionListener);
+            tabDevs.getSelectionModel().removeListSelectionListener(selectionListener);
+        }
+        selectionListener = lsl;
         tabDevs.getColumnModel().getSelectionModel().addListSelectionListener(lsl);
         tabDevs.getSelectionModel().addListSelectionListener(lsl);
     }
@@ -433,15 +444,18 @@ public class RealtimePerifericheWls1_6 extends TopComponent implements PropertyC
     
     @Override
     public int getPersistenceType() {
-        // Only views that are open at shutdown are restored.
-        return TopComponent.PERSISTENCE_ONLY_OPENED;
+        // The view is not kept across restarts; it needs a customer and a device to be built.
+        return TopComponent.PERSISTENCE_NEVER;
     }
 
     @Override
     protected void componentClosed() {
-        // Releases the two realtime modes requested in componentOpened.
-        _activeLares.getRuntime().decStartRequests(this, LaresRuntime.REALTIME_MODE.PERIPHERALS_REALTIME);
-        _activeLares.getRuntime().decStartRequests(this, LaresRuntime.REALTIME_MODE.WIRELESS_REALTIME);
+        // Releases the two realtime modes requested in componentOpened, if it requested them.
+        if (realtimeRequested) {
+            realtimeRequested = false;
+            _activeLares.getRuntime().decStartRequests(this, LaresRuntime.REALTIME_MODE.PERIPHERALS_REALTIME);
+            _activeLares.getRuntime().decStartRequests(this, LaresRuntime.REALTIME_MODE.WIRELESS_REALTIME);
+        }
         removePropertyChangeListener((PropertyChangeListener) CustomerManager._alreadyOpen.get(_activeCust.getIDcustomers()));
     }
 
@@ -457,6 +471,7 @@ public class RealtimePerifericheWls1_6 extends TopComponent implements PropertyC
         }
         _activeLares.getRuntime().incStartRequests(this, LaresRuntime.REALTIME_MODE.PERIPHERALS_REALTIME);
         _activeLares.getRuntime().incStartRequests(this, LaresRuntime.REALTIME_MODE.WIRELESS_REALTIME);
+        realtimeRequested = true;
         // The customer window for this id receives this view's broadcasts while the view is open.
         addPropertyChangeListener((PropertyChangeListener) CustomerManager._alreadyOpen.get(_activeCust.getIDcustomers()));
         setContent();
