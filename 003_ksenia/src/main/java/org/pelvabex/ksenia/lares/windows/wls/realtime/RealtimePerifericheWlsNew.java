@@ -49,6 +49,7 @@ public class RealtimePerifericheWlsNew extends TopComponent implements PropertyC
     private ProxyLookup theLookup;
     private RealtimePerifericheWlsNew.DummyNode dummyNode;
     private int errorCounter = 0;
+    private boolean realtimeRequested = false;
     private JPanel pnlReceivers = new JPanel();
 
     private JPanel pnlGemino = new JPanel();
@@ -242,10 +243,10 @@ public class RealtimePerifericheWlsNew extends TopComponent implements PropertyC
 
         WlsReceiversPanel receivers = new WlsReceiversPanel(_activeLares);
 
-        this.addPropertyChangeListener(receivers);
+        this.addPropertyChangeListener(WeakListeners.propertyChange(receivers, this));
         // The two listener links run both ways: this window forwards its events to the receivers
-        // panel strongly, while the receivers panel reaches back through a weak listener so it
-        // does not keep this window alive.
+        // panel weakly, so a panel discarded by the next rebuild can be collected, while the
+        // receivers panel reaches back through a weak listener so it does not keep this window alive.
         receivers.addPropertyChangeListener(WeakListeners.propertyChange(this, receivers));
 
         pnlReceivers.add(receivers);
@@ -733,15 +734,16 @@ public class RealtimePerifericheWlsNew extends TopComponent implements PropertyC
             }
         }
 
-        height += pnlGemino.getHeight();
-        height += pnlErgo.getHeight();
-        height += pnlAuxi.getHeight();
-        height += pnlImago.getHeight();
-        height += pnlDivide.getHeight();
-        height += pnlOpis.getHeight();
-        height += pnlVolo.getHeight();
-        height += pnlRadius.getHeight();
-        height += pnlDuo.getHeight();
+        height += pnlReceivers.getPreferredSize().height;
+        height += pnlGemino.getPreferredSize().height;
+        height += pnlErgo.getPreferredSize().height;
+        height += pnlAuxi.getPreferredSize().height;
+        height += pnlImago.getPreferredSize().height;
+        height += pnlDivide.getPreferredSize().height;
+        height += pnlOpis.getPreferredSize().height;
+        height += pnlVolo.getPreferredSize().height;
+        height += pnlRadius.getPreferredSize().height;
+        height += pnlDuo.getPreferredSize().height;
 
 
 
@@ -876,6 +878,11 @@ public class RealtimePerifericheWlsNew extends TopComponent implements PropertyC
                 count++;
             }
         }
+        for (Component c : pnlOpisContainer.getComponents()) {
+            if (c instanceof RTPeripheralPanel && ((RTPeripheralPanel) c).isVisible()) {
+                count++;
+            }
+        }
         for (Component c : pnlDivideContainer.getComponents()) {
             if (c instanceof RTPeripheralPanel && ((RTPeripheralPanel) c).isVisible()) {
                 count++;
@@ -898,10 +905,14 @@ public class RealtimePerifericheWlsNew extends TopComponent implements PropertyC
     @Override
     protected void componentClosed() {
 
-        // Releases the two realtime modes requested in componentOpened, in the same pairing.
-        _activeLares.getRuntime().decStartRequests(this, LaresRuntime.REALTIME_MODE.PERIPHERALS_REALTIME);
-        
-        _activeLares.getRuntime().decStartRequests(this, LaresRuntime.REALTIME_MODE.WIRELESS_REALTIME);
+        // Releases the two realtime modes requested in componentOpened, in the same pairing, if it
+        // requested them.
+        if (realtimeRequested) {
+            realtimeRequested = false;
+            _activeLares.getRuntime().decStartRequests(this, LaresRuntime.REALTIME_MODE.PERIPHERALS_REALTIME);
+            
+            _activeLares.getRuntime().decStartRequests(this, LaresRuntime.REALTIME_MODE.WIRELESS_REALTIME);
+        }
         
         removePropertyChangeListener((PropertyChangeListener) CustomerManager._alreadyOpen.get(_activeLares.getData().getIdDevices()));
     }
@@ -920,6 +931,7 @@ public class RealtimePerifericheWlsNew extends TopComponent implements PropertyC
         // must be matched by one close to keep the runtime request counts balanced.
         _activeLares.getRuntime().incStartRequests(this, LaresRuntime.REALTIME_MODE.PERIPHERALS_REALTIME);
         _activeLares.getRuntime().incStartRequests(this, LaresRuntime.REALTIME_MODE.WIRELESS_REALTIME);
+        realtimeRequested = true;
         // The listener registered for this device ID is attached on open and removed on close with
         // the same lookup, so both must use the same device ID.
         addPropertyChangeListener((PropertyChangeListener) CustomerManager._alreadyOpen.get(_activeLares.getData().getIdDevices()));
