@@ -197,7 +197,7 @@ public class WlsReceiversPanel  extends javax.swing.JPanel implements PropertyCh
                             status = img_duo_unused;
                         }else if ( prev && persa ) { stringStat = NbBundle.getMessage(RTWLSPeripheralPanel.class, "PERIFERICASCOMPARSA");
                             iconName+="_not_found.png";
-                            status = ImageUtilities.mergeImages(img_duo, img_missing, 0, img_duo.getHeight(null)-img_missing.getHeight(null));
+                            status = ImageUtilities.mergeImages(img_duo, img_not_found, 0, img_duo.getHeight(null)-img_not_found.getHeight(null));
                         } else {
                             stringStat =  NbBundle.getMessage(RTWLSPeripheralPanel.class, "PERIFERICAOK");
                             iconName+="_ok.png";
