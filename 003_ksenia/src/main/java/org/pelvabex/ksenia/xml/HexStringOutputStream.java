@@ -22,4 +22,9 @@ public class HexStringOutputStream extends BufferedOutputStream {
         for(byte bb:p.getBytes()) super.write(bb);
     }
 
+    @Override
+    public synchronized void write(byte[] b, int off, int len) throws IOException {
+        for(int i=off;i<off+len;i++) write(b[i] & 0xff);
+    }
+
 }
