@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 import org.pelvabex.ksenia.database.installer.Installer;
 import org.openide.util.Exceptions;
@@ -201,8 +202,8 @@ public class ZoneBalance {
     
     /**
      * Writes a comma-separated line: version, name, four thresholds, five bands, e.g.
-     * "1,Mine,10,20,30,40,1,2,3,4,5". A comma in the name would shift every later field when the
-     * line is read back.
+     * "1,Mine,10,20,30,40,1,2,3,4,5". A comma in the name is kept, since getFromFile reads the
+     * numbers from the end of the line.
      */
     public String getTextFormat() {
         
@@ -259,17 +260,19 @@ public class ZoneBalance {
             if (!split_data[0].equals("1")) {
                 return null;
             }
-            // Fields 2..10 map in order to THR_MIN, THR_LOW, THR_MID, THR_MAX and BND_1..BND_5.
-            ZoneBalance result = new ZoneBalance(Integer.valueOf(split_data[2]),
-                    Integer.valueOf(split_data[3]),
-                    Integer.valueOf(split_data[4]),
-                    Integer.valueOf(split_data[5]),
-                    Integer.valueOf(split_data[6]),
-                    Integer.valueOf(split_data[7]),
-                    Integer.valueOf(split_data[8]),
-                    Integer.valueOf(split_data[9]),
-                    Integer.valueOf(split_data[10]));
-            result.setName(split_data[1]);
+            // The last nine fields map in order to THR_MIN, THR_LOW, THR_MID, THR_MAX and BND_1..BND_5;
+            // the fields between the version and those make up the name.
+            int last = Math.max(split_data.length - 9, 2);
+            ZoneBalance result = new ZoneBalance(Integer.valueOf(split_data[last]),
+                    Integer.valueOf(split_data[last + 1]),
+                    Integer.valueOf(split_data[last + 2]),
+                    Integer.valueOf(split_data[last + 3]),
+                    Integer.valueOf(split_data[last + 4]),
+                    Integer.valueOf(split_data[last + 5]),
+                    Integer.valueOf(split_data[last + 6]),
+                    Integer.valueOf(split_data[last + 7]),
+                    Integer.valueOf(split_data[last + 8]));
+            result.setName(String.join(",", Arrays.copyOfRange(split_data, 1, last)));
             return result;
         } catch (IOException ex) {
             Exceptions.printStackTrace(ex);
