@@ -456,6 +456,7 @@ public class CustomerData implements PropertyChangeListener, Externalizable
         if (NbPreferences.forModule(CustomerData.class).getBoolean("CloseAfterSave", false))
         {
             NbPreferences.forModule(CustomerData.class).putBoolean("CloseAfterSave", false);
+            out.flush();
             LifecycleManager.getDefault().exit();
         }
     }
