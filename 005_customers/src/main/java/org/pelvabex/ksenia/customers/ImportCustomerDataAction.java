@@ -3,7 +3,10 @@ package org.pelvabex.ksenia.customers;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 
 import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileNameExtensionFilter;
@@ -41,7 +44,19 @@ public final class ImportCustomerDataAction extends CallableSystemAction {
     static void importData(File file) {
         ProgressHandle ph = ProgressHandleFactory.createHandle(NbBundle.getMessage(ImportCustomerDataAction.class, "MSG_ImportData"));
         ph.start();
-        try (ObjectInputStream ois = new ObjectInputStream(new BufferedInputStream(new FileInputStream(file)))) {
+        try (ObjectInputStream ois = new ObjectInputStream(new BufferedInputStream(new FileInputStream(file))) {
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    // array names reduce to their element class; primitive arrays reduce to one letter;
+                    // the entities carry EclipseLink's lazy collections, with their value holders and rows
+                    String name = desc.getName().replaceFirst("^\\[+L?", "").replace(";", "");
+                    if (name.length() != 1 && !name.startsWith("java.") && !name.startsWith("org.pelvabex.ksenia.")
+                            && !name.startsWith("org.eclipse.persistence.")) {
+                        throw new InvalidClassException(desc.getName(), "Unexpected class in customer data file");
+                    }
+                    return super.resolveClass(desc);
+                }
+            }) {
             ois.readObject();
         } catch (Exception ex) {
             // Any failure during import is reported here and not rethrown.
