@@ -92,6 +92,7 @@ public class CustomerManager extends TopComponent implements PropertyChangeListe
     
     private final Lookup defaultLookup;
     private final InstanceContent dynamicNavigator;
+    private final PropertyChangeListener weakListener = WeakListeners.propertyChange(this, this);
     
     /**
      * The device currently loaded in the manager.
@@ -304,16 +305,17 @@ public class CustomerManager extends TopComponent implements PropertyChangeListe
         } else {
             this.resetCaptions(_activeCust, loadedDevice);
         }
+        forceClose = false;
         
         //listen for wizard, delete and global property events
-        NewDeviceWizardAction.getDefault(_activeCust, scene).addPropertyChangeListener(WeakListeners.propertyChange(this, this));
-        NewCustomerWizardAction.getDefault(_activeCust).addPropertyChangeListener(WeakListeners.propertyChange(this, this));
-        DeleteDeviceAction.getDefault().addPropertyChangeListener(WeakListeners.propertyChange(this, this));
+        NewDeviceWizardAction.getDefault(_activeCust, scene).addPropertyChangeListener(weakListener);
+        NewCustomerWizardAction.getDefault(_activeCust).addPropertyChangeListener(weakListener);
+        DeleteDeviceAction.getDefault().addPropertyChangeListener(weakListener);
         Collection<? extends GlobalPropertyListenerProvider> coll = Lookup.getDefault().lookupAll(GlobalPropertyListenerProvider.class);
         Iterator it = coll.iterator();
         while (it.hasNext()) {
             GlobalPropertyListenerProvider act = (GlobalPropertyListenerProvider) it.next();
-            act.getInstance().addPropertyChangeListener(WeakListeners.propertyChange(this, this));
+            act.getInstance().addPropertyChangeListener(weakListener);
         }
         
         //activates the action for showing the navigator on opening this manager
@@ -388,12 +390,14 @@ public class CustomerManager extends TopComponent implements PropertyChangeListe
 
     @Override
     protected void componentClosed() {
-        // These are removed by passing this, while componentOpened registered weak wrappers. The
-        // two calls are not the same listener object, and the device wizard here is fetched
-        // without customer or scene.
-        NewDeviceWizardAction.getDefault().removePropertyChangeListener(this);
-        NewCustomerWizardAction.getDefault(_activeCust).removePropertyChangeListener(this);
-        DeleteDeviceAction.getDefault().removePropertyChangeListener(this);
+        // These remove the same weak wrapper that componentOpened registered, and the device
+        // wizard here is fetched without customer or scene.
+        NewDeviceWizardAction.getDefault().removePropertyChangeListener(weakListener);
+        NewCustomerWizardAction.getDefault(_activeCust).removePropertyChangeListener(weakListener);
+        DeleteDeviceAction.getDefault().removePropertyChangeListener(weakListener);
+        for (GlobalPropertyListenerProvider act : Lookup.getDefault().lookupAll(GlobalPropertyListenerProvider.class)) {
+            act.getInstance().removePropertyChangeListener(weakListener);
+        }
         scene.closeCustomer();
 
     }
@@ -448,11 +452,13 @@ public class CustomerManager extends TopComponent implements PropertyChangeListe
         // reloading the same device does nothing. With no device loaded yet, any non-null device
         // is accepted.
         if ((gdp != null) && ((getLoadedDevice() == null) || (gdp.getData().getIdDevices() != getLoadedDevice().getData().getIdDevices()))) {
-            // The manager is closed before the current scene is saved, so the save runs on a
-            // closed component.
+            // The current scene is saved before the manager is closed; if the close is refused,
+            // the new device is not loaded.
             if (getLoadedDevice() != null) {
-                this.close();
                 scene.SaveData();
+                if (!this.close()) {
+                    return;
+                }
             }
             // Sections are initialized for the device's own version before its data is loaded.
             // Loading first would have no sections to fill.
