@@ -119,6 +119,32 @@ public class CustomersTest {
     }
 
     @Test
+    public void wizardEditingAnUnchangedCustomerCanFinish() throws Exception {
+        insert("Theta", "00701");
+        NewCustomerWizardPanel1 panel = new NewCustomerWizardPanel1();
+        WizardDescriptor wd = new WizardDescriptor(new WizardDescriptor.Panel[]{panel});
+        // what NewCustomerWizardAction puts for the customer being edited
+        wd.putProperty(NewCustomerVisualPanel1.PROP_EDITING_CUSTOMER, Boolean.TRUE);
+        wd.putProperty(NewCustomerVisualPanel1.PROP_CUSTOMER_CODE, "00701");
+        wd.putProperty(NewCustomerVisualPanel1.PROP_NAME, "Theta");
+        wd.putProperty(NewCustomerVisualPanel1.PROP_CITY, "Milano");
+        panel.readSettings(wd);
+        assertTrue(panel.isValid());
+    }
+
+    @Test
+    public void wizardRefusesACodeThatIsNotANumber() throws Exception {
+        NewCustomerWizardPanel1 panel = new NewCustomerWizardPanel1();
+        WizardDescriptor wd = new WizardDescriptor(new WizardDescriptor.Panel[]{panel});
+        wd.putProperty(NewCustomerVisualPanel1.PROP_EDITING_CUSTOMER, Boolean.FALSE);
+        panel.readSettings(wd);
+        panel.getComponent().setCustomerName("Iota");
+        panel.getComponent().setCustomerCode(" 00801"); // pasted with a space
+        assertFalse(panel.isValid());
+        assertNotNull(wd.getProperty(WizardDescriptor.PROP_ERROR_MESSAGE));
+    }
+
+    @Test
     public void filterKeepsCustomersWhoseNameOrDeviceMatches() throws Exception {
         insert("Filtro Uno", "00401");
         addDevice(insert("Zeta", "00402"), "Centrale FILTRO");

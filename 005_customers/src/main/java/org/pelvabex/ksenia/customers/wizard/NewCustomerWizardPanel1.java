@@ -146,6 +146,7 @@ public class NewCustomerWizardPanel1 implements WizardDescriptor.Panel, Property
         // This registers the listener again each time settings are read. No matching remove is
         // shown.
         getComponent().addPropertyChangeListener(this);
+        propertyChange(null);
 
     }
 
@@ -180,6 +181,9 @@ public class NewCustomerWizardPanel1 implements WizardDescriptor.Panel, Property
         if (getComponent().getCustomerCode().trim().length() < 5) {
             setMessage(WizardDescriptor.PROP_ERROR_MESSAGE, NbBundle.getMessage(NewCustomerVisualPanel1.class, "MSG_CustomerCodeTooShort"));
             return false;
+        } else if (codeParseError(getComponent().getCustomerCode()) != null) {
+            setMessage(WizardDescriptor.PROP_ERROR_MESSAGE, codeParseError(getComponent().getCustomerCode()));
+            return false;
         } else if (!_editing && (currentCodes.contains(Integer.parseInt(getComponent().getCustomerCode())))) {
             setMessage(WizardDescriptor.PROP_ERROR_MESSAGE, NbBundle.getMessage(NewCustomerVisualPanel1.class, "MSG_DuplicatedCustomerCode", SectionUtilities.padLeft(getComponent().getCustomerCode(), 5, '0')));
             return false;
@@ -208,6 +212,15 @@ public class NewCustomerWizardPanel1 implements WizardDescriptor.Panel, Property
             return true;
         }
 
+    }
+
+    private static String codeParseError(String code) {
+        try {
+            Integer.parseInt(code);
+            return null;
+        } catch (NumberFormatException e) {
+            return e.getLocalizedMessage();
+        }
     }
 
     private void setMessage(String type, String message) {
