@@ -125,17 +125,16 @@ final class DatabasePanel extends javax.swing.JPanel {
         fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY );
         try {
             int fileSelStatus=fc.showOpenDialog(null);
-            // Cancelling the dialog does not keep the previous text: the label is reset to
-            // netbeans.user, or to user.home plus "databases" when netbeans.user is unset, a
-            // different default from load().
+            // Cancelling the dialog keeps the previous text.
             if(fileSelStatus==JFileChooser.APPROVE_OPTION){
                 lblDatabase.setText(fc.getSelectedFile().getCanonicalPath());
             }     
-            else lblDatabase.setText(System.getProperty("netbeans.user", System.getProperty("user.home")+File.separator+"databases"));
+            else return;
         } catch (IOException ex) {
             Exceptions.printStackTrace(ex);
-            // A path that cannot be made canonical gets the same fallback as a cancel, so the
-            // label always ends up holding some path.
+            // A path that cannot be made canonical falls back to netbeans.user, or to user.home
+            // plus "databases" when netbeans.user is unset, so the label always ends up holding
+            // some path.
             lblDatabase.setText(System.getProperty("netbeans.user", System.getProperty("user.home")+File.separator+"databases"));
         }
         controller.changed();
@@ -181,11 +180,11 @@ final class DatabasePanel extends javax.swing.JPanel {
             }
             // The copy has to finish before the preference is saved; if it throws, the old path
             // stays stored and Derby is not moved.
+            Installer.closeConnection();
             CommonLib.copyDirectory(new File(oldDir), new File(newDir));
             NbPreferences.forModule(Installer.class).put(Installer.PROP_DATABASE_PATH, newDir);
             // Cambio la system property di derby con la nuova cartella del db e lo riavvio
             System.setProperty("derby.system.home", newDir);
-            Installer.closeConnection();
             // Reopens a connection under the new home and creates the tables if the copied folder
             // held no usable database.
             Installer.initTables();
