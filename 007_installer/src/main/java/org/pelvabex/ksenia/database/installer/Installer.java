@@ -243,8 +243,9 @@ public class Installer extends ModuleInstall {
                 try {
                     CommonLib.copyDirectory(oldDir, newDir);
                 } catch (IOException ex) {
-                    // If the copy fails, the preference points at the old folder instead, but
-                    // derby.system.home stays on the new one for this session.
+                    // If the copy fails, the preference and derby.system.home point at the old
+                    // folder instead.
+                    System.setProperty("derby.system.home", oldFolder);
                     NbPreferences.forModule(Installer.class).put(Installer.PROP_DATABASE_PATH, (String) wizardDescriptor.getProperty("OldDbPath"));
                 }
             }
