@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
 import javax.persistence.Persistence;
 import javax.persistence.PersistenceException;
 import javax.persistence.Query;
@@ -143,7 +144,7 @@ public class DevicesDataModel {
             // Hack to make JPA "just work". 
             Thread.currentThread().setContextClassLoader(syscl);
             
-            // Each call builds a new factory and EntityManager, neither of which is closed here.
+            // Each call builds a new factory and EntityManager, both closed once the count is read.
             entities = Persistence.createEntityManagerFactory("DatabaseEntitiesPU").createEntityManager();
         } catch (PersistenceException ex) {
              
@@ -166,10 +167,14 @@ public class DevicesDataModel {
         
         // If creation failed above, entities is still null and this line throws
         // NullPointerException.
+        try {
         Query q=entities.createQuery("SELECT count(d) FROM Devices d WHERE d.customersIDcustomers = :idCust");
         q.setParameter("idCust", customer);
         Long devicesCount=(Long)q.getSingleResult();
         return devicesCount.intValue();
+        } finally {
+            closeEntities(entities);
+        }
         
     }
     
@@ -357,6 +362,7 @@ public class DevicesDataModel {
         } finally {
             Thread.currentThread().setContextClassLoader(originalClassLoader); // Reset ClassLoader
         }
+        try {
         // We first need to check whether this device is already present in the database
         Query q=entities.createQuery("SELECT d FROM Devices d WHERE d.customersIDcustomers = :idCust");
         q.setParameter("idCust", _activeCustomer);
@@ -374,6 +380,11 @@ public class DevicesDataModel {
         entities.getTransaction().begin();
         entities.persist(d);
         entities.getTransaction().commit();
+        } finally {
+            if (entities != null && entities.getTransaction().isActive())
+                entities.getTransaction().rollback();
+            closeEntities(entities);
+        }
     }
     
     /**
@@ -472,6 +483,13 @@ public class DevicesDataModel {
         
         // Null when no provider name matches the stored device name.
         return null;
+    }
+    
+    private static void closeEntities(EntityManager entities) {
+        if (entities == null) return;
+        EntityManagerFactory factory = entities.getEntityManagerFactory();
+        entities.close();
+        factory.close();
     }
     
     
