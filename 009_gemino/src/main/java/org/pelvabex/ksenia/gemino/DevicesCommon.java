@@ -272,9 +272,9 @@ public class DevicesCommon {
                         setNextSectionData(destination, "3140", bundle.getString("GENERAL ALARM RESTORAL"), "BR");//General Alarm Restoral
                         setNextSectionData(destination, "3143", bundle.getString("EXPANSION MODULE RESTORAL"), "ER");//XP Module Restoral
                         setNextSectionData(destination, "3144", bundle.getString("SENSOR TAMPER RESTORAL"), "TR");//  Sensor Tamper Restoral
-                        // This restoral uses "ET" where other expansion module restorals use "ER".
+                        // This restoral uses "ER" like the other expansion module restorals.
                         // The SIA code is stored exactly as given here.
-                        setNextSectionData(destination, "3145", bundle.getString("EXPANSION MODULE TAMPER REST."), "ET");// XP Tamper Restoral
+                        setNextSectionData(destination, "3145", bundle.getString("EXPANSION MODULE TAMPER REST."), "ER");// XP Tamper Restoral
                         setNextSectionData(destination, "3146", bundle.getString("SILENT BURGLARY RESTORAL"), "HR");//Silent Burghlary Restoral
                         setNextSectionData(destination, "3147", bundle.getString("SENSOR SUPERVISION  RESTORAL"), "UX");//Supervision Restoral
                     }
@@ -327,10 +327,10 @@ public class DevicesCommon {
                 case CAT_SYSTEM_TROUBLES:
                     if (attivazioni) {
                         setNextSectionData(destination, "1300", bundle.getString("SYSTEM TROUBLE"), "UX");//System Trouble
-                        // The AC loss alarm and its restoral both use "AR" here. In the Gemino
+                        // The AC loss alarm uses "AT" and its restoral "AR" here. In the Gemino
                         // wizard they use "YP" and "YQ", so the two default sets send different
                         // SIA codes for the same event.
-                        setNextSectionData(destination, "1301", bundle.getString("AC LOSS"), "AR");//AC Loss
+                        setNextSectionData(destination, "1301", bundle.getString("AC LOSS"), "AT");//AC Loss
                         setNextSectionData(destination, "1302", bundle.getString("LOW BATTERY"), "YT");//Low Battery
                         // System reset, programming changed, self-test, shutdown and battery test
                         // have no restoral entry. Setting ripristini adds fewer events than
