@@ -1424,7 +1424,8 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
     }
 
     /**
-     * Returns null when the message or description is blank, or when no free FAT entry is left.
+     * Returns null when the message or description is blank, when the speech engine returns no
+     * data, or when no free FAT entry is left.
      */
     public static VocalMessageSection addTTSMessageToFAT(String message, String description, GSMSections gsm) throws IllegalArgumentException {
         if (message.trim().isEmpty()) {
@@ -1451,6 +1452,9 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
         //Now it is safe to create the compressed tts
         KseniaSpeechEngineProvider ksp = SoundUtilities.getDefaultSpeechEngine();
         byte[] result = ksp.getCompressedSpeech(message);
+        if (result.length == 0) {
+            return null;
+        }
         // The speech is copied into the store before a free FAT entry is looked for, so when no
         // entry is free the bytes are still written but no entry points to them.
         int StartPos = gsm.getSuitableAddress(result.length);
@@ -1717,7 +1721,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
      * Rounds the requested length up to whole 4 KiB blocks and returns the start of the first free
      * run that holds it, where free means outside every FAT range. For example, a length of 0x1801
      * becomes 0x2000, so two consecutive free block starts are needed. Throws
-     * IllegalArgumentException when the search passes 0x300000.
+     * IllegalArgumentException when the run would pass 0x300000.
      */
     public int getSuitableAddress(int NewMessageLen) throws IllegalArgumentException{
         NewMessageLen = (NewMessageLen % 0x1000 == 0) ? NewMessageLen : ((NewMessageLen / 0x1000) + 1) * 0x1000;
@@ -1741,7 +1745,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
             while (foundMessageAtAddress(result, FAT) != -1) {
                 result += 0x1000;
             }
-            if (result > 0x300000) {
+            if (result + NewMessageLen > 0x300000) {
                 throw new IllegalArgumentException("Non trovato. Deframmentare");
             }
             //check for available space
