@@ -378,9 +378,13 @@ public class GeminoNavigator extends JComponent implements
              navigatorCaption = new AbstractNode(Children.LEAF);
              navigatorCaption.setDisplayName(s.getData().getName());
              navLookup = Lookups.singleton(navigatorCaption);
-             // The customer is looked up in the global context; if there is none, c.getName()
-             // throws.
+             // The customer is looked up in the global context; if there is none, the panel is
+             // hidden, as in resultChanged.
              Customers c=(Customers) Utilities.actionsGlobalContext().lookup(Customers.class);
+             if (null==c){
+                 setVisible(false);
+                 return;
+             }
              manager.setRootContext(new AbstractNode(new GeminoNavigatorChildren(s,c)));
              manager.getRootContext().setDisplayName("Gemino");
              lblTitle.setText("<html>"+c.getName()+"<br> ["+s.getData().getName()+"]</html>");            
@@ -390,9 +394,11 @@ public class GeminoNavigator extends JComponent implements
 
     @Override
     public void panelDeactivated() {
-        // Assumes panelActivated ran before; localGemino must be non-null here.
+        // Assumes panelActivated ran before; localGemino may be null if no device was selected.
         result.removeLookupListener(this);
-        localGemino.removePropertyChangeListener(this);
+        if (localGemino!=null){
+            localGemino.removePropertyChangeListener(this);
+        }
         result = null;
     }
 
@@ -491,12 +497,13 @@ public class GeminoNavigator extends JComponent implements
     private void readMessages(){
         // The work runs on its own thread because readDataSynch blocks until the device answers;
         // the finally block clears the reading flag even if any step throws.
+        final GSMSections g = localGemino;
         Thread t=new Thread(new Runnable(){           
             @Override
             public void run() {
 
                 try{
-                    localGemino.setReading_writing_messages(true);
+                    g.setReading_writing_messages(true);
 
                     // Reference packet of 128 bytes all set to 0xFF; a section whose value equals
                     // it counts as default and is not requested.
@@ -509,8 +516,8 @@ public class GeminoNavigator extends JComponent implements
                     // The store is filled with 0x55 before unused space is cleared, so slots the
                     // FAT uses keep 0x55 and differ from the 0xFF default, while cleared slots
                     // match it and are skipped.
-                    localGemino.fillMessageSpace((byte) 0x55);
-                    localGemino.clearUnusedMessagesSpace();
+                    g.fillMessageSpace((byte) 0x55);
+                    g.clearUnusedMessagesSpace();
 
                     //now creates for each message position a raw data section
                     List<RawDataSection> list = new ArrayList<>();
@@ -521,7 +528,7 @@ public class GeminoNavigator extends JComponent implements
                         ByteBuffer bb = ByteBuffer.allocateDirect(128);
                         // Packet i covers store bytes i*128 to i*128+127, e.g. packet 2 covers
                         // 256..383.
-                        bb.put(localGemino.getMessageStore(), i * 128, 128);
+                        bb.put(g.getMessageStore(), i * 128, 128);
                         RawDataSection rds = new RawDataSection(128);
                         // Sub-index 255 and section type 21 are passed to the protocol as they
                         // stand; the parent's index i is what insertDataInMessageStore later uses
@@ -559,25 +566,25 @@ public class GeminoNavigator extends JComponent implements
                     Node[] data = nodes.toArray(new Node[0]);
                     Lookup toProtocol = Lookups.fixed(data);
 
-                    ProtocolHelper ph = ConnectedSerialDevices.getSerialPortWrapper(localGemino).getProtocolHelper();
+                    ProtocolHelper ph = ConnectedSerialDevices.getSerialPortWrapper(g).getProtocolHelper();
                     ph.setDoneMessage(NbBundle.getMessage(GeminoNavigator.class, "MSG_MessagesRead"));
 
-                    ConnectedSerialDevices.readDataSynch(localGemino, toProtocol, false, false, ph);
+                    ConnectedSerialDevices.readDataSynch(g, toProtocol, false, false, ph);
                     // Each value read back is copied into the store at its own packet offset, so
                     // the order of the replies does not matter.
                     for (Node data1 : data) {
                         RawDataSection rds = data1.getLookup().lookup(RawDataSection.class);
-                        insertDataInMessageStore(rds);
+                        insertDataInMessageStore(rds, g);
                     }
                     pgs.finish();
                     
                     try{
-                        MessaggiOpenAction._alreadyOpen.get(localGemino.getData().getIdDevices()).firePropertyChange("GlobalRefresh", 0, 1);
+                        MessaggiOpenAction._alreadyOpen.get(g.getData().getIdDevices()).firePropertyChange("GlobalRefresh", 0, 1);
                     }catch (Exception ex){}
                    
                     
                 }finally{
-                    localGemino.setReading_writing_messages(false);
+                    g.setReading_writing_messages(false);
                 }
             }
         
@@ -588,9 +595,9 @@ public class GeminoNavigator extends JComponent implements
     /**
      * Writes exactly 128 bytes at index*128; a value shorter than 128 bytes makes arraycopy throw.
      */
-    private void insertDataInMessageStore(RawDataSection rds){
+    private void insertDataInMessageStore(RawDataSection rds, GSMSections g){
         int index=rds.getParent().getIndex();
         byte[] val=rds.getValue();
-        System.arraycopy(val, 0, localGemino.getMessageStore(), index*128, 128);
+        System.arraycopy(val, 0, g.getMessageStore(), index*128, 128);
     }
 }
