@@ -326,7 +326,7 @@ public class LCDManager
                 // testo a 14 caratteri racchiuso tra i caratteri di controllo 0x08 e 0x09,
                 // seguito da 16 caratteri nulli
 
-                line=CommonLib.padRight(line, 14,' ');
+                line=CommonLib.padRight(line, 14-(line.getBytes().length-line.length()),' ');
                 StringBuilder sb=new StringBuilder(line);
 
                 bb.write(0x08);
@@ -367,15 +367,15 @@ public class LCDManager
                 // completato con caratteri nulli fino a 32 caratteri
 
                 bb.write(0x08);
-                // Lengths here are counted in characters but written as bytes from getBytes(). The
-                // 32-byte slot therefore holds only while each character encodes to one byte.
+                // Lengths here are counted in the bytes that getBytes() writes, so a character
+                // that encodes to more than one byte still leaves a 32-byte slot.
                 bb.write(line.getBytes());
                 bb.write(0x09);
                 StringBuilder sb=new StringBuilder("");
-                // NUL fill to 32 bytes after the two control bytes. For example, a 10-character
-                // text gets 20 NULs. A text over 30 characters makes the length negative, and
-                // setLength then throws.
-                sb.setLength(32-line.length()-2);
+                // NUL fill to 32 bytes after the two control bytes. For example, a 10-byte text
+                // gets 20 NULs. A text over 30 bytes makes the length negative, and setLength
+                // then throws.
+                sb.setLength(32-line.getBytes().length-2);
                 bb.write(sb.toString().getBytes());
                 exception=true;
             }
@@ -389,7 +389,7 @@ public class LCDManager
 
             {   
                 //allineare a 12 senza carattere di controllo
-                line=CommonLib.padRight(line, 12,' ');
+                line=CommonLib.padRight(line, 12-(line.getBytes().length-line.length()),' ');
                 StringBuilder sb=new StringBuilder(line);
 
                 bb.write(sb.toString().getBytes());
@@ -413,7 +413,7 @@ public class LCDManager
                   line=CommonLib.padLeft(line, 16-(16-line.length())/2,' ');
                 }
                 // NUL padding fills the rest of the 32-byte slot.
-                line=CommonLib.padRight(line, 32,'\0');
+                line=CommonLib.padRight(line, 32-(line.getBytes().length-line.length()),'\0');
                 bb.write(line.getBytes());
                 exception=true;
             }
@@ -421,7 +421,7 @@ public class LCDManager
             {   
                 // testo a 10 caratteri seguito dal campo "[   ]"
 
-                line=CommonLib.padRight(line, 10,' ');
+                line=CommonLib.padRight(line, 10-(line.getBytes().length-line.length()),' ');
                 StringBuilder sb=new StringBuilder(line);
 
                 bb.write(sb.toString().getBytes());
@@ -444,9 +444,9 @@ public class LCDManager
                   // (4) gives width 10, i.e. 6 leading spaces.
                   line=CommonLib.padLeft(line, 16-(16-line.length())/2,' ');
                 }
-                // Texts longer than 32 characters are not cut here, so such a text would push
+                // Texts longer than 32 bytes are not cut here, so such a text would push
                 // every later slot out of place.
-                line=CommonLib.padRight(line, 32,'\0');
+                line=CommonLib.padRight(line, 32-(line.getBytes().length-line.length()),'\0');
                 bb.write(line.getBytes());
 
             }
