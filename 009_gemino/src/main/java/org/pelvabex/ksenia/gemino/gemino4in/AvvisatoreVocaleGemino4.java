@@ -242,7 +242,7 @@ public class AvvisatoreVocaleGemino4 extends TopComponent implements PropertyCha
     }
 
     public int getPersistenceType() {
-        return TopComponent.PERSISTENCE_ONLY_OPENED;
+        return TopComponent.PERSISTENCE_NEVER;
     }
 
     @Override
@@ -699,11 +699,11 @@ public class AvvisatoreVocaleGemino4 extends TopComponent implements PropertyCha
                     String code = String.format("%X", bytes.getByte0()) + String.format("%X", bytes.getByte1()) + String.format("%X", bytes.getByte2());
                     return code;
                 case COL_SIA_N: // SIA N
-                    // The SIA columns return the sub-section object itself, not its value, so the
-                    // editor only fills its text when that object is a String.
-                    return data.get(rowIndex).getSubSection(GSMSections.SUB_VOICE_DIALLER_SIA_N);
+                    // The SIA columns return the sub-section value as text, so the editor fills
+                    // its text with the stored code.
+                    return data.get(rowIndex).getSubSection(GSMSections.SUB_VOICE_DIALLER_SIA_N).getValue().toString();
                 case COL_SIA_O: // SIA O
-                    return data.get(rowIndex).getSubSection(GSMSections.SUB_VOICE_DIALLER_SIA_O);
+                    return data.get(rowIndex).getSubSection(GSMSections.SUB_VOICE_DIALLER_SIA_O).getValue().toString();
                 default:
                     return "";
 
