@@ -415,6 +415,10 @@ public class Gemino4inNavigator extends JComponent implements NavigatorPanel, Lo
             // activated.
             navLookup = Lookups.singleton(navigatorCaption) ;
             Customers c = Utilities.actionsGlobalContext().lookup(Customers.class);
+            if (null == c) {
+                setVisible(false);
+                return;
+            }
             manager.setRootContext(new AbstractNode(new Gemino4inNavigatorChildren(s,c)));
             manager.getRootContext().setDisplayName("Gemino 4");
             lblTitle.setText("<html>"+c.getName() + "<br> " + "[" + s.getData().getName() + "]</html>");
@@ -427,7 +431,8 @@ public class Gemino4inNavigator extends JComponent implements NavigatorPanel, Lo
         // This assumes panelActivated ran first. It clears result so that a later activation
         // registers a fresh listener.
         result.removeLookupListener(this);
-        localGemino.removePropertyChangeListener(this);
+        if (null != localGemino)
+            localGemino.removePropertyChangeListener(this);
         result = null;
     }
 
@@ -511,14 +516,15 @@ public class Gemino4inNavigator extends JComponent implements NavigatorPanel, Lo
     }
     private void readMessages(){
         // The message read runs on its own thread because it blocks on serial I/O. localGemino is
-        // read inside the thread, so it uses whichever Gemino is current at that time.
+        // read once before the thread starts, so the whole read uses that Gemino.
+        final Gemino4in g = localGemino;
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     // The flag is raised for the whole transfer and is reset only in the finally
                     // block below.
-                    localGemino.setReading_writing_messages(true);
+                    g.setReading_writing_messages(true);
                     // This all-0xff array is the default value given to every chunk and is used by
                     // isDefault below.
                     byte[] def = new byte[128];
@@ -529,8 +535,8 @@ public class Gemino4inNavigator extends JComponent implements NavigatorPanel, Lo
                     // The message space is filled with 0x55 and then the unused part is cleared,
                     // before the store is cut into chunks. This order decides which chunks still
                     // equal the default and are therefore skipped.
-                    localGemino.fillMessageSpace((byte) 0x55);
-                    localGemino.clearUnusedMessagesSpace();
+                    g.fillMessageSpace((byte) 0x55);
+                    g.clearUnusedMessagesSpace();
                     List<RawDataSection> list = new ArrayList<RawDataSection>();
                     // The message store is handled as 3072 * 1024 = 3,145,728 bytes, which is
                     // 24,576 chunks of 128 bytes. Chunk i starts at byte offset i * 128.
@@ -542,7 +548,7 @@ public class Gemino4inNavigator extends JComponent implements NavigatorPanel, Lo
                         // own array. The buffer is rewound before reading so that get starts at
                         // position 0 and not at the end of what was just put.
                         ByteBuffer bb = ByteBuffer.allocateDirect(128);
-                        bb.put(localGemino.getMessageStore(), i*128, 128);
+                        bb.put(g.getMessageStore(), i*128, 128);
                         RawDataSection rds = new RawDataSection(128);
                         // Every chunk uses the same sub-index; only the parent index tells the
                         // chunks apart.
@@ -577,22 +583,22 @@ public class Gemino4inNavigator extends JComponent implements NavigatorPanel, Lo
                     // This is the synchronous read. The loop below copies back only after every
                     // selected chunk has been read, so its place on this worker thread matters.
                     // Running it on the event thread would block the UI for the whole transfer.
-                    ConnectedSerialDevices.readDataSynch(localGemino,toProtocol,false,false,null);
+                    ConnectedSerialDevices.readDataSynch(g,toProtocol,false,false,null);
                     for (Node data1 : data) {
                         RawDataSection rds = data1.getLookup().lookup(RawDataSection.class);
-                        insertDataInMessageStore(rds);
+                        insertDataInMessageStore(rds, g);
                     }
                     // The progress handle is finished only on success. An exception before this
                     // line leaves it running.
                     pgs.finish();
                     try {
-                    MessaggiOpenAction._alreadyOpen.get(localGemino.getData().getIdDevices()).firePropertyChange("GlobalRefresh", 0, 1);
+                    MessaggiOpenAction._alreadyOpen.get(g.getData().getIdDevices()).firePropertyChange("GlobalRefresh", 0, 1);
                     } catch (Exception e) {
                     }
                 } finally {
                     // The reading/writing flag is reset in finally, so it is cleared even when the
                     // read or a refresh throws.
-                    localGemino.setReading_writing_messages(false);
+                    g.setReading_writing_messages(false);
                 }
             }
         });
@@ -602,10 +608,10 @@ public class Gemino4inNavigator extends JComponent implements NavigatorPanel, Lo
      * This copies exactly 128 bytes to offset index * 128 of the message store. A value shorter
      * than 128 bytes, or an index of 24,576 or more, makes System.arraycopy throw.
      */
-    private void insertDataInMessageStore(RawDataSection rds){
+    private void insertDataInMessageStore(RawDataSection rds, Gemino4in g){
         int index = rds.getParent().getIndex();
         byte[] val = rds.getValue();
-        System.arraycopy(val, 0, localGemino.getMessageStore(), (index*128), 128);
+        System.arraycopy(val, 0, g.getMessageStore(), (index*128), 128);
     }
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private javax.swing.JMenuItem itmSend;
