@@ -498,7 +498,7 @@ public class Lingue extends TopComponent implements PropertyChangeListener, Item
                 Lingue.this.cbActiveLanguage.removeItemListener(_parent);
                 GeneralSection i18nopts = Lingue.this._activeGemino.getI18NOptions().getSectionAtIndex(0);
                 int val = ((Integer) i18nopts.getSubSection(GSMSections.SUB_I18N_LANGUAGE).getValue()).intValue();
-                if (val < Lingue.this.cbActiveLanguage.getItemCount()) {
+                if (val + 1 < Lingue.this.cbActiveLanguage.getItemCount()) {
                     Lingue.this.cbActiveLanguage.setSelectedIndex(val + 1);
                 } else {
                     Lingue.this.cbActiveLanguage.setSelectedIndex(0);
