@@ -18,6 +18,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JToggleButton;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingUtilities;
 import javax.swing.table.AbstractTableModel;
 
 import org.pelvabex.ksenia.common.ColumnResizer;
@@ -551,8 +552,8 @@ public class Logger extends TopComponent implements PropertyChangeListener {
             saveNode.fire(true);
         }
         
-        // The runnable is run directly on the thread that fired the event, which during realtime
-        // polling is the background thread.
+        // The runnable is queued on the Swing event thread, since during realtime polling the
+        // event is fired from the background thread.
         if (PROP_REALTIME_LOG_OK.equals(evt.getPropertyName())) {
             Runnable r = new Runnable() {
 
@@ -560,7 +561,7 @@ public class Logger extends TopComponent implements PropertyChangeListener {
                     dataToForm();
                 }
             };
-            r.run();
+            SwingUtilities.invokeLater(r);
         }
     }
 
