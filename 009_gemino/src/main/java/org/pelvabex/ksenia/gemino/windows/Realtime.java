@@ -960,6 +960,9 @@ public class Realtime extends TopComponent implements PropertyChangeListener {
         if (RealTime != null) {
             RealTime.interrupt();
         }
+        if (protocol != null) {
+            protocol.setSuspended(false);
+        }
         RealtimeOpenAction._alreadyOpen.remove(_activeGemino.getData().getIdDevices());
     }
 
