@@ -295,7 +295,10 @@ final public class NewCodeVisualPanel1 extends JPanel implements DocumentListene
                 && ((JTextField) evt.getSource()).getSelectedText() == null) {
             evt.consume();
         }
-        ((JTextField) evt.getSource()).setText(((JTextField) evt.getSource()).getText().toUpperCase());
+        String siaText = ((JTextField) evt.getSource()).getText();
+        if (!siaText.equals(siaText.toUpperCase())) {
+            ((JTextField) evt.getSource()).setText(siaText.toUpperCase());
+        }
     }//GEN-LAST:event_tfSIAKeyTyped
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private JComboBox cbQualifier;
