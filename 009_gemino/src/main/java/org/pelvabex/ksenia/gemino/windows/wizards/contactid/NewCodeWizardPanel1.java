@@ -85,12 +85,16 @@ public class NewCodeWizardPanel1 implements WizardDescriptor.Panel, PropertyChan
         getComponent().setCode((String) model.getProperty(NewCodeVisualPanel1.PROP_CODE));
         getComponent().setDescription((String) model.getProperty(NewCodeVisualPanel1.PROP_DESCRIPTION));
         getComponent().setSIA((String) model.getProperty(NewCodeVisualPanel1.PROP_SIA_CODE));
-        // The cast fails for any value that is not a VocalMessageSection, such as the Integer
-        // written by storeSettings. In that case no message is selected.
-        try {
-            getComponent().setVoiceIndex((VocalMessageSection) model.getProperty(NewCodeVisualPanel1.PROP_VOICE_INDEX));
-        } catch (Exception e) {
-            getComponent().setVoiceIndex(null);
+        // A non-zero Integer, written by storeSettings, is skipped, because the reused component
+        // still holds that selection. The cast fails for 0 and for any other value that is not a
+        // VocalMessageSection. In that case no message is selected.
+        Object voice = model.getProperty(NewCodeVisualPanel1.PROP_VOICE_INDEX);
+        if (!(voice instanceof Integer) || ((Integer) voice).intValue() == 0) {
+            try {
+                getComponent().setVoiceIndex((VocalMessageSection) voice);
+            } catch (Exception e) {
+                getComponent().setVoiceIndex(null);
+            }
         }
         // Paired with the removal in storeSettings, so edits are tracked only while the step is
         // shown.
