@@ -36,7 +36,7 @@ public final class VoiceMessageVisualPanel3 extends JPanel implements DocumentLi
     private final GSMSections gsm;
     private volatile boolean recording = false;
     private byte[] data = new byte[0];
-    private TargetDataLine line;
+    private volatile TargetDataLine line;
 
     private JButton btnRecord;
     private JLabel lblDescription;
@@ -80,13 +80,15 @@ public final class VoiceMessageVisualPanel3 extends JPanel implements DocumentLi
             recording = false;
             return;
         }
+        final TargetDataLine current;
         try {
-            line = AudioSystem.getTargetDataLine(FORMAT);
-            line.open(FORMAT);
+            current = AudioSystem.getTargetDataLine(FORMAT);
+            current.open(FORMAT);
         } catch (LineUnavailableException | IllegalArgumentException | SecurityException ex) {
             lblStatus.setText(NbBundle.getMessage(VoiceMessageVisualPanel3.class, "MSG_NoMicrophone"));
             return;
         }
+        line = current;
         recording = true;
         Mnemonics.setLocalizedText(btnRecord, NbBundle.getMessage(VoiceMessageVisualPanel3.class, "VoiceMessageVisualPanel3.btnStop.text")); // NOI18N
         lblStatus.setText(NbBundle.getMessage(VoiceMessageVisualPanel3.class, "MSG_Recording"));
@@ -98,18 +100,21 @@ public final class VoiceMessageVisualPanel3 extends JPanel implements DocumentLi
             public void run() {
                 ByteArrayOutputStream pcm = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1600];
-                line.start();
-                while (recording && pcm.size() < maxPcm) {
-                    int n = line.read(buffer, 0, Math.min(buffer.length, maxPcm - pcm.size()));
+                current.start();
+                while (recording && line == current && pcm.size() < maxPcm) {
+                    int n = current.read(buffer, 0, Math.min(buffer.length, maxPcm - pcm.size()));
                     pcm.write(buffer, 0, n);
                 }
-                line.stop();
-                line.close();
+                current.stop();
+                current.close();
                 final byte[] result = SoundFileChildFactory.compressAudio(pcm.toByteArray());
                 final int seconds = pcm.size() / 16000;
                 EventQueue.invokeLater(new Runnable() {
                     @Override
                     public void run() {
+                        if (line != current) {
+                            return;
+                        }
                         data = result;
                         recording = false;
                         Mnemonics.setLocalizedText(btnRecord, NbBundle.getMessage(VoiceMessageVisualPanel3.class, "VoiceMessageVisualPanel3.btnRecord.text")); // NOI18N
