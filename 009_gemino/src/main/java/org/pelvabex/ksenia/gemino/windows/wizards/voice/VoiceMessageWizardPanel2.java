@@ -11,6 +11,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
+import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.UnsupportedAudioFileException;
@@ -180,7 +181,7 @@ public class VoiceMessageWizardPanel2 implements WizardDescriptor.AsynchronousVa
             int dotPos = fileName.lastIndexOf(".");
             // The extension keeps its dot and the comparison is case-sensitive. "a.wav" is
             // converted, while "a.WAV" takes the raw path.
-            String extension = fileName.substring(dotPos);
+            String extension = dotPos < 0 ? "" : fileName.substring(dotPos);
 
             File file = new File(fileName);             
             byte[] theFile = null;
@@ -188,16 +189,17 @@ public class VoiceMessageWizardPanel2 implements WizardDescriptor.AsynchronousVa
             if (extension.equals(".wav")) { // must convert to alm
                 AudioInputStream ais;
                 try {
-                    ais = AudioSystem.getAudioInputStream(file);
+                    ais = AudioSystem.getAudioInputStream(new AudioFormat(8000f, 16, 1, true, false), AudioSystem.getAudioInputStream(file));
                     // Read it
-                    theFile = new byte[ais.available()];
-                    ais.read(theFile);                    
+                    theFile = ais.readAllBytes();
 
                     // WAV samples are compressed before storing. Any other file is copied byte for
                     // byte as already being in the stored format.
                     theFile = SoundFileChildFactory.compressAudio(theFile);
-                } catch (UnsupportedAudioFileException ex) {
+                } catch (UnsupportedAudioFileException | IllegalArgumentException ex) {
                     Exceptions.printStackTrace(ex);
+                    getComponent().getProgress().finish();
+                    throw new WizardValidationException(null, "Validation exception", NbBundle.getMessage(VoiceMessageWizardPanel2.class, "INVALID_AUDIO_FILE"));
                 } 
             } else {
                 input = new FileInputStream(fileName);
@@ -242,6 +244,8 @@ public class VoiceMessageWizardPanel2 implements WizardDescriptor.AsynchronousVa
 
         } catch (IOException ex) {
             Exceptions.printStackTrace(ex);
+            getComponent().getProgress().finish();
+            throw new WizardValidationException(null, "Validation exception", NbBundle.getMessage(VoiceMessageWizardPanel2.class, "INVALID_AUDIO_FILE"));
         }
 
     }
