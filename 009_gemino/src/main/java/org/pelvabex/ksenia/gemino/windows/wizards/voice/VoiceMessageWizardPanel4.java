@@ -172,6 +172,11 @@ public class VoiceMessageWizardPanel4 implements WizardDescriptor.AsynchronousVa
         } 
 
 
+        if (result.length == 0) {
+            throw new WizardValidationException(null, "Validation error",
+                    NbBundle.getMessage(VoiceMessageWizardPanel4.class, "MSG_SynthesisNoData"));
+        }
+
         int maxLen = gsm.getMaxMessageLen();
         // Synthesized speech over the limit is rejected, not truncated. The user sees the limit
         // times 4, so 1000 bytes is reported as 4000.
