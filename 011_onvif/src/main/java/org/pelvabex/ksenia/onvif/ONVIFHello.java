@@ -75,7 +75,7 @@ public class ONVIFHello implements Runnable, PropertyChangeListener{
         ph.switchToIndeterminate();         
 
         final String data=String.format(
-"<s:Envelope xmlns:s=\"http://www.w3.org/2003/05/soap-envelope\" xmlns:a=\"http://schemas.xmlsoap.org/ws/2004/08/addressing\"><s:Header><a:Action s:mustUnderstand=\"1\">http://schemas.xmlsoap.org/ws/2005/04/discovery/Probe</a:Action><a:MessageID>uuid:%1$s</a:MessageID><a:ReplyTo><a:Address>http://schemas.xmlsoap.org/ws/2004/08/addressing/role/anonymous</a:Address></a:ReplyTo><a:To s:mustUnderstand=\"1\">urn:schemas-xmlsoap-org:ws:2005:04:discovery</a:To></s:Header><s:Body><Hello xmlns=\"http://schemas.xmlsoap.org/ws/2005/04/discovery\"><d:Types/></Hello></s:Body></s:Envelope>",
+"<s:Envelope xmlns:s=\"http://www.w3.org/2003/05/soap-envelope\" xmlns:a=\"http://schemas.xmlsoap.org/ws/2004/08/addressing\"><s:Header><a:Action s:mustUnderstand=\"1\">http://schemas.xmlsoap.org/ws/2005/04/discovery/Probe</a:Action><a:MessageID>uuid:%1$s</a:MessageID><a:ReplyTo><a:Address>http://schemas.xmlsoap.org/ws/2004/08/addressing/role/anonymous</a:Address></a:ReplyTo><a:To s:mustUnderstand=\"1\">urn:schemas-xmlsoap-org:ws:2005:04:discovery</a:To></s:Header><s:Body><d:Probe xmlns:d=\"http://schemas.xmlsoap.org/ws/2005/04/discovery\"><d:Types/></d:Probe></s:Body></s:Envelope>",
         UUID.randomUUID().toString());
         
         
@@ -119,7 +119,7 @@ public class ONVIFHello implements Runnable, PropertyChangeListener{
                                     System.arraycopy(UDPpacket.getData(), 0, responce, 0, responce.length);
                                     System.out.println("--> Hello responce");
                                     org.w3c.dom.Document d = ONVIFUtils.getXmlByArray(responce);
-                                    String deviceService=d.getElementsByTagName("d:XAddrs").item(0).getTextContent();
+                                    String deviceService=ONVIFUtils.getElement(d.getDocumentElement(),"XAddrs").getTextContent();
                                     String[] devices=deviceService.split(" ");
                                     for ( String dev : devices){
                                        ONVIFDeviceDataFactory.getDevicesForXAddr(dev, this, userName,password,HTTPPort );
