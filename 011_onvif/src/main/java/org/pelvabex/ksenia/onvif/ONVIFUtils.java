@@ -17,6 +17,7 @@ public class ONVIFUtils {
     public static Document getXmlByArray(byte[] xml) throws Exception {
         DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
         dbf.setNamespaceAware(false);
+        dbf.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
         return dbf.newDocumentBuilder().parse(new ByteArrayInputStream(xml));
     }
 
