@@ -61,13 +61,13 @@ public class BalanceComponent extends Component {
                 // highest level first.
                 if(modo == 33) {
                     levelIcon(4);
-                    HtmlDocument.getFileHtm().append("<div id=\"sMin\">" + sMin + "</div>");
+                    HtmlDocument.getFileHtm().append("<div id=\"sMin\">" + sMax + "</div>");
                     levelIcon(3);
-                    HtmlDocument.getFileHtm().append("<div id=\"sBas\">" + sBas + "</div>");
+                    HtmlDocument.getFileHtm().append("<div id=\"sBas\">" + sMed + "</div>");
                     levelIcon(2);
-                    HtmlDocument.getFileHtm().append("<div id=\"sMed\">" + sMed + "</div>");
+                    HtmlDocument.getFileHtm().append("<div id=\"sMed\">" + sBas + "</div>");
                     levelIcon(1);
-                    HtmlDocument.getFileHtm().append("<div id=\"sMax\">" + sMax + "</div>");
+                    HtmlDocument.getFileHtm().append("<div id=\"sMax\">" + sMin + "</div>");
                     levelIcon(0);
 
                     HtmlDocument.getFileHtm().append("</div>");

@@ -5,7 +5,10 @@ import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.openide.util.NbPreferences;
@@ -83,5 +86,41 @@ public class PrintRunnerTest {
         Thread.sleep(500);
         byte[] head = Files.readAllBytes(pdf.toPath());
         assertEquals("%PDF", new String(head, 0, 4, StandardCharsets.US_ASCII));
+    }
+
+    /** Job 5 (zones): an analog zone (mode 33) lists its thresholds from the highest down, as its level icons run. */
+    @Test
+    public void analogZoneBalanceListsItsThresholdsFromTheHighest() throws Exception {
+        System.setProperty("netbeans.user", Files.createTempDirectory("print-test").toFile().getPath());
+        GeneralSectionGroup zones = new GeneralSectionGroup("Zones");
+        GeneralSection zone = new GeneralSection(0, "Zone 1", 35);
+        zone.setIndex(0);
+        // mode 33, thresholds min/low/mid/max, the balance states, ..., zone type (field 15)
+        String[] values = {"33", "10", "20", "30", "40", "byte values: 16 16 16 16 16 ", "", "", "", "", "", "", "", "", "", "0"};
+        for (int j = 0; j < values.length; j++) {
+            StringSubSection ss = new StringSubSection(32, j);
+            ss.setValue(values[j]);
+            zone.addSubSection(ss);
+        }
+        zones.addSection(zone);
+        GeneralDeviceProvider panel = (GeneralDeviceProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{GeneralDeviceProvider.class}, (proxy, m, args) ->
+                        m.getName().equals("getSectionGroups") ? Collections.singletonList(zones)
+                        : m.getReturnType() == String.class ? "Panel" : null);
+
+        new HtmlDocument().creaHtml();
+        HtmlDocument.setIndex(0);
+        BalanceComponent balance = new BalanceComponent(new XMLLoad(panel));
+        balance.setG(35);
+        balance.print();
+        HtmlDocument.getFileHtm().flush();
+
+        String html = new String(Files.readAllBytes(new File(System.getProperty("netbeans.user"), "programmazione.htm").toPath()), StandardCharsets.UTF_8);
+        Matcher m = Pattern.compile("id=\"s(?:Min|Bas|Med|Max)\">(\\d+)<").matcher(html);
+        List<String> shown = new ArrayList<>();
+        while (m.find()) {
+            shown.add(m.group(1));
+        }
+        assertEquals("[40, 30, 20, 10]", shown.toString());
     }
 }
