@@ -63,9 +63,9 @@ public class PrintRunner implements Runnable {
         if (choice == JFileChooser.APPROVE_OPTION) {
 
             ProgressHandle ph = ProgressHandleFactory.createHandle("Print");
-            // Nine steps are enough for every section: partitions, zones, main board, bus and
+            // Eleven steps are enough for every section: header, partitions, zones, main board, bus and
             // wireless take one each, outputs and phonebook two each, and the PDF one.
-            ph.start(9);
+            ph.start(11);
             int avanzamento = 1;
 
             String pdf = jF.getSelectedFile().toString();
