@@ -54,11 +54,11 @@ public class WirelessComponent extends Component {
                         // 0-based row in group 35, whose field 11 is printed.
                         int zona = Integer.parseInt(this.getXML().getVal(g, i, 2));
                         if (zona != 0) {
-                            zona=-1;
+                            zona--;
                             HtmlDocument.getFileHtm().append("<div id=\"cm\"><span id=\"bold\">" + HtmlDocument.getStringFromBundle("LBL_ContattoMagnetico") + ":</span> " + this.getXML().getVal(35, zona, 11) + "</div>");
                             zona=Integer.parseInt(this.getXML().getVal(g, i, 3));
                             if(zona!=0){
-                                zona=-1;
+                                zona--;
                                 HtmlDocument.getFileHtm().append("<div id=\"cau\"><span id=\"bold\">" + HtmlDocument.getStringFromBundle("LBL_Contattiausiliari") + ":<br>1 - </span> " + this.getXML().getVal(35, zona, 11)+"<br>2 - ");
                                 zona=Integer.parseInt(this.getXML().getVal(g, i, 4));
                                 if(zona!=0){
@@ -119,7 +119,7 @@ public class WirelessComponent extends Component {
                         HtmlDocument.getFileHtm().append("<div id=\"wire\"><span id=\"bold\">" + this.getXML().getVal(g, i, 0) + "</span> </div>");
                         int zona = Integer.parseInt(this.getXML().getVal(g, i, 2));
                         if (zona != 0) {
-                            zona = -1;
+                            zona--;
                             HtmlDocument.getFileHtm().append("<div id=\"cm\"><span id=\"bold\">" + HtmlDocument.getStringFromBundle("LBL_Zonaassegnata") + ":</span> " + this.getXML().getVal(35, zona, 11) + "</div>");
                         }
                     } else {
@@ -159,7 +159,7 @@ public class WirelessComponent extends Component {
                         HtmlDocument.getFileHtm().append("<div id=\"wire\"><span id=\"bold\">" + this.getXML().getVal(g, i, 0) + "</span> </div>");
                         int zona = Integer.parseInt(this.getXML().getVal(g, i, 2));
                         if (zona != 0) {
-                            zona = -1;
+                            zona--;
                             HtmlDocument.getFileHtm().append("<div id=\"cm\"><span id=\"bold\">" + HtmlDocument.getStringFromBundle("LBL_Zonaassegnata") + ":</span> " + this.getXML().getVal(35, zona, 11) + "</div>");
                         }
                     } else {
