@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
 import javax.persistence.Persistence;
 import javax.persistence.Query;
 
@@ -51,24 +52,36 @@ public class SectionDataModel {
         if (_active == null) {
             throw new IllegalStateException("Sections data model has a null active device!");
         }
-        EntityManager entities = Persistence.createEntityManagerFactory("DatabaseEntitiesPU").createEntityManager();
-        entities.getTransaction().begin();
-        for (int i = 0; i < s.length; i++) {
-            entities.persist(s[i]); // insert the new sections
+        EntityManagerFactory factory = Persistence.createEntityManagerFactory("DatabaseEntitiesPU");
+        EntityManager entities = factory.createEntityManager();
+        try {
+            entities.getTransaction().begin();
+            for (int i = 0; i < s.length; i++) {
+                entities.persist(s[i]); // insert the new sections
+            }
+            entities.getTransaction().commit();
+        } finally {
+            entities.close();
+            factory.close();
         }
-        entities.getTransaction().commit();
     }
 
     public void deleteSections(Sections[] s) {
         if (_active == null) {
             throw new IllegalStateException("Sections data model has a null active device!");
         }
-        EntityManager entities = Persistence.createEntityManagerFactory("DatabaseEntitiesPU").createEntityManager();
-        entities.getTransaction().begin();
-        for (int i = 0; i < s.length; i++) {
-            entities.remove(entities.merge(s[i])); // delete the specified sections
+        EntityManagerFactory factory = Persistence.createEntityManagerFactory("DatabaseEntitiesPU");
+        EntityManager entities = factory.createEntityManager();
+        try {
+            entities.getTransaction().begin();
+            for (int i = 0; i < s.length; i++) {
+                entities.remove(entities.merge(s[i])); // delete the specified sections
+            }
+            entities.getTransaction().commit();
+        } finally {
+            entities.close();
+            factory.close();
         }
-        entities.getTransaction().commit();
     }
 
     public HashMap<Integer, GeneralSectionGroup> getSections(ObjectInput in) throws ClassNotFoundException, IOException {
@@ -117,8 +130,9 @@ public class SectionDataModel {
         HashMap<Integer, GeneralSectionGroup> theMap = new HashMap<Integer, GeneralSectionGroup>();
 
         // let's load the sections
-        EntityManager entities = Persistence.createEntityManagerFactory(
-                "DatabaseEntitiesPU").createEntityManager();
+        EntityManagerFactory factory = Persistence.createEntityManagerFactory(
+                "DatabaseEntitiesPU");
+        EntityManager entities = factory.createEntityManager();
 
         Query q = entities.createQuery("SELECT s FROM Sections s WHERE "
                 + "s.devicesidDevices = :idDev");
@@ -151,6 +165,8 @@ public class SectionDataModel {
             gsg.addSection(gs);
 
         }
+        entities.close();
+        factory.close();
         System.out.println("STOP LOADING  ---> " + (System.currentTimeMillis() % 10000));
         return theMap;
     }
@@ -226,8 +242,9 @@ public class SectionDataModel {
             System.out.println("ALREADY SAVING CUSTOMER");
             return;
         }
-        EntityManager entities = Persistence.createEntityManagerFactory(
-                "DatabaseEntitiesPU").createEntityManager();
+        EntityManagerFactory factory = Persistence.createEntityManagerFactory(
+                "DatabaseEntitiesPU");
+        EntityManager entities = factory.createEntityManager();
 
         Query q = entities.createQuery("DELETE FROM Sections s WHERE "
                 + "s.devicesidDevices = :idDev");
@@ -284,13 +301,18 @@ public class SectionDataModel {
             dispositivo.setDeviceName(_active.getDeviceName());
             dispositivo.setName(_active.getName());
             dispositivo.setRevision(_active.getRevision());
-        } finally {
 
             entities.getTransaction().commit(); // done
+        } finally {
+            if (entities.getTransaction().isActive()) {
+                entities.getTransaction().rollback();
+            }
 
             working_set.remove(_active);
             IO.getErr().close();
             IO.getOut().close();
+            entities.close();
+            factory.close();
         }
     }
 
