@@ -164,9 +164,9 @@ public class Bit8SubSection extends ParentSubSection{
         } catch (IOException ex) {
             Logger.getLogger(Bit8SubSection.class.getName()).log(Level.SEVERE, null, ex);
         }
-        // The byte is sign-extended, so a value of 0x80 or above is stored as a negative int. The
-        // low 8 bits still unpack correctly.
-        _byteValue = (int)b[0];
+        // The byte is read as unsigned, so a value of 0x80 or above is stored as a positive int
+        // that matches the value rebuilt from the bits.
+        _byteValue = b[0] & 0xFF;
         toggleBits();
     }
 

@@ -1,0 +1,23 @@
+package org.pelvabex.ksenia.section.general;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+
+import static org.junit.Assert.*;
+import org.junit.Test;
+
+public class SubSectionsTest {
+
+    private static BufferedInputStream bytes(byte... b) {
+        return new BufferedInputStream(new ByteArrayInputStream(b));
+    }
+
+    @Test
+    public void settingABitAlreadySetInAByteReadFromThePanelChangesNothing() {
+        Bit8SubSection flags = new Bit8SubSection(0, 1);
+        GeneralSection zone = new GeneralSection(0, "Zone 1", 35).addSubSection(flags);
+        zone.readDataFromBuffer(bytes((byte) 0x80));
+        flags.setBit7(true);
+        assertFalse(zone.isModified());
+    }
+}
