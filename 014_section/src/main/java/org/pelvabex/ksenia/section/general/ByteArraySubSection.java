@@ -683,15 +683,17 @@ public class ByteArraySubSection extends ParentSubSection {
     
     @Override
     public void clear() {
-        // Only restores defaults when the default is an int[] of matching length; a ByteArray
-        // default would fail this cast. Children and listeners are not updated here.
+        // Only restores defaults when the default (int[] or ByteArray) has matching length; no
+        // change event of its own is fired, and children are refreshed afterwards.
         if (this._evaluateDefault != null) {
-            if (((int[]) this._evaluateDefault).length == this._intValues.length) {
-                int[] defaults = (int[]) this._evaluateDefault;
+            int[] defaults = (this._evaluateDefault instanceof ByteArray)
+                    ? ((ByteArray) this._evaluateDefault).getInternalValue()
+                    : (int[]) this._evaluateDefault;
+            if (defaults.length == this._intValues.length) {
                 for (int i = 0; i < defaults.length; i++) {
                     this._intValues[i] = defaults[i];
                 }
-
+                this.manageParticularSections();
             }
         }
     }
@@ -764,9 +766,15 @@ public class ByteArraySubSection extends ParentSubSection {
     @Override
     public void setToDefault() {
         if (this._evaluateDefault != null) {
-            // The Object cast routes through the overload that accepts both int[] and ByteArray
-            // defaults.
-            this.setValue((Object) this._evaluateDefault);
+            // Passing an Object routes through the overload that accepts both int[] and ByteArray
+            // defaults; a copy is passed so the default itself is never edited.
+            Object def = this._evaluateDefault;
+            if (def instanceof int[]) {
+                def = ((int[]) def).clone();
+            } else if (def instanceof ByteArray) {
+                def = ((ByteArray) def).getInternalValue().clone();
+            }
+            this.setValue(def);
 
         }
     }

@@ -13,6 +13,15 @@ public class SubSectionsTest {
     }
 
     @Test
+    public void byteArrayEditedAfterResetIsNoLongerDefault() {
+        ByteArraySubSection outputs = new ByteArraySubSection(4, 1);
+        outputs.setDefaultValue(new int[]{255, 255, 255, 255});
+        outputs.setToDefault();
+        outputs.setByte(0, 1);
+        assertFalse(outputs.isDefault());
+    }
+
+    @Test
     public void settingABitAlreadySetInAByteReadFromThePanelChangesNothing() {
         Bit8SubSection flags = new Bit8SubSection(0, 1);
         GeneralSection zone = new GeneralSection(0, "Zone 1", 35).addSubSection(flags);
