@@ -47,8 +47,8 @@ public class ByteSubSection extends ParentSubSection {
             if (null == this._evaluateDefault) {
                 return true;
             } else {
-                // A null value or a non-Integer default throws here and is reported as default.
-                int val1 = this._value.intValue() & 0xff;
+                // A non-Integer default throws here and is reported as default.
+                int val1 = (null == this._value ? 0 : this._value.intValue()) & 0xff;
                 int val2 = ((Integer)this._evaluateDefault).intValue() & 0xff;
                 return val1 == val2;
             }
