@@ -171,7 +171,12 @@ public class GeneralSection {
      * Removal leaves the subsection's parent link pointing at this section.
      */
     public GeneralSection removeSubSection(ParentSubSection sect) {
-        _subSections.remove(sect);
+        for (int i = 0; i < _subSections.size(); i++) {
+            if (_subSections.get(i) == sect) {
+                _subSections.remove(i);
+                break;
+            }
+        }
 
         return this;
     }
@@ -194,16 +199,21 @@ public class GeneralSection {
     }
 
     public int getSubSectionIndex(ParentSubSection subSection) {
-        return _subSections.indexOf(subSection);
+        for (int i = 0; i < _subSections.size(); i++) {
+            if (_subSections.get(i) == subSection) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
      * Returns the first subsection with that name, or -1 when none matches.
      */
     public int getSubSectionIndex(String subSection) {
-        for (ParentSubSection child : _subSections) {
-            if (child.getName().equals(subSection)) {
-                return _subSections.indexOf(child);
+        for (int i = 0; i < _subSections.size(); i++) {
+            if (_subSections.get(i).getName().equals(subSection)) {
+                return i;
             }
         }
         return -1;
