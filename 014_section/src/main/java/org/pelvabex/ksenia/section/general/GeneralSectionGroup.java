@@ -90,6 +90,7 @@ public class GeneralSectionGroup implements PropertyChangeListener {
         for (GeneralSection s : sections) {
             if(null!=s){
             s.addPropertyChangeListener(WeakListeners.propertyChange(this, s));
+            s.setParent(this);
             synchronized (_contents) {
                 this._contents.add(s);
                 Collections.sort(_contents,SectionComparator);
