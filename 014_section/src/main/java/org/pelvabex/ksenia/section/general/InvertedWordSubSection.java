@@ -132,6 +132,7 @@ public class InvertedWordSubSection extends ParentSubSection implements GeneralS
 
     public ParentSubSection copy() {
         InvertedWordSubSection result = new InvertedWordSubSection(_value, getSubIndex());
+        result._value = _value;
         result._evaluateDefault = _evaluateDefault;
         result.setDataType(getDataType());
         result.setParent(getParent());
