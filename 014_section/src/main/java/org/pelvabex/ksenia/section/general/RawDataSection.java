@@ -2,7 +2,9 @@ package org.pelvabex.ksenia.section.general;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -52,12 +54,20 @@ public class RawDataSection<T> extends ParentSubSection implements GeneralSubSec
     public void readDataFromBuffer(BufferedInputStream InBuffer) {
         try {
             byte[] b = new byte[_maxLen];
-            // A single read can return fewer than _maxLen bytes; the rest of b stays zero and is
-            // copied as zero.
-            InBuffer.read(b);
+            // A single read can return fewer than _maxLen bytes, so reads repeat until b is full;
+            // the stream ending first is an error.
+            int off = 0;
+            while (off < _maxLen) {
+                int n = InBuffer.read(b, off, _maxLen - off);
+                if (n < 0) {
+                    throw new EOFException();
+                }
+                off += n;
+            }
             System.arraycopy(b, 0, _data, 0, _maxLen);
         } catch (IOException ex) {
             Logger.getLogger(StringSubSection.class.getName()).log(Level.SEVERE, null, ex);
+            throw new UncheckedIOException(ex);
         }
     }
 
