@@ -3,6 +3,7 @@ package org.pelvabex.ksenia.section.general;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Locale;
 import java.util.logging.Level;
@@ -134,6 +135,7 @@ public class StringSubSection extends ParentSubSection implements GeneralSubSect
             OutBuffer.write(parseFromString(_value.getBytes(encoding)), 0, _maxLen);
         } catch (IOException ex) {
             Logger.getLogger(StringSubSection.class.getName()).log(Level.SEVERE, null, ex);
+            throw new UncheckedIOException(ex);
         }
     }
 
@@ -148,6 +150,7 @@ public class StringSubSection extends ParentSubSection implements GeneralSubSect
             InBuffer.read(byteArray, 0, _maxLen);
         } catch (IOException ex) {
             Logger.getLogger(StringSubSection.class.getName()).log(Level.SEVERE, null, ex);
+            throw new UncheckedIOException(ex);
         }
 
         //pasar a string
@@ -230,8 +233,8 @@ public class StringSubSection extends ParentSubSection implements GeneralSubSect
 
             _value = (String) value;
             //Hubo cambio, debemos notificarlo (si oldValue es null, antes estaba vacío)
-            if ((null!=oldValue) && (!oldValue.equals(_value))) {
-                fireChange(oldValue, _value);
+            if (!(null==oldValue ? "" : oldValue).equals(_value)) {
+                fireChange(null==oldValue ? "" : oldValue, _value);
             }
         } else { throw new IllegalArgumentException("String object required!"); }
     }

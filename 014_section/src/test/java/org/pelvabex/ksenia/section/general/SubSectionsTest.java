@@ -22,6 +22,15 @@ public class SubSectionsTest {
     }
 
     @Test
+    public void namingAnEmptyFieldReadFromThePanelMarksTheSectionModified() {
+        StringSubSection name = new StringSubSection(16, 1);
+        GeneralSection zone = new GeneralSection(0, "Zone 1", 35).addSubSection(name);
+        zone.readDataFromBuffer(bytes(new byte[16]));
+        name.setValue("Door");
+        assertTrue(zone.isModified());
+    }
+
+    @Test
     public void settingABitAlreadySetInAByteReadFromThePanelChangesNothing() {
         Bit8SubSection flags = new Bit8SubSection(0, 1);
         GeneralSection zone = new GeneralSection(0, "Zone 1", 35).addSubSection(flags);
