@@ -187,9 +187,8 @@ public class WordArraySubSection extends ParentSubSection {
     @Override
     public String toString() {
         String out = "word values: ";
-        // The loop counter is a byte, so it overflows past 127 and this loop cannot finish for
-        // lengths above 127.
-        for (byte i=0; i<this._fieldLen; i++) {
+        // Every word is listed, masked to its low 16 bits.
+        for (int i=0; i<this._fieldLen; i++) {
            out += (this._intValues[i]&0x0000FFFF) + " ";
         }
         return out;
@@ -363,13 +362,14 @@ public class WordArraySubSection extends ParentSubSection {
     
     @Override
     public void clear() {
-        // Overwrites only as many words as the defaults hold and fires no change event; children
-        // are not refreshed here.
+        // Overwrites only as many words as the defaults hold and fires no change event of its own;
+        // children are refreshed afterwards.
         if (this._evaluateDefault != null) {
-           int[] defaults = (int[])this._evaluateDefault;
+           int[] defaults = (this._evaluateDefault instanceof ByteArray) ? ((ByteArray)this._evaluateDefault).getInternalValue() : (int[])this._evaluateDefault;
            for (int i=0; i<defaults.length; i++) {
                this._intValues[i] = defaults[i];
            }
+           this.manageParticularSections();
         }
     }
     
@@ -428,5 +428,19 @@ public class WordArraySubSection extends ParentSubSection {
         result.setByteCaptions(this.getByteCaptions());
         result._evaluateDefault = this._evaluateDefault;
         return result;
+    }
+
+    @Override
+    public void setToDefault() {
+        if (this._evaluateDefault != null) {
+            // A copy of the default is set, so the default itself is never edited.
+            Object def = this._evaluateDefault;
+            if (def instanceof int[]) {
+                def = ((int[])def).clone();
+            } else if (def instanceof ByteArray) {
+                def = ((ByteArray)def).getInternalValue().clone();
+            }
+            this.setValue(def);
+        }
     }
 }

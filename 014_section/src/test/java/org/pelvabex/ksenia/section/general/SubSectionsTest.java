@@ -22,6 +22,15 @@ public class SubSectionsTest {
     }
 
     @Test
+    public void wordArrayEditedAfterResetIsNoLongerDefault() {
+        WordArraySubSection messages = new WordArraySubSection(4, 1);
+        messages.setDefaultValue(new int[]{65535, 65535, 65535, 65535});
+        messages.setToDefault();
+        messages.setWord(0, 1);
+        assertFalse(messages.isDefault());
+    }
+
+    @Test
     public void namingAnEmptyFieldReadFromThePanelMarksTheSectionModified() {
         StringSubSection name = new StringSubSection(16, 1);
         GeneralSection zone = new GeneralSection(0, "Zone 1", 35).addSubSection(name);
