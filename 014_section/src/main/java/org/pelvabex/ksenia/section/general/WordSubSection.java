@@ -172,15 +172,15 @@ public class WordSubSection extends ParentSubSection implements GeneralSubSectio
     @Override
     public int hashCode() {
         int hash = 7;
-        // Uses the unmasked value while equals masks, so -1 and 65535 compare equal but can hash
-        // differently.
-        hash = 73 * hash + this._value;
+        // Masks the value as equals does, so -1 and 65535 hash the same.
+        hash = 73 * hash + (this._value & 0x0000FFFF);
         return hash;
     }
 
     @Override
     public ParentSubSection copy() {
         WordSubSection result = new WordSubSection(this._value, this.getSubIndex());
+        result._value = this._value;
         result._evaluateDefault = this._evaluateDefault;
         result.setDataType(this.getDataType());
         result.setParent(this.getParent());
