@@ -63,9 +63,10 @@ public class DatePropertyEditor extends PropertyEditorSupport
 
     @Override
 	public String getAsText(){
-		// The value must be a non-null Long. For example, 86400 seconds becomes 86,400,000 ms, one
-		// day after the epoch, shown in the long date style of the default locale.
-		Date res=new Date((Long)this.getValue()*1000);
+		// The value must be a Long, and null shows as the epoch. For example, 86400 seconds becomes
+		// 86,400,000 ms, one day after the epoch, shown in the long date style of the default locale.
+		Object v=this.getValue();
+		Date res=new Date(v==null?0L:(Long)v*1000);
 		java.text.DateFormat tdf=DateFormat.getDateInstance(DateFormat.LONG);
 		return tdf.format(res);
 	}
