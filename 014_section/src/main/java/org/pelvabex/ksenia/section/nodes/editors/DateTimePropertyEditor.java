@@ -63,10 +63,11 @@ public class DateTimePropertyEditor extends PropertyEditorSupport
 
     @Override
 	public String getAsText(){
-		// The value must be a non-null Long. For example, 90061 seconds becomes 90,061,000 ms, one
+		// The value is a Long, and null is shown as the epoch. For example, 90061 seconds becomes 90,061,000 ms, one
 		// day, one hour, one minute and one second after the epoch, shown in long date and long
 		// time styles.
-		Date res=new Date((Long)this.getValue()*1000);
+		Long secs=(Long)this.getValue();
+		Date res=new Date(secs==null?0L:secs*1000);
 		java.text.DateFormat tdf=DateFormat.getDateTimeInstance(DateFormat.LONG,DateFormat.LONG);
 		return tdf.format(res);
 	}
