@@ -54,6 +54,9 @@ public class IPPropertyEditor extends PropertyEditorSupport implements ExPropert
     @Override
     public String getAsText() {
         int[] val = (int[])getValue();
+        if (val == null) {
+            return "";
+        }
         return Integer.toString(val[0])+"."+Integer.toString(val[1])+"."+Integer.toString(val[2])+"."+Integer.toString(val[3]);
     }
 
