@@ -52,6 +52,10 @@ public class RFIDPropertyEditor extends PropertyEditorSupport implements ExPrope
     public String getAsText() {
         String result;
         int[] val = (int[])getValue();
+        // A null property value shows as empty text.
+        if (val == null) {
+            return "";
+        }
         // Elements are printed from 7 down to 0, two hex digits each. For example {0x01, 0x02,
         // 0x03, 0x04, 0x05, 0x06, 0x07, 0x08} gives "0807060504030201". A value above 255 prints
         // more than two digits and lengthens the text.
