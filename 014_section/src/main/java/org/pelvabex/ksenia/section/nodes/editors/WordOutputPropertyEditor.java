@@ -82,10 +82,12 @@ public class WordOutputPropertyEditor extends PropertyEditorSupport implements E
 
                     // values are capped at 65535
                     if (testo.getSelectedText() == null) {
-                        // Tests the current text with the typed digit appended. For example,
+                        // Tests the current text with the typed digit inserted at the caret. For example,
                         // "6553" plus 6 gives 65536, so the key is dropped and the field shows
                         // "65535". With a selection the test is skipped.
-                        if (Integer.parseInt(testo.getText() + Integer.parseInt(String.valueOf(e.getKeyChar())))
+                        String txt = testo.getText();
+                        int pos = testo.getCaretPosition();
+                        if (Integer.parseInt(txt.substring(0, pos) + currKey + txt.substring(pos))
                                 > 65535) {
                             e.consume();
                             testo.setText("65535");
