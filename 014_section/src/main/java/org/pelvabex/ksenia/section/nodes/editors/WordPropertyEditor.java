@@ -82,10 +82,12 @@ public class WordPropertyEditor extends PropertyEditorSupport implements ExPrope
 
                     // values are capped at 65535
                     if (testo.getSelectedText() == null) {
-                        // Tests the current text with the typed digit appended. For example,
+                        // Tests the current text with the typed digit inserted at the caret. For example,
                         // "6553" plus 6 gives 65536, so the key is dropped and the field shows
                         // "65535". With a selection the test is skipped.
-                        if (Integer.parseInt(testo.getText() + Integer.parseInt(String.valueOf(e.getKeyChar())))
+                        String current = testo.getText();
+                        int caret = Math.max(0, Math.min(testo.getCaretPosition(), current.length()));
+                        if (Integer.parseInt(current.substring(0, caret) + currKey + current.substring(caret))
                                 > 65535) {
                             e.consume();
                             testo.setText("65535");
