@@ -89,9 +89,11 @@ public class WindowsSerialLibrary implements SerialPortServiceInterface {
             if (!Utilities.isWindows()) {
                 return false;
             }
-            // Repeats until a connection succeeds, with no limit; if the bridge never opens the
-            // port socket, this call never returns.
-            while (s == null) {
+            // Repeats until a connection succeeds or MAX_SLEEP has passed; if the bridge never
+            // opens the port socket, the port does not open.
+            int CurrentSleep = 0;
+            while (s == null && CurrentSleep <= MAX_SLEEP) {
+                CurrentSleep += 100;
                 // The port id goes in the third byte and is cast to a byte, so ids above 255 wrap
                 // around.
                 data[2] = (byte) ComID;
@@ -111,7 +113,7 @@ public class WindowsSerialLibrary implements SerialPortServiceInterface {
                 }
             }
         }
-        return true;
+        return s != null;
     }
 
     /**
