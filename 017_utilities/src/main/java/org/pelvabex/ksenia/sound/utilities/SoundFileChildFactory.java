@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.UnsupportedAudioFileException;
@@ -44,7 +45,9 @@ public class SoundFileChildFactory extends ChildFactory<RawDataSection> {
         try {
             for (File f : files) {
                 byte[] data;
-                try (AudioInputStream ais = AudioSystem.getAudioInputStream(f)) {
+                try (AudioInputStream src = AudioSystem.getAudioInputStream(f);
+                        AudioInputStream ais = AudioSystem.getAudioInputStream(
+                                new AudioFormat(8000f, 16, 1, true, false), src)) {
                     data = compressAudio(ais.readAllBytes());
                 } catch (UnsupportedAudioFileException notAudio) {
                     data = Files.readAllBytes(f.toPath());
