@@ -9,6 +9,8 @@ import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
 import javax.sound.sampled.DataLine;
+import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
 import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.UnsupportedAudioFileException;
 
@@ -111,6 +113,14 @@ public class SoundUtilities {
         // A clip stays null only when no line could be obtained; start returns at once and
         // playback runs in the background.
         if(clip!=null)
+        {
+            clip.addLineListener(new LineListener() {
+                public void update(LineEvent event) {
+                    if(event.getType()==LineEvent.Type.STOP)
+                        event.getLine().close();
+                }
+            });
             clip.start();
+        }
     }
 }
