@@ -52,15 +52,12 @@ public class BasicSpeechEngine implements KseniaSpeechEngineProvider{
     public byte[] getCompressedSpeech(String msg) {
         //Set Audioplayer properties
         java.lang.System.setProperty(PROP_FILENAME, java.lang.System.getProperty("netbeans.user", java.lang.System.getProperty("user.home"))+File.separator+"fake");
-        // The default player is a process-wide system property, so calls on different threads can
-        // switch each other's output mode; set it before speak() each time.
-        java.lang.System.setProperty("com.sun.speech.freetts.voice.defaultAudioPlayer", PROP_KSENIA_PLAYER);
         // Loads buffer with speech
         // file Here
         byte[] theFile = null;
         try {
             //create audio file from speech
-            speak(msg);
+            speak(PROP_KSENIA_PLAYER, msg);
             //get the file, in the panel's voice message format
             File file = new File (java.lang.System.getProperty("netbeans.user", java.lang.System.getProperty("user.home"))+File.separator+"fake0.raw");
             FileInputStream input = new FileInputStream(file);
@@ -85,12 +82,11 @@ public class BasicSpeechEngine implements KseniaSpeechEngineProvider{
 
     public File getOutputWaveFile(String msg) {
         //Set Audioplayer properties
-        java.lang.System.setProperty("com.sun.speech.freetts.voice.defaultAudioPlayer", PROP_AUDIOFILE_PLAYER);
         // SingleFileAudioPlayer appends ".wav" to this base name, which is why the returned file
         // is "fake.wav" in the NetBeans user directory, or the home directory when that is unset.
         java.lang.System.setProperty(PROP_FILENAME, java.lang.System.getProperty("netbeans.user", java.lang.System.getProperty("user.home"))+File.separator+"fake");
         //create audio file from speech
-        speak(msg);
+        speak(PROP_AUDIOFILE_PLAYER, msg);
         //get the file
         File f = new File (java.lang.System.getProperty("netbeans.user", java.lang.System.getProperty("user.home"))+File.separator+"fake.wav");
 
@@ -98,13 +94,11 @@ public class BasicSpeechEngine implements KseniaSpeechEngineProvider{
     }
 
     public void speakAsynch(final String text) {
-        //Set Audioplayer properties
-        java.lang.System.setProperty("com.sun.speech.freetts.voice.defaultAudioPlayer", PROP_STREAMING_PLAYER);
         //let's use a new thread to asynch speek...
         Thread t = new Thread (new Runnable(){
            public void run(){
                 try {
-                    speak(text);
+                    speak(PROP_STREAMING_PLAYER, text);
                 } catch (java.lang.OutOfMemoryError ex){
                     CommonDialogs.showOutOfHeapMemoryDialog();
                 }
@@ -113,6 +107,14 @@ public class BasicSpeechEngine implements KseniaSpeechEngineProvider{
         
         //now let's start speaking
         t.start();
+    }
+    // The default player is a process-wide system property: it is set and used under one lock, so
+    // calls on different threads cannot switch each other's output mode.
+    private void speak (String player, String msg){
+        synchronized (BasicSpeechEngine.class) {
+            java.lang.System.setProperty("com.sun.speech.freetts.voice.defaultAudioPlayer", player);
+            speak(msg);
+        }
     }
     private void speak (String msg){
         // Configure FreeTTS
