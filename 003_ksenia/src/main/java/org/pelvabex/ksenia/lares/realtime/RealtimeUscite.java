@@ -1,6 +1,7 @@
 package org.pelvabex.ksenia.lares.realtime;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridLayout;
@@ -47,6 +48,7 @@ public class RealtimeUscite extends TopComponent implements PropertyChangeListen
     private ProxyLookup theLookup;
     private DummyNode dummyNode ;
     private int errorCounter=0;
+    private boolean startRequested = false;
 
     public RealtimeUscite(Customers customer,Lares lares) {
         _activeCust = customer;
@@ -154,6 +156,10 @@ public class RealtimeUscite extends TopComponent implements PropertyChangeListen
         counter = 0;
         int height =0;
 
+        for (Component old : pnlContainer.getComponents()) {
+            if (old instanceof RTOutputPanel)
+                removePropertyChangeListener((RTOutputPanel) old);
+        }
         pnlContainer.removeAll();
 
         int panelCount =0;
@@ -176,8 +182,8 @@ public class RealtimeUscite extends TopComponent implements PropertyChangeListen
             if(!section.isDefault()) {
                 // The realtime section is paired with the output by the output's own index.
                 RTOutputPanel cmp = new RTOutputPanel(_activeLares,section,_activeLares.getRealtimeOutputs().getSectionAtIndex(section.getIndex()));
-                // Each panel listens for RTBroadcast. Panels dropped by removeAll are not
-                // unregistered, so repeated GlobalRefresh events accumulate listeners.
+                // Each panel listens for RTBroadcast. Panels from the previous refresh are
+                // unregistered before removeAll, so only the current panels stay registered.
                 addPropertyChangeListener(cmp);
                 pnlContainer.add(cmp);
                 System.out.println(cmp.getHeight());
@@ -244,8 +250,11 @@ public class RealtimeUscite extends TopComponent implements PropertyChangeListen
 
     @Override
     protected void componentClosed() {
-        // Balances incStartRequests with OUTPUTS_REALTIME. It also runs when the open was aborted
-        // because no serial device was present.
+        // Balances incStartRequests with OUTPUTS_REALTIME; after an open that was aborted because
+        // no serial device was present, nothing is undone.
+        if(!startRequested)
+            return;
+        startRequested = false;
         _activeLares.getRuntime().decStartRequests(this,LaresRuntime.REALTIME_MODE.OUTPUTS_REALTIME);
         
         removePropertyChangeListener((PropertyChangeListener)CustomerManager._alreadyOpen.get(_activeLares.getData().getIdDevices()));
@@ -263,6 +272,7 @@ public class RealtimeUscite extends TopComponent implements PropertyChangeListen
         }
 
         _activeLares.getRuntime().incStartRequests(this,LaresRuntime.REALTIME_MODE.OUTPUTS_REALTIME);
+        startRequested = true;
         
         // The same listener instance, found by device ID, is removed in componentClosed.
         addPropertyChangeListener((PropertyChangeListener)CustomerManager._alreadyOpen.get(_activeLares.getData().getIdDevices()));
