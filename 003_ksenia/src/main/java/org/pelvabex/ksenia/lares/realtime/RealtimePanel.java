@@ -1,6 +1,7 @@
 package org.pelvabex.ksenia.lares.realtime;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Font;
@@ -28,6 +29,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 import org.ksenia.firmware.lares.FirmwareLares16;
 import org.pelvabex.ksenia.common.interfaces.CommunicationAble;
@@ -58,6 +60,7 @@ public class RealtimePanel extends TopComponent implements PropertyChangeListene
     private Lares _activeLares = null;
     private ProxyLookup theLookup;
     private DummyNode dummyNode;
+    private boolean startRequested = false;
 
     private ResourceBundle res = NbBundle.getBundle(RealtimePanel.class);
 
@@ -531,8 +534,9 @@ public class RealtimePanel extends TopComponent implements PropertyChangeListene
             opts.getBitCaption(14),};
 
 
-        // Cells from a previous build are removed before rebuilding. Old cells stay registered as
-        // property listeners on this panel, because nothing here removes them.
+        // Cells from a previous build are unregistered as property listeners on this panel and
+        // removed before rebuilding.
+        removeCellListeners(pnlWarningsContainer2);
         pnlWarningsContainer2.removeAll();
 
         BoxLayout globalLayout = new BoxLayout(pnlWarningsContainer2, BoxLayout.PAGE_AXIS);
@@ -601,6 +605,7 @@ public class RealtimePanel extends TopComponent implements PropertyChangeListene
 
         //qui vanno i bit B13 e B15 di RT_LARES_WARNINGS_WARNINGS e i bit 1,0,2,7,8,9 di RT_OPTIONS_WARNING
 
+        removeCellListeners(pnlMainboardFaultsContainer);
         pnlMainboardFaultsContainer.removeAll();
 
         BoxLayout pnlglobalLayout = new BoxLayout(pnlMainboardFaultsContainer, BoxLayout.PAGE_AXIS);
@@ -630,6 +635,7 @@ public class RealtimePanel extends TopComponent implements PropertyChangeListene
         pnlMainboardFaultsContainer.add(pnlFaults);
 
 
+        removeCellListeners(pnlWarningsContainer2);
         pnlWarningsContainer2.removeAll();
 
         BoxLayout globalLayout = new BoxLayout(pnlWarningsContainer2, BoxLayout.PAGE_AXIS);
@@ -695,6 +701,7 @@ public class RealtimePanel extends TopComponent implements PropertyChangeListene
             opts.getBitCaption(10)
         };
 
+        removeCellListeners(pnlWarningsContainer2);
         pnlWarningsContainer2.removeAll();
 
         BoxLayout globalLayout = new BoxLayout(pnlWarningsContainer2, BoxLayout.PAGE_AXIS);
@@ -718,6 +725,14 @@ public class RealtimePanel extends TopComponent implements PropertyChangeListene
         }
         pnlWarns.add(warnContainer);
         pnlWarningsContainer2.add(pnlWarns);
+    }
+
+    private void removeCellListeners(JPanel container) {
+        for (PropertyChangeListener l : getPropertyChangeListeners()) {
+            if (l instanceof Component && SwingUtilities.isDescendingFrom((Component) l, container)) {
+                removePropertyChangeListener(l);
+            }
+        }
     }
 
     /**
@@ -970,6 +985,10 @@ public class RealtimePanel extends TopComponent implements PropertyChangeListene
 
     @Override
     protected void componentClosed() {
+        if (!startRequested) {
+            return;
+        }
+        startRequested = false;
         _activeLares.getRuntime().decStartRequests(this, LaresRuntime.REALTIME_MODE.PANEL_REALTIME);
         removePropertyChangeListener((PropertyChangeListener) CustomerManager._alreadyOpen.get(_activeLares.getData().getIdDevices()));
     }
@@ -977,8 +996,7 @@ public class RealtimePanel extends TopComponent implements PropertyChangeListene
     @Override
     protected void componentOpened() {
         // With no serial devices present, the panel opens without requesting realtime data or
-        // building content, so componentClosed will still decrement a request that was never
-        // incremented.
+        // building content, so componentClosed then undoes nothing.
         if (ConnectedSerialDevices.noDevicesConnected()) {
             NotifyDescriptor nd = new NotifyDescriptor.Message(NbBundle.getMessage(ConnectedSerialDevices.class, "NO_SERIAL_PORT_FOUND"));
             DialogDisplayer.getDefault().notifyLater(nd);
@@ -987,6 +1005,7 @@ public class RealtimePanel extends TopComponent implements PropertyChangeListene
         // Each open adds one realtime start request for this panel; componentClosed removes it
         // with decStartRequests.
         _activeLares.getRuntime().incStartRequests(this, LaresRuntime.REALTIME_MODE.PANEL_REALTIME);
+        startRequested = true;
         // The entry in _alreadyOpen for this device ID becomes a listener on this panel;
         // componentClosed removes the same entry.
         addPropertyChangeListener((PropertyChangeListener) CustomerManager._alreadyOpen.get(_activeLares.getData().getIdDevices()));
