@@ -168,13 +168,14 @@ public class Registro extends TopComponent implements PropertyChangeListener, It
 
     private void btnRealtimeActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnRealtimeActionPerformed
         if (btnRealtime.isSelected()) {
-            // With no serial device the toggle is clicked back off before returning. That keeps
-            // the button from showing selected when no realtime request was registered.
+            // With no serial device the toggle is set back off, without an action event, before
+            // returning. That keeps the button from showing selected when no realtime request was
+            // registered, and releases nothing.
             if (ConnectedSerialDevices.noDevicesConnected()) {
                 NotifyDescriptor nd = new NotifyDescriptor.Message(NbBundle.getMessage(ConnectedSerialDevices.class, "NO_SERIAL_PORT_FOUND"));
                 DialogDisplayer.getDefault().notifyLater(nd);
                 if (btnRealtime.isSelected()) {
-                    btnRealtime.doClick();
+                    btnRealtime.setSelected(false);
                 }
                 return;
             }
