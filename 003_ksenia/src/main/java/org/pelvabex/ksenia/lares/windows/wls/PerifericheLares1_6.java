@@ -550,7 +550,7 @@ catch (Exception e){
 
     @Override
     public int getPersistenceType() {
-        return TopComponent.PERSISTENCE_ONLY_OPENED;
+        return TopComponent.PERSISTENCE_NEVER;
     }
 
     @Override
