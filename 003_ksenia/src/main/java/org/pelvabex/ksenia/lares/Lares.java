@@ -4210,7 +4210,7 @@ private Node[] getSendNodes(Lares s) {
                 result += 4096;
             }
             //mi sono fermato, n tentativi di termini blocchi
-            if (result > 3145728) {
+            if (result + NewMessageLen > 3145728) {
                 // Thrown when no free run is found before the end of the store.
                 throw new IllegalArgumentException("Non trovato. Deframmentare");
             }
@@ -4218,6 +4218,7 @@ private Node[] getSendNodes(Lares s) {
             // a collision it restarts at the colliding message's end, rounded up to a block
             // boundary.
             int test = result - 1;
+            found = true;
             for (int i = 0; i < NewMessageLen / 4096; i++) {
                 test += 4096;
                 int idx = foundMessageAtAddress(test, FAT);
