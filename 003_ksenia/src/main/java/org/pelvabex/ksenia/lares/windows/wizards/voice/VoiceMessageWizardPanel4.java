@@ -158,7 +158,7 @@ public class VoiceMessageWizardPanel4 implements WizardDescriptor.AsynchronousVa
         int idx = 0;
         try {
             // At most three synthesis attempts, repeated only while the result is empty. An empty
-            // array after the third attempt continues as a zero-length message.
+            // array after the third attempt is refused below.
             while (result.length == 0 && idx < 3) {
                 result = ksp.getCompressedSpeech(getComponent().getMessage());
                 idx++;
@@ -166,6 +166,9 @@ public class VoiceMessageWizardPanel4 implements WizardDescriptor.AsynchronousVa
         } catch (OutOfMemoryError ex) {
             CommonDialogs.showOutOfHeapMemoryDialog();
             throw new WizardValidationException(null, "Validation error", ex.getLocalizedMessage());
+        }
+        if (result.length == 0) {
+            throw new WizardValidationException(null, "Validation error", NbBundle.getMessage(VoiceMessageWizardPanel4.class, "MSG_SynthesisNoData"));
         }
         int maxLen = gsm.getMaxMessageLen();
         if (result.length > maxLen) {
