@@ -2145,14 +2145,14 @@ public class Events1_0 implements PropertyChangeListener {
                 return debug+NbBundle.getMessage (Events.class,"END_EV_PERIF_TAMPER_R",periName+" "+String.valueOf(this.getPeripheralLocalIndex(periIndex)));
         } else if (event_index < END_EV_NO_MAINS) {
             if ((event_index-END_EV_NO_MAINS) % 2 == 0)
-                return debug+NbBundle.getMessage (Events.class,"END_EV_NO_MAINS",String.valueOf(((event_index-END_EV_NO_MAINS) / 2)+1));
+                return debug+NbBundle.getMessage (Events.class,"END_EV_NO_MAINS",String.valueOf(((event_index-START_EV_NO_MAINS) / 2)+1));
             else
-                return debug+NbBundle.getMessage (Events.class,"END_EV_NO_MAINS_R",String.valueOf(((event_index-END_EV_NO_MAINS) / 2)+1));
+                return debug+NbBundle.getMessage (Events.class,"END_EV_NO_MAINS_R",String.valueOf(((event_index-START_EV_NO_MAINS) / 2)+1));
         } else if (event_index < END_EV_LOW_BATTERY) {
             if ((event_index-END_EV_LOW_BATTERY) % 2 == 0)
-                return debug+NbBundle.getMessage (Events.class,"END_EV_LOW_BATTERY",String.valueOf(((event_index-END_EV_LOW_BATTERY) / 2)+1));
+                return debug+NbBundle.getMessage (Events.class,"END_EV_LOW_BATTERY",String.valueOf(((event_index-START_EV_LOW_BATTERY) / 2)+1));
             else
-                return debug+NbBundle.getMessage (Events.class,"END_EV_LOW_BATTERY_R",String.valueOf(((event_index-END_EV_LOW_BATTERY) / 2)+1));
+                return debug+NbBundle.getMessage (Events.class,"END_EV_LOW_BATTERY_R",String.valueOf(((event_index-START_EV_LOW_BATTERY) / 2)+1));
         } else if (event_index < END_EV_NO_ETHERNET) {
             if ((event_index-END_EV_NO_ETHERNET) % 2 == 0)
                 return debug+NbBundle.getMessage (Events.class,"END_EV_NO_ETHERNET",String.valueOf(((event_index-END_EV_NO_ETHERNET) / 2)+1));
@@ -2248,7 +2248,7 @@ public class Events1_0 implements PropertyChangeListener {
         } else if (event_index < END_EV_KEYPAD_9) {
             return debug+NbBundle.getMessage (Events.class,"END_EV_KEYPAD_9",String.valueOf(event_index-END_EV_KEYPAD_9+20+localPanel.SEC_VIRTUAL_KEYPADS_LEN+1));
         } else if (event_index < END_EV_BAD_BATTERY) {
-            return debug+NbBundle.getMessage (Events.class,"END_EV_BAD_BATTERY",String.valueOf(event_index-END_EV_BAD_BATTERY+0+1));
+            return debug+NbBundle.getMessage (Events.class,"END_EV_BAD_BATTERY",String.valueOf(event_index-START_EV_BAD_BATTERY+1));
         } else if (event_index < END_EV_PERIODIC_CHECK) {
             return debug+NbBundle.getMessage (Events.class,"END_EV_PERIODIC_CHECK",String.valueOf(event_index-END_EV_PERIODIC_CHECK+0+1));
         } else if (event_index < END_EV_BAD_COMM) {
