@@ -259,9 +259,8 @@ public class OutputLabelPanel extends AbstractLabelPanel implements DocumentList
 		        ePeripheral.getDocument().removeDocumentListener(localListener);
 		        ePeripheral.setText(LaresHelper.matchOutputOnPeripheral(lares, output.getIndex()));
 		        ePeripheral.getDocument().addDocumentListener(localListener);
-				if (null == peripheral) {
-					ePeripheral.setEnabled(false);
-				}
+				peripheral = LaresHelper.getAssociatedPeripheralForOutput(lares, output.getIndex());
+				ePeripheral.setEnabled(null != peripheral);
 		        // The trailing ")" is added even though this text has no opening parenthesis.
 		        lblTerminal.setText("[" + LaresHelper.getTerminal(lares,true,output.getIndex()) +  "])");
 			}
