@@ -128,8 +128,7 @@ public class CompactModelSimplePanel extends JPanel
           gs = localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_TIMER_PROG_ORARIO + popupStoredSection.getSchedulerTimerIndex());
           gs.setToDefault();
         }
-        // sortTimers is not run here, so the cleared slot stays in its position until the next
-        // sort.
+        sortTimers(localLares, model);
         repaint();
       }
     });
