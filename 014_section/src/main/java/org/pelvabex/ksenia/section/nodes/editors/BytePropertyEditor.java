@@ -74,15 +74,17 @@ public class BytePropertyEditor extends PropertyEditorSupport
 						e.consume();
 						return;
 					}
-					// A key typed over a selection replaces it, so the appended-value check below
+					// A key typed over a selection replaces it, so the inserted-value check below
 					// would not match the result; such keys pass unchecked.
 					if (testo.getSelectedText() != null) {
 						super.keyTyped(e);
 						return;
 					}
-					// Tests the text as it would read after appending the digit: "25" plus '6'
-					// parses to 256, so the key is dropped and the field becomes 255.
-					if(Integer.parseInt(testo.getText()+Integer.parseInt(String.valueOf(e.getKeyChar())))>255) {
+					// Tests the text as it would read with the digit inserted at the caret: "25" plus
+					// '6' parses to 256, so the key is dropped and the field becomes 255.
+					String txt = testo.getText();
+					int pos = testo.getCaretPosition();
+					if(Integer.parseInt(txt.substring(0, pos)+e.getKeyChar()+txt.substring(pos))>255) {
 						e.consume();
 						testo.setText("255");
 					}
