@@ -79,11 +79,13 @@ public class Int32PropertyEditor extends PropertyEditorSupport implements ExProp
                         return;
                     }
                     try{
-                        // Appends the typed digit to the current text and compares the result with
+                        // Inserts the typed digit at the caret and compares the result with
                         // Integer.MAX_VALUE. For example "214748364" plus "8" is 2147483648, so
                         // the key is dropped and the field is clamped to "2147483647". A parse
                         // failure is ignored and the key passes.
-                        if(Long.parseLong(testo.getText() + Integer.parseInt(String.valueOf(e.getKeyChar()))) > Integer.MAX_VALUE) {
+                        String txt = testo.getText();
+                        int pos = testo.getCaretPosition();
+                        if(Long.parseLong(txt.substring(0, pos) + e.getKeyChar() + txt.substring(pos)) > Integer.MAX_VALUE) {
                             e.consume();
                             testo.setText("2147483647");
                         }
