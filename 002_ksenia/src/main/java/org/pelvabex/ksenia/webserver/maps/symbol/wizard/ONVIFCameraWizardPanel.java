@@ -60,6 +60,7 @@ public class ONVIFCameraWizardPanel implements WizardDescriptor.FinishablePanel,
         // The row tooltip shows the snapshot and stays up while this step is open
         getComponent().setTipDelay();
         getComponent().addPropertyChangeListener(this);
+        isValid = checkValidity();
     }
 
     @Override
