@@ -83,13 +83,17 @@ public class NewCCCWizardPanel1 implements WizardDescriptor.Panel, PropertyChang
         model = (WizardDescriptor) settings;
         getComponent().setCode((String) model.getProperty(NewCCCVisualPanel1.PROP_CODE));
         getComponent().setDescription((String) model.getProperty(NewCCCVisualPanel1.PROP_DESCRIPTION));
-        // PROP_VOICE_INDEX holds either a VocalMessageSection or the Integer 0. The Integer fails
-        // the cast and lands in the catch, which selects the no-message entry.
-        try {
-            getComponent().setVoiceIndex(
-              (VocalMessageSection) model.getProperty(NewCCCVisualPanel1.PROP_VOICE_INDEX));
-        } catch (Exception e) {
-            getComponent().setVoiceIndex(null);
+        // PROP_VOICE_INDEX holds either a VocalMessageSection or an Integer. A non-zero Integer,
+        // written by storeSettings, is skipped, because the reused component still holds that
+        // selection. The Integer 0 fails the cast and lands in the catch, which selects the
+        // no-message entry.
+        Object voice = model.getProperty(NewCCCVisualPanel1.PROP_VOICE_INDEX);
+        if (!(voice instanceof Integer) || ((Integer) voice).intValue() == 0) {
+            try {
+                getComponent().setVoiceIndex((VocalMessageSection) voice);
+            } catch (Exception e) {
+                getComponent().setVoiceIndex(null);
+            }
         }
         getComponent().setEvent(
           (GeneralSection) model.getProperty(NewCCCVisualPanel1.PROP_EVENT));
