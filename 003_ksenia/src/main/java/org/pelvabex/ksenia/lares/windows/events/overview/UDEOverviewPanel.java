@@ -932,8 +932,16 @@ public class UDEOverviewPanel extends javax.swing.JPanel implements ActionListen
     }
 
     /**
-     * Writes the clicked flag into the event of its section; with more than two events it goes
-     * into every event in the array, which is how one click applies to a whole multiple selection.
+     * The events a control of section 0 (upper) or 1 (lower) writes: that section's event, or with
+     * more than two events every event in the array, which is how one click applies to a whole
+     * multiple selection.
+     */
+    private GeneralSection[] eventsOf(int section) {
+        return events.length > 2 ? events : new GeneralSection[]{events[section]};
+    }
+
+    /**
+     * Writes the clicked flag into the events of its section (see eventsOf).
      */
     @Override
         public void actionPerformed(ActionEvent e) {
@@ -945,7 +953,7 @@ public class UDEOverviewPanel extends javax.swing.JPanel implements ActionListen
                         // dropped before the new state is copied to the section's events.
                         cbTel.setIcon(null);
                         boolean val = cbTel.isSelected();
-                        for (GeneralSection g : events.length > 2 ? events : new GeneralSection[]{events[0]}){
+                        for (GeneralSection g : eventsOf(0)){
                             ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit0(val);
                         }
                         // The repaint makes the box redraw without the icon just removed.
@@ -954,7 +962,7 @@ public class UDEOverviewPanel extends javax.swing.JPanel implements ActionListen
                     if (e.getSource().equals(cbAlarm)){
                         cbAlarm.setIcon(null);
                         boolean val = cbAlarm.isSelected();
-                        for (GeneralSection g : events.length > 2 ? events : new GeneralSection[]{events[0]}){
+                        for (GeneralSection g : eventsOf(0)){
                             ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit1(val);
                         }
                         cbAlarm.repaint();
@@ -962,7 +970,7 @@ public class UDEOverviewPanel extends javax.swing.JPanel implements ActionListen
                     if (e.getSource().equals(cbMem)){
                         cbMem.setIcon(null);
                         boolean val = cbMem.isSelected();
-                        for (GeneralSection g : events.length > 2 ? events : new GeneralSection[]{events[0]}){
+                        for (GeneralSection g : eventsOf(0)){
                             ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit2(val);
                         }
                         cbMem.repaint();
@@ -970,7 +978,7 @@ public class UDEOverviewPanel extends javax.swing.JPanel implements ActionListen
                     if (e.getSource().equals(cbTel1)){
                         cbTel1.setIcon(null);
                         boolean val = cbTel1.isSelected();
-                        for (GeneralSection g : events.length > 2 ? events : new GeneralSection[]{events[1]}){
+                        for (GeneralSection g : eventsOf(1)){
                             ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit0(val);
                         }
                         cbTel1.repaint();
@@ -978,7 +986,7 @@ public class UDEOverviewPanel extends javax.swing.JPanel implements ActionListen
                     if (e.getSource().equals(cbAlarm1)){
                         cbAlarm1.setIcon(null);
                         boolean val = cbAlarm1.isSelected();
-                        for (GeneralSection g : events.length > 2 ? events : new GeneralSection[]{events[1]}){
+                        for (GeneralSection g : eventsOf(1)){
                             ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit1(val);
                         }
                         cbAlarm1.repaint();
@@ -986,7 +994,7 @@ public class UDEOverviewPanel extends javax.swing.JPanel implements ActionListen
                     if (e.getSource().equals(cbMem1)){
                         cbMem1.setIcon(null);
                         boolean val = cbMem1.isSelected();
-                        for (GeneralSection g : events.length > 2 ? events : new GeneralSection[]{events[1]}){
+                        for (GeneralSection g : eventsOf(1)){
                             ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit2(val);
                         }
                         cbMem1.repaint();
@@ -1009,19 +1017,19 @@ public class UDEOverviewPanel extends javax.swing.JPanel implements ActionListen
                         // together by this method.
                         switch (cbActivateOutputs.getSelectedIndex()){
                             case 0:
-                                for (GeneralSection g : events.length > 2 ? events : new GeneralSection[]{events[0]}){
+                                for (GeneralSection g : eventsOf(0)){
                                     ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit4(true);
                                     ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit5(false);
                                 }
                                 break;
                             case 1:
-                                for (GeneralSection g : events.length > 2 ? events : new GeneralSection[]{events[0]}){
+                                for (GeneralSection g : eventsOf(0)){
                                     ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit4(false);
                                     ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit5(true);
                                 }
                                 break;
                             default:
-                                for (GeneralSection g : events.length > 2 ? events : new GeneralSection[]{events[0]}){
+                                for (GeneralSection g : eventsOf(0)){
                                     ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit4(false);
                                     ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit5(false);
                                 }
@@ -1031,7 +1039,7 @@ public class UDEOverviewPanel extends javax.swing.JPanel implements ActionListen
                     }
                 if (e.getSource().equals(cbActivateOutputs1)){
                         int idx = cbActivateOutputs1.getSelectedIndex();
-                        for (GeneralSection g : events.length > 2 ? events : new GeneralSection[]{events[1]}){
+                        for (GeneralSection g : eventsOf(1)){
                             ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit4(idx == 0);
                             ((Bit16SubSection)g.getSubSection(Lares.SUB_EVENTS_OPTIONS)).setBit5(idx == 1);
                         }
