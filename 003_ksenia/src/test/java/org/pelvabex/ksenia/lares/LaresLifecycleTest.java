@@ -153,13 +153,7 @@ public class LaresLifecycleTest {
         assertEquals("Garage", zone2(opened));
 
         // DeviceDataWizardAction: its wizard step makes the target panel, then convert(old, new)
-        LaresWizardPanel step = new LaresWizardPanel(opened.getDeviceType(), false, opened.isSimpleTemplate());
-        WizardDescriptor wd = new WizardDescriptor(new WizardDescriptor.Panel[]{step});
-        wd.putProperty("DeviceProvider", opened);
-        wd.putProperty("DeviceData", opened.getData());
-        step.readSettings(wd);
-        step.storeSettings(wd);
-        Lares converted = (Lares) wd.getProperty("DeviceData");
+        Lares converted = deviceDataStep(opened);
         converted.convert(opened, converted);
         assertEquals("1.6.x", converted.getVersion());
         assertEquals("Old panel", converted.getData().getName());
@@ -170,13 +164,18 @@ public class LaresLifecycleTest {
     @Test
     public void deviceDataStepKeepsTheSimpleTemplate() throws Exception {
         Lares opened = LaresTestSupport.newLares(LaresTestSupport.customer("Simple"), 1, 1, "Simple panel");
+        assertTrue(deviceDataStep(opened).isSimpleTemplate());
+    }
+
+    /** DeviceDataWizardAction's wizard step, read and stored for the opened panel: the panel it makes. */
+    private static Lares deviceDataStep(Lares opened) {
         LaresWizardPanel step = new LaresWizardPanel(opened.getDeviceType(), false, opened.isSimpleTemplate());
         WizardDescriptor wd = new WizardDescriptor(new WizardDescriptor.Panel[]{step});
         wd.putProperty("DeviceProvider", opened);
         wd.putProperty("DeviceData", opened.getData());
         step.readSettings(wd);
         step.storeSettings(wd);
-        assertTrue(((Lares) wd.getProperty("DeviceData")).isSimpleTemplate());
+        return (Lares) wd.getProperty("DeviceData");
     }
 
     private static String zone2(Lares lares) {

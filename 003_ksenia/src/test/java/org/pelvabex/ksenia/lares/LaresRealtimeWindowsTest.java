@@ -8,7 +8,9 @@ import org.ksenia.firmware.auxi.FirmwareAuxi;
 import org.openide.windows.TopComponent;
 import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.lares.realtime.RTPeripheralPanel;
+import org.pelvabex.ksenia.lares.realtime.RealtimePanel;
 import org.pelvabex.ksenia.lares.realtime.RealtimePartizioni;
+import org.pelvabex.ksenia.lares.realtime.RealtimeUscite;
 import org.pelvabex.ksenia.lares.realtime.RealtimeZone;
 import org.pelvabex.ksenia.section.general.GeneralSection;
 
@@ -30,15 +32,17 @@ public class LaresRealtimeWindowsTest {
         assertTrue(shown[0].getFirmwareProvider() instanceof FirmwareAuxi);
     }
 
-    /** Each GlobalRefresh rebuilds the zone and partition panels; the old ones stop listening to the window. */
+    /** Each GlobalRefresh rebuilds the zone, partition and output panels and the warning cells; the old ones stop listening to the window. */
     @Test
     public void refreshesKeepOneListenerPerPanel() throws Exception {
         Customers c = LaresTestSupport.customer("Refreshed");
         Lares lares = LaresTestSupport.newLares(c, 1, 0, "Shop");
         lares.getZones().getSectionAtIndex(0).getSubSection(Lares.SUB_ZONES_DESCRIZIONE).setValue("Door");
         lares.getPartitions().getSectionAtIndex(0).getSubSection(Lares.SUB_PARTITIONS_DESCRIPTION).setValue("Ground floor");
+        lares.getOutputs().getSectionAtIndex(0).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).setValue("Siren");
         EventQueue.invokeAndWait(() -> {
-            for (TopComponent window : new TopComponent[]{new RealtimeZone(c, lares), new RealtimePartizioni(c, lares)}) {
+            for (TopComponent window : new TopComponent[]{new RealtimeZone(c, lares), new RealtimePartizioni(c, lares),
+                    new RealtimeUscite(c, lares), new RealtimePanel(c, lares)}) {
                 window.firePropertyChange("GlobalRefresh", 0, 1);
                 int listeners = window.getPropertyChangeListeners().length;
                 window.firePropertyChange("GlobalRefresh", 0, 1);
