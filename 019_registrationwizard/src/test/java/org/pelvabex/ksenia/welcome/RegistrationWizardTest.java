@@ -111,13 +111,19 @@ public class RegistrationWizardTest {
     }
 
     @Test
-    public void failedLoginFinishesOnlyWhileThePeriodRuns() {
+    public void failedLoginFinishesOnlyWhileThePeriodRuns() throws Exception {
         WizardDescriptor wiz = wizard("login");
         RegistrationWizardPanel2 account = new RegistrationWizardPanel2();
         account.getComponent();
         account.readSettings(wiz);
         account.getComponent().getTxtEMail().setText("nobody" + System.nanoTime() + "@example.com");
         account.getComponent().getPswPassword().setText("wrong");
+        account.storeSettings(wiz); // Back: the login service is not called
+        assertNull(wiz.getProperty("result"));
+        account.readSettings(wiz);
+        account.prepareValidation();
+        account.validate();
+        account.finishValidation();
         account.storeSettings(wiz);
         assertEquals("KO", wiz.getProperty("result"));
         RegistrationWizardPanel5 last = new RegistrationWizardPanel5();

@@ -102,13 +102,16 @@ public class UserServicesTest {
         assertEquals(sizes[0], sizes[1]);
     }
 
-    private static WizardDescriptor logIn(String email, String password) {
+    private static WizardDescriptor logIn(String email, String password) throws Exception {
         WizardDescriptor wiz = RegistrationWizardTest.wizard("login");
         RegistrationWizardPanel2 account = new RegistrationWizardPanel2();
         account.getComponent();
         account.readSettings(wiz);
         account.getComponent().getTxtEMail().setText(email);
         account.getComponent().getPswPassword().setText(password);
+        account.prepareValidation();
+        account.validate();
+        account.finishValidation();
         account.storeSettings(wiz);
         return wiz;
     }

@@ -24,7 +24,7 @@ import org.openide.util.NbPreferences;
 
 /**
  * Second panel: email, confirmation email and password. Under the "login" action the confirmation
- * field is hidden and skipped, and storeSettings calls the login web service. Otherwise it stores
+ * field is hidden and skipped, and validate calls the login web service. Otherwise it stores
  * a Utente.
  */
 public class RegistrationWizardPanel2 implements WizardDescriptor.ExtendedAsynchronousValidatingPanel<WizardDescriptor>, DocumentListener {
@@ -100,24 +100,7 @@ public class RegistrationWizardPanel2 implements WizardDescriptor.ExtendedAsynch
         NbPreferences.forModule(CustomerChildFactory.class).put("userMail", component.getTxtEMail().getText());  //$NON-NLS-1$
         
         boolean isLogin = wiz.getProperty("action").equals("login"); //$NON-NLS-1$
-        if (isLogin) {
-            try {
-                String codiceLingua = "it"; //$NON-NLS-1$
-                String email = component.getTxtEMail().getText();
-                String pwd = new String(component.getPswPassword().getPassword());
-                LoginUtente service = new LoginUtente();
-                // Uses the SOAP 1.2 port. The language code sent is "it".
-                LoginUtenteSoap port = service.getLoginUtenteSoap12();
-                ArrayOfString result = port.login(codiceLingua, email, pwd);
-                // "OK" only when the first returned string is exactly "Login OK"; anything else
-                // gives "KO". An "OK" result blocks going back in the iterator. If the call
-                // throws, "result" is "KO" as well.
-                wiz.putProperty("result", result.getString().get(0).equals("Login OK") ? "OK" : "KO");
-            } catch (Exception ex) {
-                ex.printStackTrace();
-                wiz.putProperty("result", "KO");
-            }
-        } else {
+        if (!isLogin) {
             // Registration path: stores email and password as a Utente under "utente".
             Utente utente = new Utente();
             utente.setEmail(component.getTxtEMail().getText());
@@ -155,6 +138,24 @@ public class RegistrationWizardPanel2 implements WizardDescriptor.ExtendedAsynch
         // Rejects based on the last doValidation result, which document events keep up to date.
         if (!isValid) {
             throw new WizardValidationException(null, "Errore", null); 
+        }
+        if (wiz.getProperty("action").equals("login")) { //$NON-NLS-1$
+            try {
+                String codiceLingua = "it"; //$NON-NLS-1$
+                String email = component.getTxtEMail().getText();
+                String pwd = new String(component.getPswPassword().getPassword());
+                LoginUtente service = new LoginUtente();
+                // Uses the SOAP 1.2 port. The language code sent is "it".
+                LoginUtenteSoap port = service.getLoginUtenteSoap12();
+                ArrayOfString result = port.login(codiceLingua, email, pwd);
+                // "OK" only when the first returned string is exactly "Login OK"; anything else
+                // gives "KO". An "OK" result blocks going back in the iterator. If the call
+                // throws, "result" is "KO" as well.
+                wiz.putProperty("result", result.getString().get(0).equals("Login OK") ? "OK" : "KO");
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                wiz.putProperty("result", "KO");
+            }
         }
     }
     
