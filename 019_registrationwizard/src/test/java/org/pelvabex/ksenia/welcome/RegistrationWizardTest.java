@@ -93,6 +93,7 @@ public class RegistrationWizardTest {
         WizardDescriptor wiz = wizard("register");
         ArrayList<Nazione> countries = new ArrayList<Nazione>();
         countries.add(new Nazione(1, "Italia", 5, 11, 2, Pattern.compile("\\d{5}"), Pattern.compile("\\d{11}"), Pattern.compile("[A-Z]{2}")));
+        countries.add(new Nazione(2, "Svizzera", 4, 11, 2, Pattern.compile("\\d{4}"), Pattern.compile("\\d{11}"), Pattern.compile("[A-Z]{2}")));
         wiz.putProperty("CountriesModel", countries);
         wiz.putProperty("utente", new Utente());
         RegistrationWizardPanel3 panel = new RegistrationWizardPanel3();
@@ -108,6 +109,8 @@ public class RegistrationWizardTest {
         assertFalse(panel.isValid());
         c.getTxtCAP().setText("20100");
         assertTrue(panel.isValid());
+        c.getCmbNazione().setSelectedIndex(1);
+        assertFalse(panel.isValid());
     }
 
     @Test

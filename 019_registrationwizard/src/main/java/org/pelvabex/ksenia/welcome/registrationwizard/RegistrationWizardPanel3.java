@@ -1,5 +1,7 @@
 package org.pelvabex.ksenia.welcome.registrationwizard;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -30,6 +32,11 @@ public class RegistrationWizardPanel3 implements WizardDescriptor.ValidatingPane
     private boolean isValid;
     private WizardDescriptor wiz;
     private ArrayList<Nazione> dataModel = null;
+    private final ActionListener nazioneListener = new ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+            change();
+        }
+    };
     
     public RegistrationVisualPanel3 getComponent() {
         if (component == null) {
@@ -108,6 +115,7 @@ public class RegistrationWizardPanel3 implements WizardDescriptor.ValidatingPane
         // DefaultComboBoxModel selects the first country, so doValidation always finds a selected
         // Nazione unless CountriesModel is empty.
         component.getCmbNazione().setModel(new DefaultComboBoxModel(dataModel.toArray(new Nazione[0])));
+        component.getCmbNazione().addActionListener(nazioneListener);
    
         // Every edit in any of the ten fields revalidates the panel and rewrites the wizard error
         // message. storeSettings removes these listeners again.
@@ -137,6 +145,7 @@ public class RegistrationWizardPanel3 implements WizardDescriptor.ValidatingPane
          component.getTxtNumeroCivico().getDocument().removeDocumentListener(this);
          component.getTxtCAP().getDocument().removeDocumentListener(this);
          component.getTxtTelefono().getDocument().removeDocumentListener(this);
+         component.getCmbNazione().removeActionListener(nazioneListener);
 
          utente.setNome(component.getTxtNome().getText());
          utente.setCognome(component.getTxtCognome().getText());
