@@ -44,16 +44,7 @@ public class FirmwareUpgradeWizardTest {
         int port = panel.startUdp(0);
         try {
             SerialPortWrapper spw = new SerialPortWrapper(InetAddress.getLoopbackAddress(), port);
-            GeneralSection revision = spw.getLocalNode().getLookup().lookup(GeneralSectionGroup.class).getSectionAtIndex(0);
-            revision.getSubSection("Device name").setValue("BT-4201 48IP");
-            revision.getSubSection("Minor version").setValue(6);
-            revision.getSubSection("Build").setValue(700);
-            FirmwareUpgradeWizardPanel2 step = new FirmwareUpgradeWizardPanel2();
-            WizardDescriptor wd = new WizardDescriptor(new WizardDescriptor.Panel[] {step});
-            wd.putProperty("Channel", true);
-            wd.putProperty("SelectedCom", spw.getProtocolHelper());
-            wd.putProperty("SelectedWrapper", spw);
-            step.readSettings(wd);
+            FirmwareUpgradeWizardPanel2 step = deviceStep(spw);
             StandInFirmware duo = (StandInFirmware) Lookup.getDefault().lookup(FirmwareDuo.class);
             step.getComponent().getListFirmwares().setSelectedValue(Lookup.getDefault().lookup(FirmwareDuoOld.class), false);
             assertFalse("a Duo build below 300 does not suit a release 6 panel", step.isValid());
@@ -82,16 +73,7 @@ public class FirmwareUpgradeWizardTest {
         int port = panel.startUdp(0);
         try {
             SerialPortWrapper spw = new SerialPortWrapper(InetAddress.getLoopbackAddress(), port);
-            GeneralSection revision = spw.getLocalNode().getLookup().lookup(GeneralSectionGroup.class).getSectionAtIndex(0);
-            revision.getSubSection("Device name").setValue("BT-4201 48IP");
-            revision.getSubSection("Minor version").setValue(6);
-            revision.getSubSection("Build").setValue(700);
-            FirmwareUpgradeWizardPanel2 step = new FirmwareUpgradeWizardPanel2();
-            WizardDescriptor wd = new WizardDescriptor(new WizardDescriptor.Panel[] {step});
-            wd.putProperty("Channel", true);
-            wd.putProperty("SelectedCom", spw.getProtocolHelper());
-            wd.putProperty("SelectedWrapper", spw);
-            step.readSettings(wd);
+            FirmwareUpgradeWizardPanel2 step = deviceStep(spw);
             step.getComponent().getListFirmwares().setSelectedValue(Lookup.getDefault().lookup(FirmwareLares16.class), false);
             try {
                 step.validate();
@@ -104,6 +86,21 @@ public class FirmwareUpgradeWizardTest {
         } finally {
             panel.stop();
         }
+    }
+
+    /** The second step on the device behind spw, a Lares 48IP of release 6, build 700. */
+    private static FirmwareUpgradeWizardPanel2 deviceStep(SerialPortWrapper spw) {
+        GeneralSection revision = spw.getLocalNode().getLookup().lookup(GeneralSectionGroup.class).getSectionAtIndex(0);
+        revision.getSubSection("Device name").setValue("BT-4201 48IP");
+        revision.getSubSection("Minor version").setValue(6);
+        revision.getSubSection("Build").setValue(700);
+        FirmwareUpgradeWizardPanel2 step = new FirmwareUpgradeWizardPanel2();
+        WizardDescriptor wd = new WizardDescriptor(new WizardDescriptor.Panel[] {step});
+        wd.putProperty("Channel", true);
+        wd.putProperty("SelectedCom", spw.getProtocolHelper());
+        wd.putProperty("SelectedWrapper", spw);
+        step.readSettings(wd);
+        return step;
     }
 
     /** A HEX file with a segment base and a start address gives the image of its range, the CRC in its last bytes. */
