@@ -2,7 +2,6 @@ package org.pelvabex.ksenia.gemino;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
 import javax.swing.JComboBox;
 
 import org.junit.Test;
@@ -36,21 +35,11 @@ public class ContactIdCodeWizardTest {
             assertEquals(0, wd.getProperty(NewCodeVisualPanel1.PROP_VOICE_INDEX));
 
             panel.readSettings(wd);
-            ((JComboBox<?>) field(panel.getComponent(), "cbVoiceIndex")).setSelectedItem(message);
+            ((JComboBox<?>) GeminoLanguagesTest.field(panel.getComponent(), "cbVoiceIndex")).setSelectedItem(message);
             panel.storeSettings(wd);
             panel.readSettings(wd);
             panel.storeSettings(wd);
             assertEquals(1, wd.getProperty(NewCodeVisualPanel1.PROP_VOICE_INDEX));
         });
-    }
-
-    private static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException ex) {
-            throw new IllegalStateException(ex);
-        }
     }
 }

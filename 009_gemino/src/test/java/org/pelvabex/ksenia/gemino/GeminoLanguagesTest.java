@@ -47,7 +47,7 @@ public class GeminoLanguagesTest {
         assertEquals(Arrays.asList(new Locale("it", "IT")), loaded.getLanguages());
     }
 
-    private static Object field(Object o, String name) {
+    static Object field(Object o, String name) {
         try {
             Field f = o.getClass().getDeclaredField(name);
             f.setAccessible(true);

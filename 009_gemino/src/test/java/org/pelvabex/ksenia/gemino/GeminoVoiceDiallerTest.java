@@ -3,7 +3,6 @@ package org.pelvabex.ksenia.gemino;
 import static org.junit.Assert.*;
 
 import java.awt.EventQueue;
-import java.lang.reflect.Field;
 import javax.swing.JTable;
 
 import org.junit.Test;
@@ -27,21 +26,11 @@ public class GeminoVoiceDiallerTest {
         String stored = gemino.getVoiceDialler().getSectionAtIndex(0).getSubSection(GSMSections.SUB_VOICE_DIALLER_SIA_N).getValue().toString();
         EventQueue.invokeAndWait(() -> {
             gemino.assignScene(new CustomScene(c, gemino, null));
-            JTable table = (JTable) field(new AvvisatoreVocaleGemino4(c, gemino), "tabEvents");
+            JTable table = (JTable) GeminoLanguagesTest.field(new AvvisatoreVocaleGemino4(c, gemino), "tabEvents");
             table.editCellAt(0, 10); // SIA N of the first zone
             table.getCellEditor().stopCellEditing();
         });
         assertEquals("BA", stored);
         assertEquals(stored, gemino.getVoiceDialler().getSectionAtIndex(0).getSubSection(GSMSections.SUB_VOICE_DIALLER_SIA_N).getValue());
-    }
-
-    private static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException ex) {
-            throw new IllegalStateException(ex);
-        }
     }
 }

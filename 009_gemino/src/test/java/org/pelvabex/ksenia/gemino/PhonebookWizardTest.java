@@ -2,7 +2,6 @@ package org.pelvabex.ksenia.gemino;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.text.JTextComponent;
@@ -50,22 +49,16 @@ public class PhonebookWizardTest {
         panel.readSettings(wd);
 
         NewPhonebookEntryVisualPanel1 form = panel.getComponent();
-        JComboBox<?> positions = (JComboBox<?>) field(form, "cbIndex");
+        JComboBox<?> positions = (JComboBox<?>) GeminoLanguagesTest.field(form, "cbIndex");
         assertEquals(98, positions.getItemCount());
-        ((JTextComponent) field(form, "tfName")).setText("Anna");
-        ((JTextComponent) field(form, "tfNumber")).setText("3471112222");
-        ((AbstractButton) field(form, "cbSMS")).setSelected(true);
-        ((JComboBox<?>) field(form, "cbOutput")).setSelectedIndex(2);
+        ((JTextComponent) GeminoLanguagesTest.field(form, "tfName")).setText("Anna");
+        ((JTextComponent) GeminoLanguagesTest.field(form, "tfNumber")).setText("3471112222");
+        ((AbstractButton) GeminoLanguagesTest.field(form, "cbSMS")).setSelected(true);
+        ((JComboBox<?>) GeminoLanguagesTest.field(form, "cbOutput")).setSelectedIndex(2);
         wd.setValue(WizardDescriptor.OK_OPTION);
         // the wizard descriptor reads its panel's settings again on the way (which offers the first
         // free position again): the position is chosen last, as a user's last click
         positions.setSelectedItem(3);
         panel.storeSettings(wd);
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 }
