@@ -30,7 +30,7 @@ import org.pelvabex.ksenia.serial.library.universal.UniversalSerialLibrary;
 import stubs.panel.PanelStandIn;
 
 /**
- * Jobs 2, 3, 4, 7 and 9 against the panel stand-in on 127.0.0.1: background read, write as the
+ * Device jobs against the panel stand-in on 127.0.0.1: background read, write as the
  * device windows call it, realtime command with its acknowledgement or error, the communication
  * options ProtocolHelper runs with, and the GPRS remote-assistance session.
  */

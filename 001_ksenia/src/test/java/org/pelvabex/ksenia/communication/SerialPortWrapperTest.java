@@ -20,7 +20,7 @@ import org.pelvabex.ksenia.serial.library.universal.UniversalSerialLibrary;
 import stubs.panel.PanelStandIn;
 
 /**
- * Job 1: the device on a connection is identified by name, version and customer code, as the
+ * The device on a connection is identified by name, version and customer code, as the
  * plug-and-play task does it (SerialPortWrapper.findLinkedDevice), over UDP and over a serial port
  * (a socat pseudo-terminal pair with the stand-in on the other end).
  */
@@ -122,7 +122,7 @@ public class SerialPortWrapperTest {
             assertTrue(spw.findLinkedDevice());
             assertIdentity(spw);
 
-            // job 7: the port chosen among the connected devices is where ProtocolHelper.getDefault reads
+            // The port chosen among the connected devices is where ProtocolHelper.getDefault reads
             ConnectedSerialDevices.getSerialMap().put("COM" + com, spw);
             pref.put("Serial port", "COM" + (com + 1));
             assertSame(spw, new SerialPortChooser().getSelectedSerialPort());

@@ -16,7 +16,7 @@ import org.pelvabex.ksenia.communication.SerialPortWrapper;
 import org.pelvabex.ksenia.section.general.GeneralSection;
 import stubs.panel.PanelStandIn;
 
-/** Job 3: send all to the panel stand-in (it holds what was sent), read all back from it. */
+/** Send all to the panel stand-in (it holds what was sent), read all back from it. */
 public class LaresCommunicationTest {
 
     private PanelStandIn panel;
@@ -81,7 +81,7 @@ public class LaresCommunicationTest {
         assertEquals("Back door", zone.getSubSection(Lares.SUB_ZONES_DESCRIZIONE).getValue().toString().trim());
     }
 
-    /** Issue 24 item 1: a Send all whose PIN the check finds wrong sends nothing; the next one asks again and sends. */
+    /** A Send all whose PIN the check finds wrong sends nothing; the next one asks again and sends. */
     @Test
     public void sendAllWithAWrongPinSendsNothingAndTheNextOneSends() throws Exception {
         Lares lares = LaresTestSupport.newLares(LaresTestSupport.customer("Wrong PIN"), 2, 0, "Shop");

@@ -10,7 +10,7 @@ import org.openide.util.NbPreferences;
 import org.pelvabex.ksenia.lares.options.protocol.codes.CodeElement;
 import org.pelvabex.ksenia.lares.windows.events.overview.Installer;
 
-/** Job 11: the module's installer writes the digital-protocol codes once, at the first start. */
+/** The module's installer writes the digital-protocol codes once, at the first start. */
 public class LaresDigitalProtocolDefaultsTest {
 
     private static void start() throws Exception {

@@ -18,7 +18,7 @@ import org.pelvabex.ksenia.lares.windows.SMTPTest;
 import org.subethamail.wiser.Wiser;
 import org.subethamail.wiser.WiserMessage;
 
-/** Job 4, ethernet window: the SMTP fields go into the sections (Save enabled) and its SMTP test sends to a local SMTP server. */
+/** Ethernet window: the SMTP fields go into the sections (Save enabled) and its SMTP test sends to a local SMTP server. */
 public class LaresEditorsBEthernetTest {
 
     @Test

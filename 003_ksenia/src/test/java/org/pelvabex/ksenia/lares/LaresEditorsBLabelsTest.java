@@ -23,7 +23,7 @@ import org.pelvabex.ksenia.lares.windows.labels.editor.OutputEventsPanel;
 import org.pelvabex.ksenia.section.general.ByteArraySubSection;
 
 /**
- * Job 4, labels editor (simple template) and languages: a label typed in its row goes into the
+ * Labels editor (simple template) and languages: a label typed in its row goes into the
  * partition and enables Save; a keypad language added enables Save and is there after the panel
  * is saved and opened again; made active, it is kept in the language options.
  */

@@ -25,7 +25,7 @@ import org.pelvabex.ksenia.section.general.GeneralSection;
 import stubs.panel.PanelStandIn;
 
 /**
- * Job 4, options window (1.6): an option edit enables Save and comes back after the save, the
+ * Options window (1.6): an option edit enables Save and comes back after the save, the
  * daylight dialog fills the Italian rules, and with an encrypting panel the date load first checks
  * the installer PIN against the panel's PIN section.
  */

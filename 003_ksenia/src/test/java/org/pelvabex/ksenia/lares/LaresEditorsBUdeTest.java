@@ -21,7 +21,7 @@ import org.pelvabex.ksenia.lares.windows.ude.UDEExpressionPanel;
 import org.pelvabex.ksenia.section.general.Bit16SubSection;
 import org.pelvabex.ksenia.section.general.GeneralSection;
 
-/** Job 4, UDE editor: Add names a new user-defined event, and its expression built with the buttons is stored as microevents. */
+/** UDE editor: Add names a new user-defined event, and its expression built with the buttons is stored as microevents. */
 public class LaresEditorsBUdeTest {
 
     private static Object get(Object owner, String name) {
@@ -82,7 +82,7 @@ public class LaresEditorsBUdeTest {
         LaresTestSupport.answers.clear();
     }
 
-    /** Issue 18 job 6: beside a UDE editor with its expression panel, an events-window double-click keeps its action. */
+    /** Beside a UDE editor with its expression panel, an events-window double-click keeps its action. */
     @Test
     public void anEventNodeKeepsItsActionOutsideTheUdeEditor() throws Exception {
         Customers c = LaresTestSupport.customer("UdeEvents");

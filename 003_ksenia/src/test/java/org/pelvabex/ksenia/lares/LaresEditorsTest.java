@@ -49,7 +49,7 @@ import org.pelvabex.ksenia.section.general.GeneralSection;
 import org.pelvabex.ksenia.section.general.WordArraySubSection;
 
 /**
- * Job 4 (editor windows): the edits made in the windows' panels are kept after the device is
+ * Editor windows: the edits made in the windows' panels are kept after the device is
  * saved and loaded again, as File > Save customer data and Open device do.
  */
 public class LaresEditorsTest {

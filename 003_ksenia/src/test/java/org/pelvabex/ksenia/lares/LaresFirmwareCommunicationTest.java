@@ -18,7 +18,7 @@ import org.pelvabex.ksenia.communication.ProtocolHelper;
 import org.pelvabex.ksenia.firmware.upgrade.HexFileChildFactory;
 import stubs.panel.PanelStandIn;
 
-/** Job 10: the panel's and a bus peripheral's firmware, flashed into the panel stand-in as realtime peripherals does it. */
+/** The panel's and a bus peripheral's firmware, flashed into the panel stand-in as realtime peripherals does it. */
 public class LaresFirmwareCommunicationTest {
 
     private PanelStandIn panel;

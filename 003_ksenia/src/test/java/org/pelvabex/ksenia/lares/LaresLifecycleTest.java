@@ -33,7 +33,7 @@ public class LaresLifecycleTest {
         return names;
     }
 
-    /** Job 1: the wizard step makes each model, classic and simple; the navigator follows. */
+    /** The wizard step makes each model, classic and simple; the navigator follows. */
     @Test
     public void newDeviceWizardMakesEachModel() throws Exception {
         Customers c = LaresTestSupport.customer("Wizard");
@@ -54,7 +54,7 @@ public class LaresLifecycleTest {
         assertEquals(10, DevicesDataModel.getDefault().getDevicesCount(c));
     }
 
-    /** Job 2: saved sections come back when the device is loaded again from the database. */
+    /** Saved sections come back when the device is loaded again from the database. */
     @Test
     public void savedSectionsComeBack() throws Exception {
         Customers c = LaresTestSupport.customer("Saved");
@@ -131,7 +131,7 @@ public class LaresLifecycleTest {
     }
 
     /**
-     * Job 7: a stored 1.1 device opens in the 1.2 layout (loadData converts it) and the device
+     * A stored 1.1 device opens in the 1.2 layout (loadData converts it) and the device
      * data wizard's step converts it on to the current release, keeping its sections.
      */
     @Test

@@ -18,7 +18,7 @@ import org.pelvabex.ksenia.peripherals.GlobalPeripheralParams;
 import org.pelvabex.ksenia.peripherals.PeripheralSection;
 import org.pelvabex.ksenia.section.general.GeneralSection;
 
-/** Job 9: the peripheral window shows the global palette; bus peripherals dropped from it are added to the panel. */
+/** The peripheral window shows the global palette; bus peripherals dropped from it are added to the panel. */
 public class LaresPaletteTest {
 
     @Test

@@ -10,7 +10,7 @@ import org.pelvabex.ksenia.print.HtmlDocument;
 import org.pelvabex.ksenia.print.Layout;
 import org.pelvabex.ksenia.print.XMLLoad;
 
-/** Job 5: the configuration of a Lares 128 IP printed: the HTML report of the chosen sections, then the PDF. */
+/** The configuration of a Lares 128 IP printed: the HTML report of the chosen sections, then the PDF. */
 public class LaresPrintTest {
 
     @Test

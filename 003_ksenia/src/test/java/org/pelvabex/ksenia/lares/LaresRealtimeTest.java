@@ -34,7 +34,7 @@ import org.pelvabex.ksenia.section.general.Bit8SubSection;
 import org.pelvabex.ksenia.section.general.GeneralSection;
 import stubs.panel.PanelStandIn;
 
-/** Job 5: the realtime loop shows the stand-in's status and its commands (bypass, arm, analog output) change it. */
+/** The realtime loop shows the stand-in's status and its commands (bypass, arm, analog output) change it. */
 public class LaresRealtimeTest {
 
     private PanelStandIn panel;

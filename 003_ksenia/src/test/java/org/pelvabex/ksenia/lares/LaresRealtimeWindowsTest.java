@@ -14,7 +14,7 @@ import org.pelvabex.ksenia.lares.realtime.RealtimeUscite;
 import org.pelvabex.ksenia.lares.realtime.RealtimeZone;
 import org.pelvabex.ksenia.section.general.GeneralSection;
 
-/** Job 5, the realtime windows' own panels: peripheral panels and their upgrade, rebuilds on refresh. */
+/** The realtime windows' own panels: peripheral panels and their upgrade, rebuilds on refresh. */
 public class LaresRealtimeWindowsTest {
 
     /** A bus peripheral of type 0B (its serial in hex is lower case) with an old build is offered the Auxi firmware. */

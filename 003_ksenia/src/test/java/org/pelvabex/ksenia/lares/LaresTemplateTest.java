@@ -15,7 +15,7 @@ import org.pelvabex.ksenia.lares.dialogs.TemplatePanel;
 
 public class LaresTemplateTest {
 
-    /** Job 6: a panel saved as an XML template gives its sections to a new panel made from it. */
+    /** A panel saved as an XML template gives its sections to a new panel made from it. */
     @Test
     public void panelSavedAsTemplateSeedsANewPanel() throws Exception {
         Customers c = LaresTestSupport.customer("Templates");
@@ -36,7 +36,7 @@ public class LaresTemplateTest {
         assertTrue(made.isDataLoaded());
     }
 
-    /** Job 8: the programming wizard switches classic to simple; the navigator follows. */
+    /** The programming wizard switches classic to simple; the navigator follows. */
     @Test
     public void programmingWizardSwitchesTheTemplateLevel() throws Exception {
         Customers c = LaresTestSupport.customer("Level");

@@ -102,7 +102,7 @@ public class LaresWebserverTest {
         return new String(Files.readAllBytes(map.toPath()), StandardCharsets.UTF_8);
     }
 
-    /** Job 1: the camera window lists the cameras of map.xml; Delete and Reload (the global actions' cookies) rewrite and reread it. */
+    /** The camera window lists the cameras of map.xml; Delete and Reload (the global actions' cookies) rewrite and reread it. */
     @Test
     public void cameraWindowDeletesAndReloads() throws Exception {
         // the scene and the window are made and used on the event thread, as the program does
@@ -130,7 +130,7 @@ public class LaresWebserverTest {
         lares.getWebserverSizeCheckerTask().waitFinished(); // the window's size check, before the next test
     }
 
-    /** Job 2: the web-server image with the maps goes to the panel as type-42 blocks, after the installer PIN. */
+    /** The web-server image with the maps goes to the panel as type-42 blocks, after the installer PIN. */
     @Test
     public void webserverImageIsSentToThePanel() throws Exception {
         connect();
@@ -154,7 +154,7 @@ public class LaresWebserverTest {
         LaresTestSupport.answers.clear();
     }
 
-    /** Job 3: the web server read back from the panel restores map.xml and the symbol image. */
+    /** The web server read back from the panel restores map.xml and the symbol image. */
     @Test
     public void webserverReadFromThePanelRestoresTheMap() throws Exception {
         connect();
@@ -181,7 +181,7 @@ public class LaresWebserverTest {
         assertArrayEquals(png, Files.readAllBytes(symbol.toPath()));
     }
 
-    /** Job 4: the size check builds the image, shows its size on the bar (full and not red under 2 MiB) and deletes it. */
+    /** The size check builds the image, shows its size on the bar (full and not red under 2 MiB) and deletes it. */
     @Test
     public void sizeCheckShowsTheImageSize() throws Exception {
         java.io.FileFilter bin = f -> f.getName().endsWith(".bin");

@@ -17,7 +17,7 @@ import org.pelvabex.ksenia.section.datamodel.SectionDataModel;
 import org.pelvabex.ksenia.section.general.GeneralSection;
 
 /**
- * Job 1-2: a Gemino and a Gemino 4in of a customer come from the registered providers, and an
+ * A Gemino and a Gemino 4in of a customer come from the registered providers, and an
  * edited phonebook entry is saved and loaded back through the section data model.
  */
 public class GeminoDeviceTest {

@@ -10,7 +10,7 @@ import org.pelvabex.ksenia.section.datamodel.SectionDataModel;
 import org.pelvabex.ksenia.section.general.Bit16SubSection;
 
 /**
- * Job 3: edits of the GPRS window (APN of SIM 2) and of the options window (carrier credit check
+ * Edits of the GPRS window (APN of SIM 2) and of the options window (carrier credit check
  * of SIM 2, a GSM option bit) are kept after the device is saved and loaded again.
  */
 public class GeminoOptionsSaveTest {

@@ -15,7 +15,7 @@ import org.pelvabex.ksenia.devices.DevicesDataModel;
 import org.pelvabex.ksenia.gemino.windows.Opzioni;
 
 /**
- * Issue 18 job 5: the end of a read (GlobalRefresh on the protocol's thread) refreshes an open
+ * The end of a read (GlobalRefresh on the protocol's thread) refreshes an open
  * options window: its SIM list shows the first SIM selected again, with no veto of its list view.
  */
 public class GeminoOptionsWindowTest {

@@ -23,7 +23,7 @@ import org.pelvabex.ksenia.section.general.GeneralSection;
 import stubs.panel.PanelStandIn;
 
 /**
- * Job 2: send all and read all of a Gemino against the panel stand-in started as start.sh starts
+ * Send all and read all of a Gemino against the panel stand-in started as start.sh starts
  * it (the Gemino name, the section lengths of stubs/panel/gemino.sections), found as plug and play
  * finds a device and picked by its customer code and name.
  */

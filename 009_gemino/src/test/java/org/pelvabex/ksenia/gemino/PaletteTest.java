@@ -17,7 +17,7 @@ import org.pelvabex.ksenia.gemino.sections.VocalMessageSection;
 import org.pelvabex.ksenia.globalpalette.GlobalPaletteContainer;
 
 /**
- * Job 5: the global palette shows the Gemino categories; their templates render by name and drag
+ * The global palette shows the Gemino categories; their templates render by name and drag
  * out as the sections the Gemino widget accepts.
  */
 public class PaletteTest {

@@ -15,7 +15,7 @@ import org.pelvabex.ksenia.section.general.GeneralSection;
 import org.pelvabex.ksenia.section.general.WordArraySubSection;
 
 /**
- * Job 4: the new-phonebook-entry wizard offers the free slots and, on OK, writes the entry at the
+ * The new-phonebook-entry wizard offers the free slots and, on OK, writes the entry at the
  * chosen position with its options and the output it switches on identification (output event
  * of the entry: position + 15).
  */

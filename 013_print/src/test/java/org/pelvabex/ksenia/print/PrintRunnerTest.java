@@ -23,7 +23,7 @@ import static org.junit.Assert.*;
 
 public class PrintRunnerTest {
 
-    /** Job 5: the phonebook of a panel printed as PrintRunner does: the HTML report, then the PDF. */
+    /** The phonebook of a panel printed as PrintRunner does: the HTML report, then the PDF. */
     @Test
     public void phonebookReportIsWrittenAndTurnedIntoAPdf() throws Exception {
         File home = Files.createTempDirectory("print-test").toFile();
@@ -88,7 +88,7 @@ public class PrintRunnerTest {
         assertEquals("%PDF", new String(head, 0, 4, StandardCharsets.US_ASCII));
     }
 
-    /** Job 5 (zones): an analog zone (mode 33) lists its thresholds from the highest down, as its level icons run. */
+    /** Zones: an analog zone (mode 33) lists its thresholds from the highest down, as its level icons run. */
     @Test
     public void analogZoneBalanceListsItsThresholdsFromTheHighest() throws Exception {
         System.setProperty("netbeans.user", Files.createTempDirectory("print-test").toFile().getPath());

@@ -19,7 +19,7 @@ import org.junit.rules.TemporaryFolder;
 import org.openide.util.NbBundle;
 
 /**
- * Job 8: the language update asks the translation stand-in (stubs/translation, reached here as an
+ * The language update asks the translation stand-in (stubs/translation, reached here as an
  * HTTP proxy instead of through a hosts file) and turns the strings it gets into a locale jar, in the
  * userdir's modules/locale (where a module's bundles are looked up), and empties the platform's cache
  * folder, so the next start finds the jar.

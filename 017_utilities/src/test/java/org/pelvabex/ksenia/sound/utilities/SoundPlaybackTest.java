@@ -5,7 +5,7 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * Job 3: a voice message made here is compressed and decompressed as Messaggi does.
+ * A voice message made here is compressed and decompressed as Messaggi does.
  */
 public class SoundPlaybackTest {
 

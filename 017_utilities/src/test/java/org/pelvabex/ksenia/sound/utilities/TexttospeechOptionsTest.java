@@ -12,7 +12,7 @@ import org.openide.util.lookup.ServiceProvider;
 import static org.junit.Assert.*;
 
 /**
- * Job 2: the options page keeps engine, voice and delay in the preferences SoundUtilities reads,
+ * The options page keeps engine, voice and delay in the preferences SoundUtilities reads,
  * and reports a change (Apply) while it shows other values than those stored.
  */
 public class TexttospeechOptionsTest {

@@ -19,7 +19,7 @@ import org.pelvabex.ksenia.section.general.GeneralSection;
 import org.pelvabex.ksenia.section.general.GeneralSectionGroup;
 
 /**
- * Job 6, the choice applied on Finish: the saved data (backup), the local data (current) and the
+ * The choice applied on Finish: the saved data (backup), the local data (current) and the
  * data read from the device (synch) are compared by 008's DeviceScanner.
  */
 public class SynchronizationWizardActionTest {

@@ -18,7 +18,7 @@ import static org.junit.Assert.*;
 
 public class KseniaMapHelperTest {
 
-    /** Job 2: the web-server image of a panel with one camera (symbol image from the installed library). */
+    /** The web-server image of a panel with one camera (symbol image from the installed library). */
     @Test
     public void webserverImageWithTheMapIsAnMPFS2ImageUnder2MiB() throws Exception {
         File home = Files.createTempDirectory("ws-test").toFile();
@@ -55,7 +55,7 @@ public class KseniaMapHelperTest {
         }
     }
 
-    /** Job 2 with a PNG background and a submap whose background is not in the library: the map names the copied background. */
+    /** With a PNG background and a submap whose background is not in the library: the map names the copied background. */
     @Test
     public void pngBackgroundIsCopiedUnderTheNameTheMapGivesIt() throws Exception {
         File home = Files.createTempDirectory("ws-test").toFile();

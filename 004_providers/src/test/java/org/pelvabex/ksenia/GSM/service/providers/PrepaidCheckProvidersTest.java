@@ -10,7 +10,7 @@ import org.pelvabex.ksenia.common.interfaces.PrepaidCheckProvider;
 import static org.junit.Assert.*;
 
 /**
- * Job 4: Lookup returns the 21 carrier providers in their index order.
+ * Lookup returns the 21 carrier providers in their index order.
  */
 public class PrepaidCheckProvidersTest {
 

@@ -8,7 +8,7 @@ import java.util.Locale;
 import org.junit.Test;
 
 /**
- * Job 3 (languages): each offered keypad language builds a 16 KiB image whose last line carries
+ * Languages: each offered keypad language builds a 16 KiB image whose last line carries
  * the five-character locale tag and the firmware marker that the language window reads back.
  */
 public class LCDManagerTest {

@@ -14,7 +14,7 @@ import org.pelvabex.ksenia.serial.library.service.SerialPortServiceInterface;
 import static org.junit.Assert.*;
 
 /**
- * Job 1: a socat pseudo-terminal pair, one end linked to /dev/ttyUSB90 (a name jssc lists), the
+ * A socat pseudo-terminal pair, one end linked to /dev/ttyUSB90 (a name jssc lists), the
  * other outside /dev. The library lists the port, opens it at 115200 8N1 and moves a byte each
  * way.
  */

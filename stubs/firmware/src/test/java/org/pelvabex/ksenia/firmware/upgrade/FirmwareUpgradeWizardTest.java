@@ -29,7 +29,7 @@ import org.pelvabex.ksenia.section.nodes.SectionNode;
 import stubs.panel.PanelStandIn;
 
 /**
- * Job 5: the second wizard step lists the registered firmware that suits the device, and flashes
+ * The second wizard step lists the registered firmware that suits the device, and flashes
  * the chosen image to the device (the panel stand-in) or writes it into a folder as the frames a
  * device would get (start, 128-byte blocks, finish).
  */

@@ -20,7 +20,7 @@ import static org.junit.Assert.*;
 
 public class ONVIFCameraWizardPanelTest {
 
-    /** Job 1: the symbol wizard's ONVIF step, the camera found by Search (the camera stand-in) becomes the symbol's camera action. */
+    /** The symbol wizard's ONVIF step, the camera found by Search (the camera stand-in) becomes the symbol's camera action. */
     @Test
     public void cameraFoundBySearchBecomesTheCameraAction() throws Exception {
         OnvifCameraStandIn cam = new OnvifCameraStandIn(0, 0);
