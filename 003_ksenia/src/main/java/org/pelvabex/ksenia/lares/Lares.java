@@ -2792,7 +2792,7 @@ public class Lares
             // Each node wraps a RawDataSection built above, so the cast holds. Its value now comes
             // from the panel and goes back to the offset given by its index.
             for (int i = 0; i < data.length; i++) {
-                RawDataSection rds = (RawDataSection) data[i].getLookup().lookup(RawDataSection.class);
+                RawDataSection rds = data[i].getLookup().lookup(RawDataSection.class);
                 this.insertDataInMessageStore(rds);
             }
             spw.setLocalDevice(null);
@@ -2821,11 +2821,11 @@ public class Lares
 
     private void insertDataInMessageStore(RawDataSection rds) {
         int index = rds.getParent().getIndex();
-        byte[] val = (byte[]) rds.getValue();
+        byte[] val = rds.getValue();
         // Exactly 0x80 (128) bytes are copied to offset index * 0x80. For example, index 3 lands
         // at byte 384. The value must be at least 128 bytes long, and the offset plus 128 must fit
         // in the store.
-        System.arraycopy(val, 0, this.getMessageStore(), (int) index * 0x80, 0x80);
+        System.arraycopy(val, 0, this.getMessageStore(), index * 0x80, 0x80);
     }
 
 /**
@@ -3378,7 +3378,7 @@ private Node[] getSendNodes(Lares s) {
                         TemplateFile tf=(TemplateFile) tfb;
                         try {
                             Document d = tf.getDocument();
-                            org.w3c.dom.Node n = (org.w3c.dom.Node) d.getFirstChild();
+                            org.w3c.dom.Node n = d.getFirstChild();
                             NodeList listaNodi = n.getChildNodes();
 
 
@@ -4178,7 +4178,7 @@ private Node[] getSendNodes(Lares s) {
         lengths.add(end - start);
         int maxLen = 0;
         for (Iterator<Integer> it = lengths.iterator(); it.hasNext();) {
-            maxLen = (int) Math.max(maxLen, it.next());
+            maxLen = Math.max(maxLen, it.next());
         }
         result = maxLen;
         return result;
@@ -5303,7 +5303,7 @@ private Node[] getSendNodes(Lares s) {
 		// is removed.
 		if (null != getForcedIP())
 			ConnectedSerialDevices.getIPMap().remove(getForcedIP().toString());
-		return (SerialPortWrapper) ConnectedSerialDevices.getPointToPointMap().remove(key);
+		return ConnectedSerialDevices.getPointToPointMap().remove(key);
 	
 	}
 	public GeneralSectionGroup getUDENames(){
@@ -6588,9 +6588,9 @@ private Node[] getSendNodes(Lares s) {
 			mezzo.setName(SUB_LOGGER_MEAN);
 			mask.setName(SUB_LOGGER_MASK);
 			
-			((Int32SubSection)timestamp).setDataType(2);			
-			((ByteSubSection)id).setDefaultValue(0xFF);
-			((ByteSubSection)tipo).setDefaultValue(0xFF);
+			timestamp.setDataType(2);			
+			id.setDefaultValue(0xFF);
+			tipo.setDefaultValue(0xFF);
 			
 			result[i] = new GeneralSection(0 + i, (SEC_LOGGER + " " + String.valueOf(i+1)), 43);
 			result[i].setIndex(i);
@@ -6620,16 +6620,16 @@ private Node[] getSendNodes(Lares s) {
 		firstPeriodicCheck.setName(SUB_OPTIONS_FIRST_PERIODIC);
 		period.setName(SUB_OPTIONS_PERIODIC_PERIOD);
 		
-		((Int32SubSection)firstPeriodicCheck).setDataType(2);
+		firstPeriodicCheck.setDataType(2);
 		
-		((ByteSubSection)timer_no_mains).setValue(3);
-		((Bit16SubSection)warnings).setValue(0xFFFF);
-		((Int32SubSection)firstPeriodicCheck).setValue(Long.valueOf(System.currentTimeMillis()/1000));
-		((WordSubSection)period).setValue(1440);
+		timer_no_mains.setValue(3);
+		warnings.setValue(0xFFFF);
+		firstPeriodicCheck.setValue(Long.valueOf(System.currentTimeMillis()/1000));
+		period.setValue(1440);
 	
-		((ByteSubSection)timer_no_mains).setDefaultValue(3);
-		((Bit16SubSection)warnings).setDefaultValue(0xFFFF);
-		((WordSubSection)period).setDefaultValue(1440);
+		timer_no_mains.setDefaultValue(3);
+		warnings.setDefaultValue(0xFFFF);
+		period.setDefaultValue(1440);
 		
 		result[0] = new GeneralSection(0, SEC_OPTIONS, 44);
 		result[0].setIndex(0);
@@ -11923,7 +11923,7 @@ private Node[] getSendNodes(Lares s) {
                     for (int i = 0; i < 4; i++) {
                         // Each of the 4 words is a 1-based vocal FAT slot; 0 and 0xFFFF mean no
                         // message. For example, 2 maps to FAT section 1.
-                        if (bass.getByte(i) != 0 && bass.getByte(i) != (int) 0xFFFF)
+                        if (bass.getByte(i) != 0 && bass.getByte(i) != 0xFFFF)
                             objects.add(getVocalFAT().getSectionAtIndex(bass.getByte(i) - 1));
                     }
                 }
@@ -11950,7 +11950,7 @@ private Node[] getSendNodes(Lares s) {
                     // The arm request byte is 0-based, and 0xFF means none. For example, 3 selects
                     // arm request section 3.
                     int appo = ((Integer) bss.getValue()).intValue() & 0xFF;
-                    if (appo != (int) 0xFF)
+                    if (appo != 0xFF)
                         objects.add(getArmRequests().getSectionAtIndex(appo));
                 }
                 for (GeneralSection object : objects) {

@@ -1,6 +1,5 @@
 package org.pelvabex.ksenia.lares;
 
-import org.pelvabex.ksenia.section.general.GeneralSectionGroup;
 import org.pelvabex.ksenia.section.nodes.SectionNode;
 import org.openide.nodes.Children;
 import org.openide.nodes.Node;
@@ -35,8 +34,8 @@ public class LaresChildren extends Children.Keys {
         for(int i=0; i<_lares.getSectionGroups().size(); i++){ 
             // Each element is cast to GeneralSectionGroup, so any other type in the list throws
             // ClassCastException here; the same group goes into the node lookup.
-            result[i]= new SectionNode((GeneralSectionGroup)_lares.getSectionGroups().get(i), Lookups.singleton(_lares.getSectionGroups().get(i)));
-            result[i].setDisplayName(((GeneralSectionGroup)_lares.getSectionGroups().get(i)).getGroupName());
+            result[i]= new SectionNode(_lares.getSectionGroups().get(i), Lookups.singleton(_lares.getSectionGroups().get(i)));
+            result[i].setDisplayName(_lares.getSectionGroups().get(i).getGroupName());
         }
         
         return result;

@@ -1339,7 +1339,7 @@ public class LaresHelper {
         }
         Collection<? extends GenericPeripheralDevice> peripherals = Lookups.forPath("KSBus/Peripherals").lookupAll(GenericPeripheralDevice.class);
         for (int i = 0; i < lares.getPeripheralMap().getSections().size(); i++) {
-            GeneralSection peripheral = (GeneralSection) lares.getPeripheralMap().getSectionAtIndex(i);
+            GeneralSection peripheral = lares.getPeripheralMap().getSectionAtIndex(i);
             for (GenericPeripheralDevice gpd : peripherals) {
                 int PID = gpd.getPeripheralID();                    
                 // For bus peripherals the type is the low byte of the address value, so an address
@@ -1375,7 +1375,7 @@ public class LaresHelper {
         }
         Collection<? extends GenericPeripheralDevice> peripherals = Lookups.forPath("KSBus/Peripherals").lookupAll(GenericPeripheralDevice.class);
         for (int i = 0; i < lares.getPeripheralMap().getSections().size(); i++) {
-            GeneralSection peripheral = (GeneralSection) lares.getPeripheralMap().getSectionAtIndex(i);
+            GeneralSection peripheral = lares.getPeripheralMap().getSectionAtIndex(i);
             for (GenericPeripheralDevice gpd : peripherals) {
                 int PID = gpd.getPeripheralID();                    
                 if (PID == ((Integer)(peripheral.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_ADDRESS).getValue())) % 256) {
@@ -1400,7 +1400,7 @@ public class LaresHelper {
         }
         Collection<? extends GenericPeripheralDevice> peripherals = Lookups.forPath("KSBus/Peripherals").lookupAll(GenericPeripheralDevice.class);
         for (int i = 0; i < lares.getPeripheralMap().getSections().size(); i++) {
-            GeneralSection peripheral = (GeneralSection) lares.getPeripheralMap().getSectionAtIndex(i);
+            GeneralSection peripheral = lares.getPeripheralMap().getSectionAtIndex(i);
             for (GenericPeripheralDevice gpd : peripherals) {
                 int PID = gpd.getPeripheralID();                    
                 if (PID == ((Integer)(peripheral.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_ADDRESS).getValue())) % 256) {
@@ -1433,7 +1433,7 @@ public class LaresHelper {
         }
         Collection<? extends GenericPeripheralDevice> peripherals = Lookups.forPath("KSBus/Peripherals").lookupAll(GenericPeripheralDevice.class);
         for (int i = 0; i < lares.getPeripheralMap().getSections().size(); i++) {
-            GeneralSection peripheral = (GeneralSection) lares.getPeripheralMap().getSectionAtIndex(i);
+            GeneralSection peripheral = lares.getPeripheralMap().getSectionAtIndex(i);
             for (GenericPeripheralDevice gpd : peripherals) {
                 int PID = gpd.getPeripheralID();                    
                 if (PID == ((Integer)(peripheral.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_ADDRESS).getValue())) % 256) {
@@ -1495,7 +1495,7 @@ public class LaresHelper {
         Collection<? extends GenericPeripheralDevice> peripherals = Lookups.forPath("KSBus/Peripherals").lookupAll(GenericPeripheralDevice.class);
         String terminal = "";
         for (int i = 0; i < lares.getPeripheralMap().getSections().size(); i++) {
-            GeneralSection peripheral = (GeneralSection) lares.getPeripheralMap().getSectionAtIndex(i);
+            GeneralSection peripheral = lares.getPeripheralMap().getSectionAtIndex(i);
             for (GenericPeripheralDevice gpd : peripherals) {
                 int PID = gpd.getPeripheralID();                    
                 if (PID == ((Integer)(peripheral.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_ADDRESS).getValue())) % 256) {
@@ -1512,7 +1512,7 @@ public class LaresHelper {
             peripherals = Lookups.forPath("KSBus/Wireless").lookupAll(GenericPeripheralDevice.class);
             terminal = "";
             for (int i = 0; i < lares.getWlsTable().getSections().size(); i++) {
-                GeneralSection peripheral = (GeneralSection) lares.getWlsTable().getSectionAtIndex(i);
+                GeneralSection peripheral = lares.getWlsTable().getSectionAtIndex(i);
                 for (GenericPeripheralDevice gpd : peripherals) {
                     int PID = gpd.getPeripheralID();
                     long appo = (Long)(peripheral.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_SERIAL_NUMBER).getValue());
@@ -1541,7 +1541,7 @@ public class LaresHelper {
         }
         Collection<? extends GenericPeripheralDevice> peripherals = Lookups.forPath("KSBus/Peripherals").lookupAll(GenericPeripheralDevice.class);
         for (int i = 0; i < lares.getPeripheralMap().getSections().size(); i++) {
-            GeneralSection peripheral = (GeneralSection) lares.getPeripheralMap().getSectionAtIndex(i);
+            GeneralSection peripheral = lares.getPeripheralMap().getSectionAtIndex(i);
             for (GenericPeripheralDevice gpd : peripherals) {
                 int PID = gpd.getPeripheralID();                    
                 if (PID == ((Integer)(peripheral.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_ADDRESS).getValue())) % 256) {
@@ -1593,7 +1593,7 @@ public class LaresHelper {
         }
         Collection<? extends GenericPeripheralDevice> peripherals = Lookups.forPath("KSBus/Peripherals").lookupAll(GenericPeripheralDevice.class);
         for (int i = 0; i < lares.getPeripheralMap().getSections().size(); i++) {
-            GeneralSection peripheral = (GeneralSection) lares.getPeripheralMap().getSectionAtIndex(i);
+            GeneralSection peripheral = lares.getPeripheralMap().getSectionAtIndex(i);
             for (GenericPeripheralDevice gpd : peripherals) {
                 int PID = gpd.getPeripheralID();                    
                 if (PID == ((Integer)(peripheral.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_ADDRESS).getValue())) % 256) {
@@ -1607,7 +1607,7 @@ public class LaresHelper {
         if (lares.getVersion().equals("1.3.x") || lares.getVersion().equals("1.4.x") || lares.getVersion().equals("1.5.x")) {
             Collection<? extends GenericPeripheralDevice> wlsPeripherals = Lookups.forPath("KSBus/Wireless").lookupAll(GenericPeripheralDevice.class);
             for (int i = 0; i < lares.getWlsTable().getSections().size(); i++) {
-                GeneralSection peripheral = (GeneralSection) lares.getWlsTable().getSectionAtIndex(i);
+                GeneralSection peripheral = lares.getWlsTable().getSectionAtIndex(i);
                 for (GenericPeripheralDevice gpd : wlsPeripherals) {
                     int PID = gpd.getPeripheralID();
                     // This takes the top byte of the serial as the wireless type, the same as
@@ -1674,7 +1674,7 @@ public class LaresHelper {
         }
         Collection<? extends GenericPeripheralDevice> peripherals = Lookups.forPath("KSBus/Peripherals").lookupAll(GenericPeripheralDevice.class);
         for (int i = 0; i < lares.getPeripheralMap().getSections().size(); i++) {
-            GeneralSection peripheral = (GeneralSection) lares.getPeripheralMap().getSectionAtIndex(i);
+            GeneralSection peripheral = lares.getPeripheralMap().getSectionAtIndex(i);
             for (GenericPeripheralDevice gpd : peripherals) {
                 int PID = gpd.getPeripheralID();                    
                 if (PID == ((Integer)(peripheral.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_ADDRESS).getValue())) % 256) {
@@ -1689,7 +1689,7 @@ public class LaresHelper {
         // Wireless outputs are searched here for every version, with no version filter.
         peripherals = Lookups.forPath("KSBus/Wireless").lookupAll(GenericPeripheralDevice.class);
         for (int i = 0; i < lares.getWlsTable().getSections().size(); i++) {
-            GeneralSection peripheral = (GeneralSection) lares.getWlsTable().getSectionAtIndex(i);
+            GeneralSection peripheral = lares.getWlsTable().getSectionAtIndex(i);
             for (GenericPeripheralDevice gpd : peripherals) {
                 int PID = gpd.getPeripheralID();
                 long appo = (Long)(peripheral.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_SERIAL_NUMBER).getValue());
@@ -1720,7 +1720,7 @@ public class LaresHelper {
         }
         Collection<? extends GenericPeripheralDevice> peripherals = Lookups.forPath("KSBus/Peripherals").lookupAll(GenericPeripheralDevice.class);
         for (int i = 0; i < lares.getPeripheralMap().getSections().size(); i++) {
-            GeneralSection peripheral = (GeneralSection) lares.getPeripheralMap().getSectionAtIndex(i);
+            GeneralSection peripheral = lares.getPeripheralMap().getSectionAtIndex(i);
             for (GenericPeripheralDevice gpd : peripherals) {
                 int PID = gpd.getPeripheralID();                    
                 if (PID == ((Integer)(peripheral.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_ADDRESS).getValue())) % 256) {
@@ -2290,14 +2290,14 @@ public class LaresHelper {
                             // only needs a non-empty placeholder, 0xFFFFFFFE. Empty slots are
                             // those with 0 or 0xFFFFFFFF.
                             g.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_SERIAL_NUMBER).setValue(0xFFFFFFFEL);
-                            GenericPeripheralDevice peri = (GenericPeripheralDevice)gpd;
+                            GenericPeripheralDevice peri = gpd;
                             DialogDescriptor dd;
                             if (PID == 2) {
                                 // Type 2 slots start at index 2, so slot 2 uses keypad macro
                                 // section 0. The macro panel must get the section at the same
                                 // offset as the slot.
                                 int keyIndex = g.getIndex() - 2;
-                                ErgoMacroPanel pnl = new ErgoMacroPanel(destination, (GeneralSection)destination.getKeypadMacros().getSectionAtIndex(keyIndex), keyIndex);
+                                ErgoMacroPanel pnl = new ErgoMacroPanel(destination, destination.getKeypadMacros().getSectionAtIndex(keyIndex), keyIndex);
                                 dd = new DialogDescriptor(peri.getPeripheralPanel(destination.getZones(), destination.getOutputs(), g, destination.getPeripheralMap(), destination.getMainPeripheral(), new Object[]{pnl}), NbBundle.getMessage(LaresHelper.class, "CTP_Peripheral"));
                             } else if (PID == 8) { //Volo
                                 // The offset adds up to 124 (2 + 20 + 40 + 2 + 20 + 20 + 10 + 10),
@@ -2305,7 +2305,7 @@ public class LaresHelper {
                                 // map to Volo parameter sections 0..19.
                                 int voloIndex = g.getIndex() - 2 - 5*4 - 10*4 - 2 - 5*4 - 5*4 - 10 - 10;
                                 g.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_WORD_2).setValue(0xFF00);
-                                VoloMacroPanel pnl = new VoloMacroPanel(destination, (GeneralSection)destination.getVoloParams().getSectionAtIndex(voloIndex), voloIndex);
+                                VoloMacroPanel pnl = new VoloMacroPanel(destination, destination.getVoloParams().getSectionAtIndex(voloIndex), voloIndex);
                                 dd = new DialogDescriptor(peri.getPeripheralPanel(destination.getZones(), destination.getOutputs(), g, destination.getPeripheralMap(), destination.getMainPeripheral(), pnl), NbBundle.getMessage(LaresHelper.class, "CTP_Peripheral"));
                             } else if (PID == 1) { //Gemino
                                 // Gemino options are edited through a panel built from the whole
@@ -2316,7 +2316,7 @@ public class LaresHelper {
                             } else if (PID == 4) { //Pontis
                                 // Pontis parameters always come from section 0, matching the
                                 // single-unit limit for this type.
-                                PontisPanel pnl = new PontisPanel((GeneralSection)destination.getPontisParams().getSectionAtIndex(0));
+                                PontisPanel pnl = new PontisPanel(destination.getPontisParams().getSectionAtIndex(0));
                                 dd = new DialogDescriptor(peri.getPeripheralPanel(destination.getZones(), destination.getOutputs(), g, destination.getPeripheralMap(), destination.getMainPeripheral(), pnl), NbBundle.getMessage(LaresHelper.class, "CTP_Peripheral"));
                             } else if (PID == 6 || PID == 5) { //Radius e Imago
                                 dd = new DialogDescriptor(peri.getPeripheralPanel(destination.getZones(), destination.getOutputs(), g, destination.getPeripheralMap(), destination.getMainPeripheral(), destination), NbBundle.getMessage(LaresHelper.class, "CTP_Peripheral"));

@@ -135,7 +135,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
      * shared instance.
      */
     public void setDevice(GeneralDeviceProvider d) {
-        getDefault((GeneralDeviceProvider)d);
+        getDefault(d);
     }
     
     public void setCustomer(Object o) {
@@ -332,7 +332,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
         // Simple templates get a Labels pin in place of the Partitions pin. Its manager view lists
         // both partitions and zones. This pin is not added to any sort group.
         if (_instance._activeLares.isSimpleTemplate()) {
-            VMDPinWidget etichette = (VMDPinWidget) scene.createPin(scene, nodeID, "etichette" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Labels"), "Lares");
+            VMDPinWidget etichette = scene.createPin(scene, nodeID, "etichette" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Labels"), "Lares");
             scene.devicesForNodes.put("etichette"+nodeID, _instance._activeLares);
             // The same pattern is repeated for every pin below. Pass true with the shared select
             // provider, register a popup that opens the section editor, then a separator and the
@@ -368,7 +368,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
         // The Partitions pin exists only outside simple templates. It goes into the physical
         // group.
         if (!_instance._activeLares.isSimpleTemplate()) {
-            VMDPinWidget aree = (VMDPinWidget) scene.createPin(scene, nodeID, "aree" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Partitions"), "Lares");
+            VMDPinWidget aree = scene.createPin(scene, nodeID, "aree" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Partitions"), "Lares");
             scene.devicesForNodes.put("aree"+nodeID, _instance._activeLares);
             aree.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
             aree.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -400,7 +400,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
 
 
         // Arm requests are shown for every template, so this pin is always present.
-        VMDPinWidget inserimenti = (VMDPinWidget) scene.createPin(scene, nodeID, "inserimenti" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Arm_requests"), "Lares");
+        VMDPinWidget inserimenti = scene.createPin(scene, nodeID, "inserimenti" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Arm_requests"), "Lares");
         scene.devicesForNodes.put("inserimenti"+nodeID, _instance._activeLares);
         inserimenti.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
         inserimenti.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -430,7 +430,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
         // Zones, AND groups and outputs appear only for full templates. All three go into the
         // physical group.
         if (!_instance._activeLares.isSimpleTemplate()) {
-            VMDPinWidget zones = (VMDPinWidget) scene.createPin(scene, nodeID, "zones" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Zones"), "Lares");
+            VMDPinWidget zones = scene.createPin(scene, nodeID, "zones" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Zones"), "Lares");
             scene.devicesForNodes.put("zones"+nodeID, _instance._activeLares);
             zones.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
             zones.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -457,7 +457,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
             }));
             Phisic.add(zones);
 
-            VMDPinWidget andGroups = (VMDPinWidget) scene.createPin(scene, nodeID, "andGroups" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "And_Groups"), "Lares");
+            VMDPinWidget andGroups = scene.createPin(scene, nodeID, "andGroups" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "And_Groups"), "Lares");
             scene.devicesForNodes.put("andGroups"+nodeID, _instance._activeLares);
             andGroups.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
             andGroups.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -484,7 +484,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
             }));
             Phisic.add(andGroups);
 
-            VMDPinWidget outs = (VMDPinWidget) scene.createPin(scene, nodeID, "outs" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Outputs"), "Lares");
+            VMDPinWidget outs = scene.createPin(scene, nodeID, "outs" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Outputs"), "Lares");
             scene.devicesForNodes.put("outs"+nodeID, _instance._activeLares);
             outs.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
             outs.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -515,7 +515,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
 
         // The Peripherals pin is always present. Its manager list is chosen each time the menu
         // opens, based on the device's current release.
-        VMDPinWidget peri = (VMDPinWidget) scene.createPin(scene, nodeID, "peripherals" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Peripherals"), "Lares");
+        VMDPinWidget peri = scene.createPin(scene, nodeID, "peripherals" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Peripherals"), "Lares");
         scene.devicesForNodes.put("peripherals"+nodeID, _instance._activeLares);
         peri.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
         peri.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -561,7 +561,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
        
         // The Phonebook pin is always present and goes into the logical group. Its actions are
         // registered in a different order from the other pins, but they use the same handlers.
-        VMDPinWidget rubrica = (VMDPinWidget) scene.createPin(scene, nodeID, "Rubrica" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Phonebook"), "Lares");
+        VMDPinWidget rubrica = scene.createPin(scene, nodeID, "Rubrica" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Phonebook"), "Lares");
         scene.devicesForNodes.put("Rubrica"+nodeID, _instance._activeLares);
         rubrica.getActions().addAction(ActionFactory.createEditAction(new EditProvider() {
 
@@ -596,7 +596,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
             // later does not add or remove this pin, although the popup menus re-read it each time
             // they open.
             if (_instance._activeLares.parseRelease(_instance._activeLares.getVersion()) >= _instance._activeLares.LARES_8_RELEASE){
-                VMDPinWidget eventi_tempo = (VMDPinWidget) scene.createPin(scene, nodeID, "eventitempo" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Timed_events"), "Lares");
+                VMDPinWidget eventi_tempo = scene.createPin(scene, nodeID, "eventitempo" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Timed_events"), "Lares");
                 scene.devicesForNodes.put("eventitempo"+nodeID, _instance._activeLares);
                 eventi_tempo.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
                 eventi_tempo.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -623,7 +623,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
                 }));
                 Logic.add(eventi_tempo);
             } else {
-                VMDPinWidget gruppi_codici = (VMDPinWidget) scene.createPin(scene, nodeID, "gruppicodici" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Codes_groups"), "Lares");
+                VMDPinWidget gruppi_codici = scene.createPin(scene, nodeID, "gruppicodici" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Codes_groups"), "Lares");
                 scene.devicesForNodes.put("gruppicodici"+nodeID, _instance._activeLares);
                 gruppi_codici.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
                 gruppi_codici.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -652,7 +652,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
             }
             // Full templates keep codes and keys as separate pins. Simple templates get one
             // combined pin instead.
-            VMDPinWidget codes = (VMDPinWidget) scene.createPin(scene, nodeID, "codes" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Codes"), "Lares");
+            VMDPinWidget codes = scene.createPin(scene, nodeID, "codes" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Codes"), "Lares");
             scene.devicesForNodes.put("codes"+nodeID, _instance._activeLares);
             codes.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
             codes.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -678,7 +678,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
                 }
             }));
             Logic.add(codes);
-            VMDPinWidget keys = (VMDPinWidget) scene.createPin(scene, nodeID, "keys" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Keys"), "Lares");
+            VMDPinWidget keys = scene.createPin(scene, nodeID, "keys" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Keys"), "Lares");
             scene.devicesForNodes.put("keys"+nodeID, _instance._activeLares);
             keys.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
             keys.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -708,7 +708,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
         } else {
             // The combined codes-and-keys pin for simple templates. It is not added to any group
             // list, and the sort below does not run for simple templates anyway.
-            VMDPinWidget codeskeys = (VMDPinWidget) scene.createPin(scene, nodeID, "codeskeys" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "CodesAndKeys"), "Lares");
+            VMDPinWidget codeskeys = scene.createPin(scene, nodeID, "codeskeys" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "CodesAndKeys"), "Lares");
             scene.devicesForNodes.put("codeskeys"+nodeID, _instance._activeLares);
             codeskeys.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
             codeskeys.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -736,7 +736,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
             
         }
         // The vocal messages pin is always present and goes into the logical group.
-        VMDPinWidget messages = (VMDPinWidget) scene.createPin(scene, nodeID, "Messages" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Vocal_FAT"), "Lares");
+        VMDPinWidget messages = scene.createPin(scene, nodeID, "Messages" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Vocal_FAT"), "Lares");
         scene.devicesForNodes.put("Messages"+nodeID, _instance._activeLares);
         messages.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
         messages.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -765,7 +765,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
         // The Maps and Ethernet pins are shown only for device types 2, 3 and 4. Any other type
         // value gets neither pin.
         if (_instance._activeLares.getDeviceType() == 3 || _instance._activeLares.getDeviceType() == 2 || _instance._activeLares.getDeviceType() == 4) {
-            VMDPinWidget maps = (VMDPinWidget) scene.createPin(scene, nodeID, "maps" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Telecamere"), "Lares");
+            VMDPinWidget maps = scene.createPin(scene, nodeID, "maps" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Telecamere"), "Lares");
             scene.devicesForNodes.put("maps"+nodeID, _instance._activeLares);
             maps.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
             maps.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -791,7 +791,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
                 }
             }));
             Logic.add(maps);
-            VMDPinWidget ethernet = (VMDPinWidget) scene.createPin(scene, nodeID, "ethernet" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Ethernet"), "Lares");
+            VMDPinWidget ethernet = scene.createPin(scene, nodeID, "ethernet" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Ethernet"), "Lares");
             scene.devicesForNodes.put("ethernet"+nodeID, _instance._activeLares);
             ethernet.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
             ethernet.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -821,7 +821,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
         // The SIA over IP pin appears only for full templates. Its sections also appear in the
         // options manager below.
         if (!_instance._activeLares.isSimpleTemplate()) {
-            VMDPinWidget sia = (VMDPinWidget) scene.createPin(scene, nodeID, "sia" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "SiaOverIP"), "Lares");
+            VMDPinWidget sia = scene.createPin(scene, nodeID, "sia" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "SiaOverIP"), "Lares");
             scene.devicesForNodes.put("sia"+nodeID, _instance._activeLares);
             sia.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
             sia.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -850,7 +850,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
         }
         // The options pin is always present. Its resource key is GSMOptions, but the editor it
         // opens is LaresOptionsOpenAction.
-        VMDPinWidget opzioni = (VMDPinWidget) scene.createPin(scene, nodeID, "opzioni" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "GSMOptions"), "Lares");
+        VMDPinWidget opzioni = scene.createPin(scene, nodeID, "opzioni" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "GSMOptions"), "Lares");
         scene.devicesForNodes.put("opzioni"+nodeID, _instance._activeLares);
         opzioni.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
         opzioni.getActions().addAction(ActionFactory.createEditAction(new EditProvider() {
@@ -887,7 +887,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
         // Scheduler and timers appear only for full templates. Both pins vary their manager
         // contents by release each time their menu opens.
         if (!_instance._activeLares.isSimpleTemplate()) {
-            VMDPinWidget progorario = (VMDPinWidget) scene.createPin(scene, nodeID, "progorario" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Scheduler"), "Lares");
+            VMDPinWidget progorario = scene.createPin(scene, nodeID, "progorario" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Scheduler"), "Lares");
             scene.devicesForNodes.put("progorario"+nodeID, _instance._activeLares);
             progorario.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
             progorario.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -920,7 +920,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
                 }
             }));
             Logic.add(progorario);
-            VMDPinWidget timers = (VMDPinWidget) scene.createPin(scene, nodeID, "Timers" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Timers"), "Lares");
+            VMDPinWidget timers = scene.createPin(scene, nodeID, "Timers" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Timers"), "Lares");
             scene.devicesForNodes.put("Timers"+nodeID, _instance._activeLares);
             timers.getActions().addAction(ActionFactory.createEditAction(new EditProvider() {
 
@@ -957,7 +957,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
         // always added.
         if (!_instance._activeLares.isSimpleTemplate()) {
             if (_instance._activeLares.parseRelease(_instance._activeLares.getVersion()) >= _instance._activeLares.LARES_8_RELEASE) {
-                VMDPinWidget ude = (VMDPinWidget) scene.createPin(scene, nodeID, "UDE" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "UDE"), "Lares");
+                VMDPinWidget ude = scene.createPin(scene, nodeID, "UDE" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "UDE"), "Lares");
                 scene.devicesForNodes.put("UDE"+nodeID, _instance._activeLares);
                 ude.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
                 ude.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -985,7 +985,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
                 Logic.add(ude);
             }
             
-            VMDPinWidget events = (VMDPinWidget) scene.createPin(scene, nodeID, "events" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Events"), "Lares");
+            VMDPinWidget events = scene.createPin(scene, nodeID, "events" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Events"), "Lares");
             scene.devicesForNodes.put("events"+nodeID, _instance._activeLares);
             events.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
             events.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -1019,7 +1019,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
         }
         // The language pin is always present and goes into the utility group. Its manager entry is
         // the logger section.
-        VMDPinWidget language = (VMDPinWidget) scene.createPin(scene, nodeID, "language" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Language"), "Lares");
+        VMDPinWidget language = scene.createPin(scene, nodeID, "language" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Language"), "Lares");
         scene.devicesForNodes.put("language"+nodeID, _instance._activeLares);
         language.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
         language.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -1047,7 +1047,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
         Utility.add(language);
         // The logger pin appears only for full templates.
         if (!_instance._activeLares.isSimpleTemplate()) {
-            VMDPinWidget log = (VMDPinWidget) scene.createPin(scene, nodeID, "log" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Logger"), "Lares");
+            VMDPinWidget log = scene.createPin(scene, nodeID, "log" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "Logger"), "Lares");
             scene.devicesForNodes.put("log"+nodeID, _instance._activeLares);
             log.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
             log.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -1078,7 +1078,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
         // panel) appear only for full templates and all go into the utility group. Most of them
         // have only the editor entry in their menu.
         if (!_instance._activeLares.isSimpleTemplate()) {
-            VMDPinWidget rt_zones = (VMDPinWidget) scene.createPin(scene, nodeID, "rt_zones" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "RT_Zones"), "Lares");
+            VMDPinWidget rt_zones = scene.createPin(scene, nodeID, "rt_zones" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "RT_Zones"), "Lares");
             scene.devicesForNodes.put("rt_zones"+nodeID, _instance._activeLares);
             rt_zones.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
             rt_zones.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -1102,7 +1102,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
                 }
             }));
             Utility.add(rt_zones);
-            VMDPinWidget rt_outputs = (VMDPinWidget) scene.createPin(scene, nodeID, "rt_outputs" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "RT_Outputs"), "Lares");
+            VMDPinWidget rt_outputs = scene.createPin(scene, nodeID, "rt_outputs" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "RT_Outputs"), "Lares");
             scene.devicesForNodes.put("rt_outputs"+nodeID, _instance._activeLares);
             rt_outputs.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
             rt_outputs.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -1126,7 +1126,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
                 }
             }));
             Utility.add(rt_outputs);
-            VMDPinWidget rt_parts = (VMDPinWidget) scene.createPin(scene, nodeID, "rt_parts" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "RT_Partitions"), "Lares");
+            VMDPinWidget rt_parts = scene.createPin(scene, nodeID, "rt_parts" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "RT_Partitions"), "Lares");
             scene.devicesForNodes.put("rt_parts"+nodeID, _instance._activeLares);
             rt_parts.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
             rt_parts.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -1161,7 +1161,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
                 }
             }));
             Utility.add(rt_parts);
-            VMDPinWidget rt_peri = (VMDPinWidget) scene.createPin(scene, nodeID, "rt_peri" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "RT_Peripherals"), "Lares");
+            VMDPinWidget rt_peri = scene.createPin(scene, nodeID, "rt_peri" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "RT_Peripherals"), "Lares");
             scene.devicesForNodes.put("rt_peri"+nodeID, _instance._activeLares);
             rt_peri.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
             rt_peri.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -1188,7 +1188,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
             // Wireless realtime peripherals are shown only from release 5, the same threshold at
             // which the peripherals manager starts listing the wireless table.
             if (_instance._activeLares.parseRelease(_instance._activeLares.getVersion()) >= _instance._activeLares.LARES_5_RELEASE) {
-                VMDPinWidget rt_wlsperi = (VMDPinWidget) scene.createPin(scene, nodeID, "rt_wls_peri" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "RT_Wls_Peripherals"), "Lares");
+                VMDPinWidget rt_wlsperi = scene.createPin(scene, nodeID, "rt_wls_peri" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "RT_Wls_Peripherals"), "Lares");
                 scene.devicesForNodes.put("rt_wls_peri"+nodeID, _instance._activeLares);
                 rt_wlsperi.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
                 rt_wlsperi.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
@@ -1213,7 +1213,7 @@ public class LaresWidgetFactory implements WidgetFactoryProvider, PropertyChange
                 }));
                 Utility.add(rt_wlsperi);
             }
-            VMDPinWidget rt_panel = (VMDPinWidget) scene.createPin(scene, nodeID, "rt_panel" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "RT_Panel"), "Lares");
+            VMDPinWidget rt_panel = scene.createPin(scene, nodeID, "rt_panel" + nodeID, null, NbBundle.getMessage(LaresWidgetFactory.class, "RT_Panel"), "Lares");
             scene.devicesForNodes.put("rt_panel"+nodeID, _instance._activeLares);
             rt_panel.getActions().addAction(ActionFactory.createSelectAction(globalSelectProvider, true));
             rt_panel.getActions().addAction(ActionFactory.createPopupMenuAction(new PopupMenuProvider() {
