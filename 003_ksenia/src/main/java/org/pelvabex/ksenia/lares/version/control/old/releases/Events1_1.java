@@ -1433,7 +1433,7 @@ public class Events1_1 implements PropertyChangeListener {
 				if (event_index < END_EV_ALLARME_ZONA) 
 				{
 					/* zone */
-					GeneralSection m=localPanel.getVocalFAT().getSectionAtIndex((int)((localPanel.SEC_MAX_ZONES_LEN*2+event_index-END_EV_ALLARME_ZONA)/2));
+					GeneralSection m=localPanel.getVocalFAT().getSectionAtIndex((localPanel.SEC_MAX_ZONES_LEN*2+event_index-END_EV_ALLARME_ZONA)/2);
 					
 					// A header index of -1 means no header message, and byte 0 is then left as it
 					// was. Otherwise index 0 is written as 1.
@@ -1475,7 +1475,7 @@ public class Events1_1 implements PropertyChangeListener {
 				else if(event_index<END_EV_MASK_ZONA) 
 				{
 					/* zone */
-					GeneralSection m=localPanel.getVocalFAT().getSectionAtIndex((int)((localPanel.SEC_MAX_ZONES_LEN*2+event_index-END_EV_MASK_ZONA)/2));
+					GeneralSection m=localPanel.getVocalFAT().getSectionAtIndex((localPanel.SEC_MAX_ZONES_LEN*2+event_index-END_EV_MASK_ZONA)/2);
 					
 					if(localPanel.getHeaderIndex()!=-1)
 						messages.setByte0(localPanel.getHeaderIndex()+1);
@@ -1504,7 +1504,7 @@ public class Events1_1 implements PropertyChangeListener {
 				else if(event_index<END_EV_TAMPER_ZONA) 
 				{
 					/* zone */
-					GeneralSection m=localPanel.getVocalFAT().getSectionAtIndex((int)((localPanel.SEC_MAX_ZONES_LEN*2+event_index-END_EV_TAMPER_ZONA)/2));
+					GeneralSection m=localPanel.getVocalFAT().getSectionAtIndex((localPanel.SEC_MAX_ZONES_LEN*2+event_index-END_EV_TAMPER_ZONA)/2);
 					
 					if(localPanel.getHeaderIndex()!=-1)
 						messages.setByte0(localPanel.getHeaderIndex()+1);
@@ -1533,7 +1533,7 @@ public class Events1_1 implements PropertyChangeListener {
 				else if(event_index<END_EV_RT_ALL_ZONA) 
 				{
 					/* zone */
-					GeneralSection m=localPanel.getVocalFAT().getSectionAtIndex((int)((localPanel.SEC_MAX_ZONES_LEN*2+event_index-END_EV_RT_ALL_ZONA)/2));
+					GeneralSection m=localPanel.getVocalFAT().getSectionAtIndex((localPanel.SEC_MAX_ZONES_LEN*2+event_index-END_EV_RT_ALL_ZONA)/2);
 					
 					if(localPanel.getHeaderIndex()!=-1)
 						messages.setByte0(localPanel.getHeaderIndex()+1);
@@ -1562,7 +1562,7 @@ public class Events1_1 implements PropertyChangeListener {
 				else if(event_index<END_EV_ESCL_ZONA)
 				{
 					/* zone */
-					GeneralSection m=localPanel.getVocalFAT().getSectionAtIndex((int)((localPanel.SEC_MAX_ZONES_LEN*2+event_index-END_EV_ESCL_ZONA)/2));
+					GeneralSection m=localPanel.getVocalFAT().getSectionAtIndex((localPanel.SEC_MAX_ZONES_LEN*2+event_index-END_EV_ESCL_ZONA)/2);
 					
 					if(localPanel.getHeaderIndex()!=-1)
 						messages.setByte0(localPanel.getHeaderIndex()+1);
@@ -1617,7 +1617,7 @@ public class Events1_1 implements PropertyChangeListener {
 				else if(event_index<END_EV_ARM_CHANGE) 
 				{
 					/* area */
-					GeneralSection m=localPanel.getVocalFAT().getSectionAtIndex(localPanel.SEC_MAX_ZONES_LEN+(int)((localPanel.SEC_MAX_PARTITIONS_LEN*2+event_index-END_EV_ARM_CHANGE)/2));
+					GeneralSection m=localPanel.getVocalFAT().getSectionAtIndex(localPanel.SEC_MAX_ZONES_LEN+(localPanel.SEC_MAX_PARTITIONS_LEN*2+event_index-END_EV_ARM_CHANGE)/2);
 					
 					if(localPanel.getHeaderIndex()!=-1)
 						messages.setByte0(localPanel.getHeaderIndex()+1);
@@ -1856,7 +1856,7 @@ public class Events1_1 implements PropertyChangeListener {
 				{
 					// Same area mapping as the arm change range, counted back from
 					// END_EV_MANUTENZIONE_AREA.
-					GeneralSection m=localPanel.getVocalFAT().getSectionAtIndex(localPanel.SEC_MAX_ZONES_LEN+ (int)((localPanel.SEC_MAX_PARTITIONS_LEN*2+event_index-END_EV_MANUTENZIONE_AREA)/2));
+					GeneralSection m=localPanel.getVocalFAT().getSectionAtIndex(localPanel.SEC_MAX_ZONES_LEN+ (localPanel.SEC_MAX_PARTITIONS_LEN*2+event_index-END_EV_MANUTENZIONE_AREA)/2);
 					
 					if(localPanel.getHeaderIndex()!=-1)
 						messages.setByte0(localPanel.getHeaderIndex()+1);

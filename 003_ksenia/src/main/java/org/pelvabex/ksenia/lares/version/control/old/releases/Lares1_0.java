@@ -1401,7 +1401,7 @@ public class Lares1_0 implements GeneralDeviceProvider,
             ConnectedSerialDevices.readDataSynch(panel, toProtocol, false, false, ph); //not with node notification
             // Each chunk read is copied back into the store at its parent index times 128.
             for (int i = 0; i < data.length; i++) {
-                RawDataSection rds = (RawDataSection) data[i].getLookup().lookup(RawDataSection.class);
+                RawDataSection rds = data[i].getLookup().lookup(RawDataSection.class);
                 insertDataInMessageStore(rds);
             }
             pgs.finish();
@@ -1986,7 +1986,7 @@ public class Lares1_0 implements GeneralDeviceProvider,
         while(it.hasNext()){
             vms = (GeneralSection)it.next();
             if (!vms.isDefault())            
-                maxAdd = (int)Math.max(maxAdd, ((Long)((GeneralSection)vms).getSubSection(Lares1_0.SUB_VOCAL_FAT_END).getValue()).longValue());
+                maxAdd = (int)Math.max(maxAdd, ((Long)vms.getSubSection(Lares1_0.SUB_VOCAL_FAT_END).getValue()).longValue());
         }
         // The end address is used as the first byte to clear, so the byte at that end address is
         // overwritten too.
@@ -2006,8 +2006,8 @@ public class Lares1_0 implements GeneralDeviceProvider,
         while (it.hasNext()) {
             vms = (GeneralSection) it.next();
             if (!vms.isDefault()) {
-                FAT[vms.getIndex()].setStart((Long) ((GeneralSection) vms).getSubSection(Lares1_0.SUB_VOCAL_FAT_START).getValue());
-                FAT[vms.getIndex()].setEnd((Long) ((GeneralSection) vms).getSubSection(Lares1_0.SUB_VOCAL_FAT_END).getValue());                
+                FAT[vms.getIndex()].setStart((Long) vms.getSubSection(Lares1_0.SUB_VOCAL_FAT_START).getValue());
+                FAT[vms.getIndex()].setEnd((Long) vms.getSubSection(Lares1_0.SUB_VOCAL_FAT_END).getValue());                
             }
         }
         int start = 0;
@@ -2071,8 +2071,8 @@ public class Lares1_0 implements GeneralDeviceProvider,
         while (it.hasNext()) {
             vms = (GeneralSection) it.next();
             if (!vms.isDefault()) {
-                FAT[vms.getIndex()].setStart((Long) ((GeneralSection) vms).getSubSection(Lares1_0.SUB_VOCAL_FAT_START).getValue());
-                FAT[vms.getIndex()].setEnd((Long) ((GeneralSection) vms).getSubSection(Lares1_0.SUB_VOCAL_FAT_END).getValue());                
+                FAT[vms.getIndex()].setStart((Long) vms.getSubSection(Lares1_0.SUB_VOCAL_FAT_START).getValue());
+                FAT[vms.getIndex()].setEnd((Long) vms.getSubSection(Lares1_0.SUB_VOCAL_FAT_END).getValue());                
             }
         }
 
@@ -2472,7 +2472,7 @@ public class Lares1_0 implements GeneralDeviceProvider,
      */
     private SerialPortWrapper removeKeyFromLinkedList() {
         String key =  Integer.toHexString(getData().getCustomersIDcustomers().getIDcustomers())+ getData().getName();
-        return (SerialPortWrapper) ConnectedSerialDevices.getPointToPointMap().remove(key);
+        return ConnectedSerialDevices.getPointToPointMap().remove(key);
     }
 
     private GeneralSection[] generatePontisParamsRel1() {
@@ -4943,7 +4943,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
     public void firePropChange(String propertyName, Object old, Object nue) {
         // The listeners are copied to an array, so a listener can add or remove listeners while
         // being notified without disturbing this loop.
-        PropertyChangeListener[] pcls = (PropertyChangeListener[])(PropertyChangeListener[]) listeners.toArray(new PropertyChangeListener[0]);
+        PropertyChangeListener[] pcls = (PropertyChangeListener[]) listeners.toArray(new PropertyChangeListener[0]);
         for(int i = 0; i < pcls.length; i++) {
             pcls[i].propertyChange(new PropertyChangeEvent(this, propertyName, old, nue));
         }

@@ -1490,7 +1490,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
                        // store at index * 0x80, replacing the local chunks with what the panel
                        // sent.
                        for(int i=0; i<data.length; i++){
-                           RawDataSection rds = (RawDataSection)data[i].getLookup().lookup(RawDataSection.class);
+                           RawDataSection rds = data[i].getLookup().lookup(RawDataSection.class);
                            insertDataInMessageStore(rds);
                        }
                        spw.setLocalDevice(null);
@@ -2613,7 +2613,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
         try
         {
             String key = Integer.toHexString(getData().getCustomersIDcustomers().getIDcustomers().intValue()) + getData().getName();
-            return (SerialPortWrapper) ConnectedSerialDevices.getPointToPointMap().remove(key);
+            return ConnectedSerialDevices.getPointToPointMap().remove(key);
         }catch(Exception e)
         {
             return null;
