@@ -5671,8 +5671,7 @@ private Node[] getSendNodes(Lares s) {
     }
 
     public GeneralSection[] generateOptions2Rel1() {
-        GeneralSection[] result = new GeneralSection[1];
-        return result;
+        return new GeneralSection[1];
     }
 
     /**
@@ -6394,9 +6393,7 @@ private Node[] getSendNodes(Lares s) {
 	 * Returns an array of 146 null entries; callers must cope with null elements.
 	 */
 	private GeneralSection[] generatePeripheralRevisionRel2 () {
-		GeneralSection[] result = new GeneralSection[146];
-		
-		return result;
+		return new GeneralSection[146];
 	}
 	
 	private GeneralSection[] generateDebugStructure () {
@@ -6517,9 +6514,7 @@ private Node[] getSendNodes(Lares s) {
 	 * Returns SEC_MAX_TIMERS_LEN null entries.
 	 */
 	private GeneralSection[] generateTimersNamesRel2 () {
-		LaresDragableSection[] result = new LaresDragableSection[SEC_MAX_TIMERS_LEN];
-		
-		return result;
+		return new LaresDragableSection[SEC_MAX_TIMERS_LEN];
 	}
 	private GeneralSection[] generateTimersRel1 () {
 		GeneralSection[] result = new GeneralSection[SEC_MAX_TIMERS_LEN];
@@ -6544,14 +6539,10 @@ private Node[] getSendNodes(Lares s) {
 	 * Like the other unfilled builders, the returned array holds only null entries.
 	 */
 	private GeneralSection[] generateAdvancedTimersRel1 () {
-		GeneralSection[] result = new GeneralSection[SEC_MAX_TIMERS_LEN];
-		
-		return result;
+		return new GeneralSection[SEC_MAX_TIMERS_LEN];
 	}
 	private GeneralSection[] generateTimersRel2 () {
-		GeneralSection[] result = new GeneralSection[SEC_MAX_TIMERS_LEN];
-		
-		return result;
+		return new GeneralSection[SEC_MAX_TIMERS_LEN];
 	}
 
 
@@ -6559,9 +6550,7 @@ private Node[] getSendNodes(Lares s) {
 	 * Returns SEC_MAX_LOGGER_LEN null entries.
 	 */
 	private GeneralSection[] generateLoggerRel2 () {
-		GeneralSection[] result = new GeneralSection[SEC_MAX_LOGGER_LEN];
-		
-		return result;
+		return new GeneralSection[SEC_MAX_LOGGER_LEN];
 	}
 
 
@@ -6637,9 +6626,7 @@ private Node[] getSendNodes(Lares s) {
 		return result;
 	}
 	private GeneralSection[] generatePanelOptionsRel2 () {
-		GeneralSection[] result = new GeneralSection[1];
-	
-		return result;
+		return new GeneralSection[1];
 	}
 	
 	/**
@@ -6674,41 +6661,29 @@ private Node[] getSendNodes(Lares s) {
 		return result;
 	}
 	private GeneralSection[] generateRealtimePeripheralsRel2 () {
-		GeneralSection[] result = new GeneralSection[146];
-		
-		return result;
+		return new GeneralSection[146];
 	}
 	
 	/**
 	 * Returns 147 null entries.
 	 */
 	private GeneralSection[] generateBusRealtimeFaultsRel1 () {
-		GeneralSection[] result = new GeneralSection[147];
-	
-		return result;
+		return new GeneralSection[147];
 	}
 	
 	private GeneralSection[] generateWlsPeripheralsRealtimeRel1 () {
-		GeneralSection[] result = new GeneralSection[86];
-	
-		return result;
+		return new GeneralSection[86];
 	}
 	private GeneralSection[] generateWlsPeripheralsRealtimeRel2 () {
-		GeneralSection[] result = new GeneralSection[199];
-	
-		return result;
+		return new GeneralSection[199];
 	}
 	
 	
 	private GeneralSection[] generateWlsRealtimeFaultsRel1 () {
-		GeneralSection[] result = new GeneralSection[84];
-	
-		return result;
+		return new GeneralSection[84];
 	}
 	private GeneralSection[] generateWlsRealtimeFaultsRel2 () {
-		GeneralSection[] result = new GeneralSection[199];
-
-		return result;
+		return new GeneralSection[199];
 	}
 
 	/**
@@ -6890,8 +6865,7 @@ private Node[] getSendNodes(Lares s) {
      
     private GeneralSection[] generateSIACodesRel1() {     
         // Sized from SEC_EVENTS_LEN, which is 0 unless set first.
-        final GeneralSection[] result = new GeneralSection[SEC_EVENTS_LEN];
-        return result;
+        return new GeneralSection[SEC_EVENTS_LEN];
     }  
     
     private GeneralSection[] generateCodesRel1() {      
@@ -6962,14 +6936,12 @@ private Node[] getSendNodes(Lares s) {
 
     private GeneralSection[] generateOperaKeyDescriptionsRel1() {      
         // Fixed count of 20, independent of the instance lengths.
-        final GeneralSection[] result = new GeneralSection[20];
-        return result;
+        return new GeneralSection[20];
     }
 
     private GeneralSection[] generateOperaKeyDescriptionsRel2() {     
         // Fixed count of 64, independent of the instance lengths.
-        final GeneralSection[] result = new GeneralSection[64];
-        return result;
+        return new GeneralSection[64];
     }  
 
     private GeneralSection[] generateKeypadMacrosRel1() {     
@@ -7052,15 +7024,13 @@ private Node[] getSendNodes(Lares s) {
 
     private GeneralSection[] generateMicroEventsTableRel1() {     
         // Sized from the shared static SEC_MAX_MICROEVENTS.
-        final GeneralSection[] result = new GeneralSection[SEC_MAX_MICROEVENTS];
-        return result;
+        return new GeneralSection[SEC_MAX_MICROEVENTS];
     } 
     
     public GeneralSection[] generateUDENamesRel1() {  
         // Sized from the shared static SEC_MAX_UDE. This is the only generator here that is
         // public.
-        final GeneralSection[] result = new GeneralSection[SEC_MAX_UDE];
-        return result;
+        return new GeneralSection[SEC_MAX_UDE];
     } 
     
     private GeneralSection[] generateTimestamp() {
@@ -7188,13 +7158,11 @@ private Node[] getSendNodes(Lares s) {
     }
     
     private GeneralSection[] generateGSMOptionsRel2() {     
-        final GeneralSection[] GSMOptions = new GeneralSection[1];
-        return GSMOptions;
+        return new GeneralSection[1];
     }
     
     private GeneralSection[] generateEventsRel2() {     
-        final GeneralSection[] result = new GeneralSection[SEC_EVENTS_LEN];
-        return result;
+        return new GeneralSection[SEC_EVENTS_LEN];
     }
 	
 	/**
@@ -8089,16 +8057,14 @@ private Node[] getSendNodes(Lares s) {
     }
     private GeneralSection[] generateVocalOptionsRel2() {
         //INIZIO SEC_VOCAL_OPTIONS
-        GeneralSection[] vocalOpts = new GeneralSection[1];
         // Returns a one-element array whose only slot is null; callers must handle the null entry.
-        return vocalOpts;
+        return new GeneralSection[1];
     }
     private GeneralSection[] generateVocalFATRel2() {
         // The length comes from the instance field SEC_VOCAL_FAT_LEN, which starts at 0, so this
         // yields an empty array unless the field is raised first; if it is raised, the slots stay
         // null here.
-        LaresDragableSection[] vocalFAT = new LaresDragableSection[SEC_VOCAL_FAT_LEN];
-        return vocalFAT;
+        return new LaresDragableSection[SEC_VOCAL_FAT_LEN];
     }
     private GeneralSection[] generateVocalFATRel1() {
         LaresDragableSection[] vocalFAT = new LaresDragableSection[SEC_VOCAL_FAT_LEN];
@@ -8228,8 +8194,7 @@ private Node[] getSendNodes(Lares s) {
     }
         private GeneralSection[] generateSIMOptionsRel2() {
         // Returns a two-element array with both slots null.
-        GeneralSection[] SIMOptions=new GeneralSection[2];
-        return SIMOptions;
+        return new GeneralSection[2];
     }
     
     private GeneralSection[] generateGPRSRel1() {
@@ -8616,8 +8581,7 @@ private Node[] getSendNodes(Lares s) {
      * dereference the entries.
      */
     private GeneralSection[] generateAndZonesRel2() {
-        LaresDragableSection[] result = new LaresDragableSection[SEC_MAX_AND_ZONES_LEN];
-        return result;
+        return new LaresDragableSection[SEC_MAX_AND_ZONES_LEN];
     }
     
     /**
@@ -8693,8 +8657,7 @@ private Node[] getSendNodes(Lares s) {
     }
 
     private GeneralSection[] generatePartitionsRel2() {
-        PartitionSection[] result = new PartitionSection[SEC_MAX_PARTITIONS_LEN];
-        return result;
+        return new PartitionSection[SEC_MAX_PARTITIONS_LEN];
     }
     
     /** get the Scheduler Timer Sections at the revision 1
@@ -8724,8 +8687,7 @@ private Node[] getSendNodes(Lares s) {
     }
     
     public GeneralSection[] generateSchedulerTimersRel2() {
-        GeneralSection[] result = new GeneralSection[SEC_SCHEDULER_TIMERS_LEN];
-        return result;
+        return new GeneralSection[SEC_SCHEDULER_TIMERS_LEN];
     }
     
     /**
@@ -8823,13 +8785,11 @@ private Node[] getSendNodes(Lares s) {
     }
 
     private GeneralSection[] generateSchedulerRel2() {
-        SchedulerSection[] result = new SchedulerSection[SEC_SCHEDULER_LEN];
-        return result;
+        return new SchedulerSection[SEC_SCHEDULER_LEN];
     }
 
     public GeneralSection[] generateArmRequestsRel2() {
-        GeneralSection[] result = new GeneralSection[SEC_MAX_ARM_REQUESTS_LEN];
-        return result;
+        return new GeneralSection[SEC_MAX_ARM_REQUESTS_LEN];
     }
     /**
      * Builds SEC_MAX_ARM_REQUESTS_LEN arm requests. Entries 0, 1 and 2 get preset descriptions and
@@ -8889,8 +8849,7 @@ private Node[] getSendNodes(Lares s) {
         return result;
     }
     private GeneralSection[] generateOutputsRel2() {
-        OutputSection[] result = new OutputSection[SEC_MAX_OUTPUTS_LEN];
-        return result;
+        return new OutputSection[SEC_MAX_OUTPUTS_LEN];
     }
     /**
      * Builds SEC_MAX_OUTPUTS_LEN outputs. The first five, i = 0 to 4, get mode 36 with specific
@@ -8999,8 +8958,7 @@ private Node[] getSendNodes(Lares s) {
 	 * Returns a one-element array whose only slot is null, so callers must expect a null section.
 	 */
 	private GeneralSection[] generatePanelPeripheralRel2() {
-		GeneralSection[] result = new GeneralSection[1];
-		return result;
+		return new GeneralSection[1];
 	}
 
 	private GeneralSection[] generateRealtimeOutputRel1() {
@@ -9302,8 +9260,7 @@ private Node[] getSendNodes(Lares s) {
 	
 	private GeneralSection[] generateZonesRel2()
 	{
-	 ZoneSection[] result = new ZoneSection[SEC_MAX_ZONES_LEN];
-	  return result;
+	  return new ZoneSection[SEC_MAX_ZONES_LEN];
 	}
 	/**
 	 * Each call replaces _sections with a fresh list and registers every group in the order
@@ -10243,8 +10200,7 @@ private Node[] getSendNodes(Lares s) {
     }
 
     public ArrayList<String> getMainSectionNames() {
-        ArrayList<String> result = new ArrayList<String>();
-        return  result;
+        return new ArrayList<String>();
     }
 
     public GeneralSection getSectionDefaultByName(String sectionName) {
