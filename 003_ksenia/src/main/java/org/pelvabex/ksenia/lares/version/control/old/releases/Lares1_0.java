@@ -4687,13 +4687,11 @@ private GeneralSection[] generateGSMOptionsRel1(){
     }
     
     public GeneralDeviceProvider addMe(String version, Devices data, Scene scene){
-        Lares1_0 result= null;
-        return result;
+        return null;
     }
     
     public ArrayList<String> getMainSectionNames(){
-        ArrayList<String> result = new ArrayList<String>();
-        return result;
+        return new ArrayList<String>();
     } 
     
     

@@ -5442,9 +5442,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
     }
     
     public ArrayList<String> getMainSectionNames() {
-        ArrayList<String> result = new ArrayList<String>();
-        
-        return result;
+        return new ArrayList<String>();
     }
     
     public GeneralSection getSectionDefaultByName(String sectionName) {
