@@ -5119,7 +5119,7 @@ private Node[] getSendNodes(Lares s) {
             rds.setValue(chunk);
             // Each section gets its own parent, with index i set both in the constructor and
             // through setIndex, so sections are told apart by their block position.
-            GeneralSection p = new GeneralSection(i, null, 75);
+            GeneralSection p = new GeneralSection(i, null, _S_SSL_CERTIFICATE_PAGE);
             p.setIndex(i);
             rds.setParent(p);
             list.add(rds);
@@ -5145,7 +5145,7 @@ private Node[] getSendNodes(Lares s) {
 	 */
 	public GeneralSection getHTTPSkeys(){
 		if(httpsKeys==null){
-			httpsKeys = new GeneralSection(0,"CertificateKeys",0x4c);
+			httpsKeys = new GeneralSection(0,"CertificateKeys",_S_RSA_PRIVATE_KEY);
 			ByteSubSection SslRsaPkLen = new ByteSubSection(0x80, 1);
 			ByteArraySubSection SslRsaPkModulus = new ByteArraySubSection(0x80, 2);
 			ByteArraySubSection SslRsaPkExponent = new ByteArraySubSection(0x80, 3);
@@ -5665,7 +5665,7 @@ private Node[] getSendNodes(Lares s) {
         SubSec2.setName("PinIndex");
         SubSec3.setName("PinTimeout");
         SubSec4.setName("StartFromMaps");
-        result[0] = new GeneralSection(0, "WebserverConfig",42);
+        result[0] = new GeneralSection(0, "WebserverConfig",_S_WEBSERVER);
         result[0].addSubSection(SubSec1).addSubSection(SubSec2).addSubSection(SubSec3).addSubSection(SubSec4);
         return result;
     }
@@ -5700,7 +5700,7 @@ private Node[] getSendNodes(Lares s) {
         // equal to its default.
         SubSec2.setValue(Integer.valueOf(3600));
         SubSec2.setDefaultValue(3600);
-        result[0] = new GeneralSection(0, SEC_GMT,71);
+        result[0] = new GeneralSection(0, SEC_GMT,_S_GMT);
         result[0].setIndex(0);
         result[0].addSubSection(SubSec1).addSubSection(SubSec2);
         for (int i = 0; i < 10; i++) {
@@ -5755,7 +5755,7 @@ private Node[] getSendNodes(Lares s) {
         WordSubSection SubSec2 = new WordSubSection(0, 2);
         SubSec1.setName(SUB_SIA_IP_ETH_CLIENT);
         SubSec2.setName(SUB_SIA_IP_ETH_SERVER);
-        result[0] = new GeneralSection(0, SEC_SIA_IP_GPRS,70);
+        result[0] = new GeneralSection(0, SEC_SIA_IP_GPRS,_S_SIAIP_ON_GPRS);
         result[0].setIndex(0);
         result[0].addSubSection(SubSec2).addSubSection(SubSec1);
         return result;
@@ -5773,7 +5773,7 @@ private Node[] getSendNodes(Lares s) {
         SubSec2.setName(SUB_SIA_IP_ETH_SERVER);
         SubSec1.setDefaultValue(2024);
         SubSec2.setDefaultValue(2025);
-        result[0] = new GeneralSection(0, SEC_SIA_IP_ETH,69);
+        result[0] = new GeneralSection(0, SEC_SIA_IP_ETH,_S_SIAIP_ON_ETH);
         result[0].setIndex(0);
         result[0].addSubSection(SubSec2).addSubSection(SubSec1);
         return result;
@@ -5827,7 +5827,7 @@ private Node[] getSendNodes(Lares s) {
         for (int i = 0; i < SubSec10.getRango(); i++) {
             SubSec10.setByteCaption("", i);
         }
-        result[0] = new GeneralSection(0, SEC_SIA_IP,68);
+        result[0] = new GeneralSection(0, SEC_SIA_IP,_S_SIAIP);
         result[0].setIndex(0);
         // Add order is server before client for both Ethernet and GPRS, matching the Ethernet and
         // GPRS sections below.
@@ -5858,7 +5858,7 @@ private Node[] getSendNodes(Lares s) {
         SubSec4.setDefaultValue("it.pool.ntp.org");
         String[] b0 = { SUB_ETHERNET_EXT_1_FLAGS_B0, SUB_ETHERNET_EXT_1_FLAGS_B1, "", "", "", "", "", "" };
         SubSec1.setBitCaptions(b0);
-        result[0] = new GeneralSection(0, SEC_ETHERNET_EXT_1,74);
+        result[0] = new GeneralSection(0, SEC_ETHERNET_EXT_1,_S_ETHERNET_INTERFACE_EXT1);
         result[0].setIndex(0);
         result[0].addSubSection(SubSec1).addSubSection(SubSec2).addSubSection(SubSec3).addSubSection(SubSec4).addSubSection(SubSec5);
         return result;
@@ -5907,7 +5907,7 @@ private Node[] getSendNodes(Lares s) {
 			SubSec2.setDataType(2);
 			// Section titles are numbered from 1 (i + 1), while the id and the index are numbered
 			// from 0.
-			result[i] = new LaresDragableSection(0+i, SEC_PIN_GROUP_MODES + " " + String.valueOf(i + 1),79,12);
+			result[i] = new LaresDragableSection(0+i, SEC_PIN_GROUP_MODES + " " + String.valueOf(i + 1),_S_MODE_GROUP_PINTAG,12);
 			result[i].setIndex(i);
 			result[i].addSubSection(SubSec1).addSubSection(SubSec2);
 		}
@@ -5926,7 +5926,7 @@ private Node[] getSendNodes(Lares s) {
             SubSec1.setName(SUB_PIN_GROUP_DESCRIZIONE);
             SubSec1.setDefaultCaption(NbBundle.getMessage(Lares.class,"DEFAULT_PINCODE_GROUP",Integer.valueOf(i+1)));
             SubSec1.setDefaultValue("");
-            result[i] = new GeneralSection(i, SEC_PIN_GROUP + " " + String.valueOf(i + 1),78);
+            result[i] = new GeneralSection(i, SEC_PIN_GROUP + " " + String.valueOf(i + 1),_S_GROUP_PINTAG);
             result[i].setIndex(i);
             result[i].addSubSection(SubSec1);
         }
@@ -5945,7 +5945,7 @@ private Node[] getSendNodes(Lares s) {
             SubSec1.setName(SUB_PIN_GROUP_DESCRIZIONE);
             SubSec1.setDefaultCaption(NbBundle.getMessage(Lares.class, "DEFAULT_TIMED_STATE", Integer.valueOf(i+1)));
             SubSec1.setDefaultValue("");
-            result[i] = new GeneralSection(i, NbBundle.getMessage(Lares.class, "DEFAULT_TIMED_STATE",Integer.valueOf(i+1)),78);
+            result[i] = new GeneralSection(i, NbBundle.getMessage(Lares.class, "DEFAULT_TIMED_STATE",Integer.valueOf(i+1)),_S_GROUP_PINTAG);
             result[i].setIndex(i);
             result[i].addSubSection(SubSec1);
         }
@@ -5972,7 +5972,7 @@ private Node[] getSendNodes(Lares s) {
             SubSec2.setDefaultValue(65535);
             String[] b0 = { SUB_SIREN_PARAMS_OPTS_B0, SUB_SIREN_PARAMS_OPTS_B1, SUB_SIREN_PARAMS_OPTS_B2, "", "", "", "", ""  };
             SubSec3.setBitCaptions(b0);
-            result[i] = new GeneralSection(i, SEC_SIREN_PARAMS_RADIUS + " " + String.valueOf(i + 1),73);
+            result[i] = new GeneralSection(i, SEC_SIREN_PARAMS_RADIUS + " " + String.valueOf(i + 1),_S_RADIUS_PROG);
             result[i].setIndex(i);
             result[i].addSubSection(SubSec1).addSubSection(SubSec2).addSubSection(SubSec3);
         }
@@ -5998,7 +5998,7 @@ private Node[] getSendNodes(Lares s) {
             SubSec3.setBitCaptions(b0);
             SubSec1.setDefaultValue(65535);
             SubSec2.setDefaultValue(65535);
-            result[i] = new GeneralSection(i, SEC_SIREN_PARAMS_IMAGO + " " + String.valueOf(i + 1),72);
+            result[i] = new GeneralSection(i, SEC_SIREN_PARAMS_IMAGO + " " + String.valueOf(i + 1),_S_IMAGO_PROG);
             result[i].setIndex(i);
             result[i].addSubSection(SubSec1).addSubSection(SubSec2).addSubSection(SubSec3);
         }
@@ -6039,7 +6039,7 @@ private Node[] getSendNodes(Lares s) {
 		gprs_timeout.setDefaultValue(0);
 		gprs_timeout.setValue(50);
 
-		result[0] = new GeneralSection(0, SEC_REMOTE_ASSISTANCE, 64);
+		result[0] = new GeneralSection(0, SEC_REMOTE_ASSISTANCE, _S_RA_SETTINGS);
 		result[0].setIndex(0);
 		result[0].addSubSection(opts).addSubSection(gprs_timeout).addSubSection(pstn_timeout).addSubSection(eth_timeout);
 
@@ -6092,7 +6092,7 @@ private Node[] getSendNodes(Lares s) {
 		UDPLocalServerPort.setDefaultValue(1024);
 		UDPLocalClientPort.setDefaultValue(1024);
 
-		result[0] = new GeneralSection(0, SEC_GPRS_REMOTE, 60);
+		result[0] = new GeneralSection(0, SEC_GPRS_REMOTE, _S_GPRS_INTERFACE_RA);
 		result[0].setIndex(0);
 		result[0].addSubSection(opts).addSubSection(UDPLocalServerPort).addSubSection(UDPLocalClientPort).addSubSection(DynDnsService).addSubSection(DynDnsServicePort).addSubSection(DynDnsHostName).addSubSection(DynDnsUser).addSubSection(DynDnsPassword);
 
@@ -6112,7 +6112,7 @@ private Node[] getSendNodes(Lares s) {
 		warnings.setName(SUB_LARES_WARNINGS_WARNINGS);
 		warnings.setBitCaptions(new String[] { SUB_LARES_WARNINGS_WARNINGS_B0, SUB_LARES_WARNINGS_WARNINGS_B1, SUB_LARES_WARNINGS_WARNINGS_B2, SUB_LARES_WARNINGS_WARNINGS_B3, SUB_LARES_WARNINGS_WARNINGS_B4, SUB_LARES_WARNINGS_WARNINGS_B5, SUB_LARES_WARNINGS_WARNINGS_B6, SUB_LARES_WARNINGS_WARNINGS_B7, SUB_LARES_WARNINGS_WARNINGS_B8, SUB_LARES_WARNINGS_WARNINGS_B9, SUB_LARES_WARNINGS_WARNINGS_B10, SUB_LARES_WARNINGS_WARNINGS_B11, SUB_LARES_WARNINGS_WARNINGS_B12, SUB_LARES_WARNINGS_WARNINGS_B13, SUB_LARES_WARNINGS_WARNINGS_B14, "" });
 
-		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, 57);
+		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, _S_WARNINGS);
 		result[0].setIndex(0);
 		result[0].addSubSection(warnings);
 		return result;
@@ -6134,7 +6134,7 @@ private Node[] getSendNodes(Lares s) {
 
 		warnings.setBitCaptions(new String[] { SUB_LARES_WARNINGS_WARNINGS_B0, SUB_LARES_WARNINGS_WARNINGS_B1, SUB_LARES_WARNINGS_WARNINGS_B2, SUB_LARES_WARNINGS_WARNINGS_B3, SUB_LARES_WARNINGS_WARNINGS_B4, SUB_LARES_WARNINGS_WARNINGS_B5, SUB_LARES_WARNINGS_WARNINGS_B6, SUB_LARES_WARNINGS_WARNINGS_B7, SUB_LARES_WARNINGS_WARNINGS_B13, SUB_LARES_WARNINGS_WARNINGS_B14, SUB_LARES_WARNINGS_WARNINGS_B10_2, SUB_LARES_WARNINGS_WARNINGS_B11, SUB_LARES_WARNINGS_WARNINGS_B12, "", "", "" });
 
-		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, 57);
+		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, _S_WARNINGS);
 		result[0].setIndex(0);
 		result[0].addSubSection(warnings);
 		return result;
@@ -6153,7 +6153,7 @@ private Node[] getSendNodes(Lares s) {
 
 		warnings.setBitCaptions(new String[] { SUB_LARES_WARNINGS_WARNINGS_B0, SUB_LARES_WARNINGS_WARNINGS_B1, SUB_LARES_WARNINGS_WARNINGS_B2, SUB_LARES_WARNINGS_WARNINGS_B3, SUB_LARES_WARNINGS_WARNINGS_B4, SUB_LARES_WARNINGS_WARNINGS_B5, SUB_LARES_WARNINGS_WARNINGS_B6_16, SUB_LARES_WARNINGS_WARNINGS_B7, SUB_LARES_WARNINGS_WARNINGS_B13, SUB_LARES_WARNINGS_WARNINGS_B14, SUB_LARES_WARNINGS_WARNINGS_B10_2, SUB_LARES_WARNINGS_WARNINGS_B11, SUB_LARES_WARNINGS_WARNINGS_B12, "", "", "" });
 
-		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, 57);
+		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, _S_WARNINGS);
 		result[0].setIndex(0);
 		result[0].addSubSection(warnings);
 		return result;
@@ -6173,7 +6173,7 @@ private Node[] getSendNodes(Lares s) {
 
 		warnings.setBitCaptions(new String[] { SUB_LARES_WARNINGS_WARNINGS_B0, SUB_LARES_WARNINGS_WARNINGS_B1, SUB_LARES_WARNINGS_WARNINGS_B2, SUB_LARES_WARNINGS_WARNINGS_B3, SUB_LARES_WARNINGS_WARNINGS_B4, SUB_LARES_WARNINGS_WARNINGS_B5, SUB_LARES_WARNINGS_WARNINGS_B6, SUB_LARES_WARNINGS_WARNINGS_B7, SUB_LARES_WARNINGS_WARNINGS_B8, SUB_LARES_WARNINGS_WARNINGS_B9, SUB_LARES_WARNINGS_WARNINGS_B10, SUB_LARES_WARNINGS_WARNINGS_B11, SUB_LARES_WARNINGS_WARNINGS_B12, SUB_LARES_WARNINGS_WARNINGS_B13, SUB_LARES_WARNINGS_WARNINGS_B14, "" });
 
-		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, 91);
+		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, _S_MEMORIA_WARNINGS);
 		result[0].setIndex(0);
 		result[0].addSubSection(warnings);
 		return result;
@@ -6195,7 +6195,7 @@ private Node[] getSendNodes(Lares s) {
 						SUB_LARES_WARNINGS_WARNINGS_B5, SUB_LARES_WARNINGS_WARNINGS_B6_16, SUB_LARES_WARNINGS_WARNINGS_B7, SUB_LARES_WARNINGS_WARNINGS_B8, SUB_LARES_WARNINGS_WARNINGS_B9,
 						SUB_LARES_WARNINGS_WARNINGS_B10, SUB_LARES_WARNINGS_WARNINGS_B11, SUB_LARES_WARNINGS_WARNINGS_B12, SUB_LARES_WARNINGS_WARNINGS_B13, SUB_LARES_WARNINGS_WARNINGS_B14, "" });
 
-		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, 91);
+		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, _S_MEMORIA_WARNINGS);
 		result[0].setIndex(0);
 		result[0].addSubSection(warnings);
 		return result;
@@ -6259,7 +6259,7 @@ private Node[] getSendNodes(Lares s) {
 
 		busStatus.setName("BUS_STATUS");
 
-		result[0] = new GeneralSection(0, SEC_LARES_RUNTIME, 67);
+		result[0] = new GeneralSection(0, SEC_LARES_RUNTIME, _S_RUNTIME_LARES);
 		result[0].setIndex(0);
 		// The chained adds define the sequence. Inserting a field in the middle shifts everything
 		// after it.
@@ -6307,7 +6307,7 @@ private Node[] getSendNodes(Lares s) {
 
 			// The section id and the index are zero-based, while the caption number is one-based.
 			// For example, i = 4 gives id 4 with a caption ending in " 5".
-			result[i] = new GeneralSection(i, SEC_VOLO + " " + String.valueOf(i + 1), 66);
+			result[i] = new GeneralSection(i, SEC_VOLO + " " + String.valueOf(i + 1), _S_OPZIONI_VOLO);
 			result[i].setIndex(i);
 			// The lookups after the loop find these subsections by name, so the mask and options
 			// must keep the names SUB_VOLO_MASK and SUB_VOLO_OPTS.
@@ -6365,7 +6365,7 @@ private Node[] getSendNodes(Lares s) {
 			pausa_dtmf.setDefaultValue (200);
 			pausa_dtmf.setValue(200);
 			// Captions count from 1 while the section id and index count from 0.
-			result[i] = new GeneralSection(0 + i, (SEC_PONTIS + " " + String.valueOf(i+1)), 61);
+			result[i] = new GeneralSection(0 + i, (SEC_PONTIS + " " + String.valueOf(i+1)), _S_OPZIONI_PONTIS);
 			
 			result[i].setIndex(i);
 			result[i].addSubSection(squilli).addSubSection(durata_dtmf).addSubSection(pausa_dtmf).addSubSection(opzioni).addSubSection(unused);
@@ -6383,7 +6383,7 @@ private Node[] getSendNodes(Lares s) {
 			InvertedWordSubSection revision = new InvertedWordSubSection (0xFFFF, 1);
 			revision.setName ("Revision");
 			revision.setDefaultValue (0xFFFF);
-			result[i] = new GeneralSection(i, "Revision " + String.valueOf(i+1), 62);
+			result[i] = new GeneralSection(i, "Revision " + String.valueOf(i+1), _S_PERIPHERAL_VERSION);
 			result[i].setIndex(i);
 			result[i].addSubSection(revision);
 		}
@@ -6461,7 +6461,7 @@ private Node[] getSendNodes(Lares s) {
 		options.setDefaultValue(0);
 		options.setDataType(1);
 		
-		result[0] = new GeneralSection(0, "RemoteParams", 253);
+		result[0] = new GeneralSection(0, "RemoteParams", _S_REMOTE_HOST_SETTINGS);
 		result[0].setIndex(0);
 		result[0].addSubSection(remoteHost).addSubSection(remotePort).addSubSection(options);
 		return result;
@@ -6527,7 +6527,7 @@ private Node[] getSendNodes(Lares s) {
 			reload.setName(SUB_TIMERS_RELOAD);
 			reload.setDefaultValue (65535);
 			
-			result[i] = new GeneralSection(0 + i, (SEC_TIMERS + " " + String.valueOf(i+1)), 58);
+			result[i] = new GeneralSection(0 + i, (SEC_TIMERS + " " + String.valueOf(i+1)), _S_TIMERS);
 			result[i].setIndex(i);
 			result[i].addSubSection(reload);
 				
@@ -6581,7 +6581,7 @@ private Node[] getSendNodes(Lares s) {
 			id.setDefaultValue(0xFF);
 			tipo.setDefaultValue(0xFF);
 			
-			result[i] = new GeneralSection(0 + i, (SEC_LOGGER + " " + String.valueOf(i+1)), 43);
+			result[i] = new GeneralSection(0 + i, (SEC_LOGGER + " " + String.valueOf(i+1)), _S_LOGGER_DATA);
 			result[i].setIndex(i);
 			result[i].addSubSection(timestamp).addSubSection(id).addSubSection(tipo).addSubSection(generator).addSubSection(mezzo).addSubSection(mask);
 			// Must follow addSubSection, since only subsections already attached can be reset.
@@ -6620,7 +6620,7 @@ private Node[] getSendNodes(Lares s) {
 		warnings.setDefaultValue(0xFFFF);
 		period.setDefaultValue(1440);
 		
-		result[0] = new GeneralSection(0, SEC_OPTIONS, 44);
+		result[0] = new GeneralSection(0, SEC_OPTIONS, _S_OPTIONS_LARES);
 		result[0].setIndex(0);
 		result[0].addSubSection(timer_no_mains).addSubSection(warnings).addSubSection(firstPeriodicCheck).addSubSection(period);
 		return result;
@@ -6653,7 +6653,7 @@ private Node[] getSendNodes(Lares s) {
 			
 			});
 			
-			result[i] = new GeneralSection(0 + i, (SEC_RT_PERIPHERALS + " " + String.valueOf(i+1)), 48);
+			result[i] = new GeneralSection(0 + i, (SEC_RT_PERIPHERALS + " " + String.valueOf(i+1)), _S_RT_PERIFERICHE);
 			result[i].setIndex(i);
 			result[i].addSubSection(serial_number).addSubSection(address).addSubSection(indice_flash).addSubSection(flags);
 		}
@@ -6769,7 +6769,7 @@ private Node[] getSendNodes(Lares s) {
             ids.setDefaultValue(new int[]{0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF});
             // The section id and the index are both the zero-based i, while the caption is
             // one-based: i = 0 gives "<SEC_RFID> 1".
-            result[i] = new GeneralSection(0 + i, SEC_RFID + " " + String.valueOf(i+1), 49);
+            result[i] = new GeneralSection(0 + i, SEC_RFID + " " + String.valueOf(i+1), _S_RF_TAG_ID);
             result[i].setIndex(i);
             result[i].addSubSection(ids);
         }
@@ -6792,7 +6792,7 @@ private Node[] getSendNodes(Lares s) {
             pin.setValue(new int[]{0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF});
             // The default is taken from the value just set, so both hold the same 0xFF bytes.
             pin.setDefaultValue(pin.getValue());
-            result[i] = new GeneralSection(0 + i, SEC_PINS + " " + String.valueOf(i+1), 54);
+            result[i] = new GeneralSection(0 + i, SEC_PINS + " " + String.valueOf(i+1), _S_CODICE_PIN_LARES);
             result[i].setIndex(i);
             result[i].addSubSection(pin);
         }
@@ -6846,7 +6846,7 @@ private Node[] getSendNodes(Lares s) {
             
             // Key sections use their own constant. RFID sections, built from the same
             // SEC_KEYS_TOTAL_LEN count, use a different one.
-            result[i] = new GeneralSection(0 + i, SEC_KEYS + " " + String.valueOf(i+1), 50);
+            result[i] = new GeneralSection(0 + i, SEC_KEYS + " " + String.valueOf(i+1), _S_RFID_KEY);
             result[i].setIndex(i);
             result[i].addSubSection(description)
                     .addSubSection(mask)
@@ -6917,7 +6917,7 @@ private Node[] getSendNodes(Lares s) {
             }
                         
             // The id and the index are zero-based and the caption is one-based, as for keys.
-            result[i] = new GeneralSection(0 + i, SEC_CODES + " " + String.valueOf(i+1), 53);
+            result[i] = new GeneralSection(0 + i, SEC_CODES + " " + String.valueOf(i+1), _S_PROG_CODICE);
             result[i].setIndex(i);
             result[i].addSubSection(description)
                     .addSubSection(mask)
@@ -7005,7 +7005,7 @@ private Node[] getSendNodes(Lares s) {
             // This value is named but gets no preset value or default here.
             unused_long.setName("UNUSED_LONG");
 
-            result[i] = new GeneralSection(i, NbBundle.getMessage(Lares.class, "KEYPAD MACRO") + String.valueOf(i + 1), 52);
+            result[i] = new GeneralSection(i, NbBundle.getMessage(Lares.class, "KEYPAD MACRO") + String.valueOf(i + 1), _S_TASTIERA_PROG);
             result[i].setIndex(i);
             for (int j = 0; j < macros.length; j++) {
                 result[i].addSubSection(macros[j]);
@@ -7043,7 +7043,7 @@ private Node[] getSendNodes(Lares s) {
         ts.setDataType(2);
         
         // One node with one subsection, at index 0.
-        timestamp[0] = new GeneralSection(0, "Date and time", 51);
+        timestamp[0] = new GeneralSection(0, "Date and time", _S_TIMESTAMP);
         timestamp[0].setIndex(0);
         timestamp[0].addSubSection(ts);
         return timestamp;
@@ -7083,7 +7083,7 @@ private Node[] getSendNodes(Lares s) {
         activate.setName("SetOnOff");
         
         // Out id comes first as subsection 1, then the on/off byte as 2.
-        result[0] = new GeneralSection(0, "Out Activation" , 240);
+        result[0] = new GeneralSection(0, "Out Activation" , _S_RT_COMMAND_SET_OUTPUT);
         result[0].setIndex(0);
         
         result[0].addSubSection(outID)
@@ -7101,7 +7101,7 @@ private Node[] getSendNodes(Lares s) {
         activate.setName("SetOnOff");
         
         // Partition id comes first as subsection 1, then the on/off byte as 2.
-        result[0] = new GeneralSection(0, "Partition Activation" , 241);
+        result[0] = new GeneralSection(0, "Partition Activation" , _S_RT_COMMAND_ARM_PARTITION);
         result[0].setIndex(0);
         
         result[0].addSubSection(partitionID)
@@ -7120,7 +7120,7 @@ private Node[] getSendNodes(Lares s) {
         activate.setName("SetOnOff");
         
         // Zone id comes first as subsection 1, then the on/off byte as 2.
-        result[0] = new GeneralSection(0, "Zone Bypass" , 242);
+        result[0] = new GeneralSection(0, "Zone Bypass" , _S_RT_COMMAND_BYPASS_ZONE);
         result[0].setIndex(0);
         
         result[0].addSubSection(zoneID)
@@ -7245,7 +7245,7 @@ private Node[] getSendNodes(Lares s) {
 			// Section size 34 is the sum of the subsection widths noted above: 4+4+8+4 bytes, 4
 			// words (8 bytes), 3+1 bytes and 2 bytes for the 16 bits. The section number equals
 			// the event index, so section i is always event i.
-			result[i] = new GeneralSection((0 + i),getEventName(i),34);
+			result[i] = new GeneralSection((0 + i),getEventName(i),_S_DATA_EV_LARES);
 			result[i].setIndex(i);
 			result[i].addSubSection(set_uscita).addSubSection(reset_uscita).addSubSection(destinatari).addSubSection(timers).addSubSection(messaggi)
 			.addSubSection(code).addSubSection(arm_req).addSubSection(options);
@@ -7545,7 +7545,7 @@ private Node[] getSendNodes(Lares s) {
         
         
         
-        result[0] = new GeneralSection(0, SEC_ETHERNET_EXT,59);
+        result[0] = new GeneralSection(0, SEC_ETHERNET_EXT,_S_ETHERNET_INTERFACE_EXT);
         result[0].setIndex(0);
         // The chain order is the order in which the subsections are added to the section, so a
         // reorder changes their position in it.
@@ -7750,7 +7750,7 @@ private Node[] getSendNodes(Lares s) {
         http_user.setDefaultValue( "admin");
         http_pwd.setDefaultValue("admin");
         
-        result[0]=new GeneralSection(0, SEC_ETHERNET,33);
+        result[0]=new GeneralSection(0, SEC_ETHERNET,_S_ETHERNET_INTERFACE);
         result[0].setIndex(0);
         
         // Subsections are added in the order listed here, which differs from the order they were
@@ -8568,7 +8568,7 @@ private Node[] getSendNodes(Lares s) {
 
             // There is one section per AND group, with id and index equal to i and a 1-based
             // caption number.
-            result[i] = new LaresDragableSection(0+i,SEC_ZONES_IN_AND+" "+String.valueOf(i+1),36,9);
+            result[i] = new LaresDragableSection(0+i,SEC_ZONES_IN_AND+" "+String.valueOf(i+1),_S_ZONE_AND_GROUP,9);
             result[i].setIndex(i);
             result[i].addSubSection(zones).addSubSection(timer_reload).addSubSection(attributi);
         }
@@ -8644,7 +8644,7 @@ private Node[] getSendNodes(Lares s) {
 
             // The section number is 0 + i, and the visible name is numbered from 1, e.g. i = 3
             // gives SEC_PARTITIONS followed by " 4".
-            result[i] = new PartitionSection(0 + i, SEC_PARTITIONS + " " + String.valueOf(i + 1), 37);
+            result[i] = new PartitionSection(0 + i, SEC_PARTITIONS + " " + String.valueOf(i + 1), _S_PARTIZIONE);
             result[i].setIndex(i);
             // The subsections are chained in the order of their second constructor argument, 1 to
             // 9.
@@ -8679,7 +8679,7 @@ private Node[] getSendNodes(Lares s) {
 
             // The index set on the next line is what sortSchedulerModels compares against the
             // scheduler timer bytes, so it must stay equal to the position i.
-            result[i] = new GeneralSection(0 + i, SEC_SCHEDULER_TIMERS + " " + String.valueOf(i + 1), 47);
+            result[i] = new GeneralSection(0 + i, SEC_SCHEDULER_TIMERS + " " + String.valueOf(i + 1), _S_TIMERS_PROG_ORARIO);
             result[i].setIndex(i);
             result[i].addSubSection(oraStart).addSubSection(armReq);
         }
@@ -8777,7 +8777,7 @@ private Node[] getSendNodes(Lares s) {
             DStop.setDefaultValue(255);
             DowStop.setDefaultValue(255);
             
-            result[i] = new SchedulerSection(0 + i, SEC_SCHEDULER + " " + String.valueOf(i + 1), 46);
+            result[i] = new SchedulerSection(0 + i, SEC_SCHEDULER + " " + String.valueOf(i + 1), _S_PROG_ORARIO);
             result[i].setIndex(i);
             result[i].addSubSection(YStart).addSubSection(MStart).addSubSection(DStart).addSubSection(DowStart).addSubSection(YStop).addSubSection(MStop).addSubSection(DStop).addSubSection(DowStop).addSubSection(timers);
         }
@@ -8842,7 +8842,7 @@ private Node[] getSendNodes(Lares s) {
             // set above, so the preset value differs from the default.
             descrizione.setDefaultValue("");
             
-            result[i] = new GeneralSection(0 + i, SEC_ARM_REQUESTS + " " + String.valueOf(i + 1), 38);
+            result[i] = new GeneralSection(0 + i, SEC_ARM_REQUESTS + " " + String.valueOf(i + 1), _S_ARM_REQ);
             result[i].setIndex(i);
             result[i].addSubSection(descrizione).addSubSection(opzioni).addSubSection(arm_modes);
         }
@@ -8913,7 +8913,7 @@ private Node[] getSendNodes(Lares s) {
                 t_off.setValue(65535);
             }
             
-            result[i] = new OutputSection(0 + i, SEC_LARES_OUTPUTS + " " + String.valueOf(i + 1), 39);
+            result[i] = new OutputSection(0 + i, SEC_LARES_OUTPUTS + " " + String.valueOf(i + 1), _S_USCITA_LARES);
             result[i].setIndex(i);
             result[i].addSubSection(modalita).addSubSection(polarita).addSubSection(t_on).addSubSection(t_off).addSubSection(maschera_partizioni).addSubSection(descrizione).addSubSection(filtro).addSubSection(opzioni);
         }
@@ -8948,7 +8948,7 @@ private Node[] getSendNodes(Lares s) {
 
 		// One section, section id 0 and size 40, holding the single ten-word peripheral array;
 		// index 0 because it is the only entry.
-		result[0] = new GeneralSection(0,SEC_LARES_PERIPHERAL,40);
+		result[0] = new GeneralSection(0,SEC_LARES_PERIPHERAL,_S_IO_LARES);
 		result[0].setIndex(0);
 		result[0].addSubSection(ind_lares_io);
 		return result;
@@ -8986,7 +8986,7 @@ private Node[] getSendNodes(Lares s) {
 
 			// Each output gets section id i and size 55, and the label number is one-based, so
 			// output index 0 appears as "<outputs label> 1".
-			result[i] = new GeneralSection(0+i,SEC_RT_OUTPUTS+" "+String.valueOf(i+1),55);
+			result[i] = new GeneralSection(0+i,SEC_RT_OUTPUTS+" "+String.valueOf(i+1),_S_OUT_RUNTIME_DATA);
 			result[i].setIndex(i);
 			// Subsections are appended in constructor-position order, 1 to 5.
 			result[i].addSubSection(reload_durata).addSubSection(reload_t_off).addSubSection(cnt_attivazione).addSubSection(val_set_reset)
@@ -9048,7 +9048,7 @@ private Node[] getSendNodes(Lares s) {
 
 			// Each zone gets section id i and size 45, and the label number is one-based, so zone
 			// index 0 appears as "<zones label> 1".
-			result[i] = new GeneralSection(0+i,SEC_RT_ZONES+" "+String.valueOf(i+1),45);
+			result[i] = new GeneralSection(0+i,SEC_RT_ZONES+" "+String.valueOf(i+1),_S_REALTIME_ZONE);
 			result[i].setIndex(i);
 			// Subsections are appended in the same order as their constructor positions 1 to 11;
 			// keep the two in step when adding or moving a field.
@@ -9245,7 +9245,7 @@ private Node[] getSendNodes(Lares s) {
             }
            // Section id and index both equal i, so the id of zone n is n - 1. For example, i = 2
            // gives the name SEC_ZONES + " 3".
-           result[i] = new ZoneSection(0 + i, SEC_ZONES + " " + String.valueOf(i + 1), 35);
+           result[i] = new ZoneSection(0 + i, SEC_ZONES + " " + String.valueOf(i + 1), _S_ZONE_LARES);
             result[i].setIndex(i);
             // The chain fixes the order in which sub-sections are attached. Keep new fields in
             // their place within it, since non_usato sits between attributi_zona and exit_level.
