@@ -2508,7 +2508,7 @@ public class Lares1_0 implements GeneralDeviceProvider,
 
             // Both entries use section code 61; they differ only by id and index j, and their
             // captions are numbered from 1.
-            result[j] = new GeneralSection(0 + j, SEC_PONTIS + " " + String.valueOf(j + 1), 61);
+            result[j] = new GeneralSection(0 + j, SEC_PONTIS + " " + String.valueOf(j + 1), _S_OPZIONI_PONTIS);
 
             result[j].setIndex(j);
             result[j].addSubSection(squilli).addSubSection(durata_dtmf).addSubSection(pausa_dtmf).addSubSection(opzioni).addSubSection(unused);
@@ -2526,7 +2526,7 @@ public class Lares1_0 implements GeneralDeviceProvider,
             InvertedWordSubSection revision = new InvertedWordSubSection(0xFFFF, 1);
             revision.setName("Revision");
 
-            result[j] = new GeneralSection(j, "Revision" + " " + String.valueOf(j + 1), 62);
+            result[j] = new GeneralSection(j, "Revision" + " " + String.valueOf(j + 1), _S_PERIPHERAL_VERSION);
             result[j].setIndex(j);
 
             result[j].addSubSection(revision);
@@ -2629,7 +2629,7 @@ public class Lares1_0 implements GeneralDeviceProvider,
             // Each timer reload starts at 30, which is its current value only; no default is set.
             WordSubSection reload = new WordSubSection(30, 1);
             reload.setName(SUB_TIMERS_RELOAD);
-            result[j] = new GeneralSection(0 + j, SEC_TIMERS + " " + String.valueOf(j + 1), 58);
+            result[j] = new GeneralSection(0 + j, SEC_TIMERS + " " + String.valueOf(j + 1), _S_TIMERS);
             result[j].setIndex(j);
             result[j].addSubSection(reload);
         }
@@ -2662,7 +2662,7 @@ public class Lares1_0 implements GeneralDeviceProvider,
             id.setDefaultValue(0xFF);
             tipo.setDefaultValue(0xFF);
 
-            result[j] = new GeneralSection(0 + j, SEC_LOGGER + " " + String.valueOf(j + 1), 43);
+            result[j] = new GeneralSection(0 + j, SEC_LOGGER + " " + String.valueOf(j + 1), _S_LOGGER_DATA);
             result[j].setIndex(j);
 
             result[j].addSubSection(timestamp).addSubSection(id).addSubSection(tipo).addSubSection(generator).addSubSection(mezzo).addSubSection(mask);
@@ -2695,7 +2695,7 @@ public class Lares1_0 implements GeneralDeviceProvider,
             });
 
 
-            result[j] = new GeneralSection(0 + j, SEC_RT_PERIPHERALS + " " + String.valueOf(j + 1), 48);
+            result[j] = new GeneralSection(0 + j, SEC_RT_PERIPHERALS + " " + String.valueOf(j + 1), _S_RT_PERIFERICHE);
             result[j].setIndex(j);
 
             result[j].addSubSection(serial_number).addSubSection(address).addSubSection(indice_flash).addSubSection(flags);
@@ -2728,7 +2728,7 @@ public class Lares1_0 implements GeneralDeviceProvider,
         // 1440 is the number of minutes in a day.
         period.setValue(1440);
 
-        result[0] = new GeneralSection(0, SEC_OPTIONS, 44);
+        result[0] = new GeneralSection(0, SEC_OPTIONS, _S_OPTIONS_LARES);
         result[0].setIndex(0);
 
         result[0].addSubSection(timer_no_mains).addSubSection(warnings).addSubSection(firstPeriodicCheck).addSubSection(period);
@@ -2810,7 +2810,7 @@ public class Lares1_0 implements GeneralDeviceProvider,
 
             // Partitions are built as PartitionSection, not plain GeneralSection, so anything that
             // relies on that subtype must receive entries from this method.
-            result[j] = new PartitionSection(0 + j, SEC_RT_PARTITIONS + " " + String.valueOf(j + 1), 56);
+            result[j] = new PartitionSection(0 + j, SEC_RT_PARTITIONS + " " + String.valueOf(j + 1), _S_PARTIZIONE_RUNTIME_DATA);
             result[j].setIndex(j);
 
             // Sub-sections are added in ascending id order, 2 through 15; the chained order here
@@ -2843,7 +2843,7 @@ public class Lares1_0 implements GeneralDeviceProvider,
 
             ids.setName(SUB_RFID_CODE);
 
-            result[j] = new GeneralSection(0 + j, SEC_RFID + " " + String.valueOf(j + 1), 49);
+            result[j] = new GeneralSection(0 + j, SEC_RFID + " " + String.valueOf(j + 1), _S_RF_TAG_ID);
             result[j].setIndex(j);
 
             result[j].addSubSection(ids);
@@ -2859,7 +2859,7 @@ public class Lares1_0 implements GeneralDeviceProvider,
             ByteArraySubSection pin = new ByteArraySubSection(6, 1);
             pin.setName(SUB_PINS_PIN);
 
-            result[j] = new GeneralSection(0 + j, SEC_PINS + " " + String.valueOf(j + 1), 54);
+            result[j] = new GeneralSection(0 + j, SEC_PINS + " " + String.valueOf(j + 1), _S_CODICE_PIN_LARES);
             result[j].setIndex(j);
 
             result[j].addSubSection(pin);
@@ -2906,7 +2906,7 @@ public class Lares1_0 implements GeneralDeviceProvider,
             mask.setBit0(true);
             options.setDefaultValue(0);
             description.setDefaultValue("");
-            result[i]=new GeneralSection(0+i,SEC_KEYS+" "+String.valueOf(i+1),50);
+            result[i]=new GeneralSection(0+i,SEC_KEYS+" "+String.valueOf(i+1),_S_RFID_KEY);
             result[i].setIndex(i);
             result[i].addSubSection(description).addSubSection(mask).addSubSection(schedule).addSubSection(uses).addSubSection(options);
         }  
@@ -2961,7 +2961,7 @@ private GeneralSection[] generateCodesRel1(){
             options.setBit1(true);
             options.setBit5(true);
         }        
-        result[i]=new GeneralSection(0+i,SEC_CODES+" "+String.valueOf(i+1),53);
+        result[i]=new GeneralSection(0+i,SEC_CODES+" "+String.valueOf(i+1),_S_PROG_CODICE);
         result[i].setIndex(i);
         result[i].addSubSection(description).addSubSection(mask).addSubSection(schedule).addSubSection(uses).addSubSection(options);        
     }
@@ -3001,7 +3001,7 @@ private GeneralSection[] generateKeypadMacrosRel1(){
         // Setting the mask to -1 sets all 32 bits, which enables every partition by default.
         mask.setValue(-1);
         unused.setName("UNUSED_LONG");
-        result[i]=new GeneralSection(i,NbBundle.getMessage(Lares.class, "KEYPAD MACRO")+String.valueOf(i+1),52);
+        result[i]=new GeneralSection(i,NbBundle.getMessage(Lares.class, "KEYPAD MACRO")+String.valueOf(i+1),_S_TASTIERA_PROG);
         result[i].setIndex(i);
         for(int j=0;j<macros.length;j++)
             result[i].addSubSection(macros[j]);
@@ -3024,7 +3024,7 @@ private GeneralSection[] generateTimestamp(){
     ts.setName("Date and time");
     ts.setDataType(2);
  
-    result[0]=new GeneralSection(0,"Date and time",51);
+    result[0]=new GeneralSection(0,"Date and time",_S_TIMESTAMP);
     result[0].setIndex(0);
     result[0].addSubSection(ts);     
     return result;
@@ -3042,7 +3042,7 @@ private GeneralSection[] generateOutputActivationRel1(){
  
     outID.setName("OutID");
     activate.setName("SetOnOff");
-    result[0]=new GeneralSection(0,"Out Activation",240);
+    result[0]=new GeneralSection(0,"Out Activation",_S_RT_COMMAND_SET_OUTPUT);
     result[0].setIndex(0);
     result[0].addSubSection(outID).addSubSection(activate);  
     
@@ -3056,7 +3056,7 @@ private GeneralSection[] generatePartitionArmRel1(){
  
     partitionID.setName("PartitionID");
     activate.setName("SetOnOff");
-    result[0]=new GeneralSection(0,"Partition Activation",241);
+    result[0]=new GeneralSection(0,"Partition Activation",_S_RT_COMMAND_ARM_PARTITION);
     result[0].setIndex(0);
     result[0].addSubSection(partitionID).addSubSection(activate);  
     
@@ -3070,7 +3070,7 @@ private GeneralSection[] generateZoneBypassRel1(){
  
     zoneID.setName("ZoneID");
     activate.setName("SetOnOff");
-    result[0]=new GeneralSection(0,"Zone Bypass",242);
+    result[0]=new GeneralSection(0,"Zone Bypass",_S_RT_COMMAND_BYPASS_ZONE);
     result[0].setIndex(0);
     result[0].addSubSection(zoneID).addSubSection(activate);  
     
@@ -3166,7 +3166,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
             
             
             
-            result[i]=new GeneralSection(0+i,this.getEventName(i),34);
+            result[i]=new GeneralSection(0+i,this.getEventName(i),_S_DATA_EV_LARES);
             result[i].setIndex(i);
             result[i].addSubSection(set_uscita).addSubSection(reset_uscita).addSubSection(destinatari).addSubSection(timers).addSubSection(messaggi).addSubSection(code).addSubSection(arm_req).addSubSection(options);     
             
@@ -3267,7 +3267,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
  		// defaults to 80.
  		DynCheck.setValue("checkip.dyndns.com"); //$NON-NLS-1$
   		// This builds a single section, so its index is always 0.
-  		result[0]=new GeneralSection(0, SEC_ETHERNET_EXT, 59);
+  		result[0]=new GeneralSection(0, SEC_ETHERNET_EXT, _S_ETHERNET_INTERFACE_EXT);
  		result[0].setIndex(0);
  		// The chain order follows the sub-section numbers 1 to 12.
  		result[0].addSubSection(opts).addSubSection(HttpWsDefaultPort).addSubSection(HttpsWsDefaultPort)
@@ -3429,7 +3429,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
  		// characters.
  		http_user.setValue("admin"); //$NON-NLS-1$
  		http_pwd.setValue("lares"); //$NON-NLS-1$
-   		result[0]=new GeneralSection(0, SEC_ETHERNET, 33);
+   		result[0]=new GeneralSection(0, SEC_ETHERNET, _S_ETHERNET_INTERFACE);
  		result[0].setIndex(0);
  		// The order of the chain matches the order in which the sub-sections were created above.
  		result[0].addSubSection(options).addSubSection(mac_address).addSubSection(ip_address)
@@ -3997,7 +3997,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
 			// = 5.
 			attributi.setBit0(true);
 			attributi.setBit2(true);
-			result[i] = new PartitionSection(0+i, SEC_PARTITIONS+" "+String.valueOf(i+1),37);
+			result[i] = new PartitionSection(0+i, SEC_PARTITIONS+" "+String.valueOf(i+1),_S_PARTIZIONE);
 			result[i].setIndex(i);
 			// Sub-sections are added in the same order as the numbers passed to their constructors
 			// (1 to 9); the chained calls rely on addSubSection returning the section.
@@ -4031,7 +4031,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
 			oraStart.setName(SUB_SCHEDULER_TIMERS_TIME);
 			armReq.setName(SUB_SCHEDULER_TIMERS_ARM_REQUEST);
 			oraStart.setDefaultValue(0xFFFF);
-			result[i]=new GeneralSection(0+i, SEC_SCHEDULER_TIMERS + " "+String.valueOf(i+1),47);
+			result[i]=new GeneralSection(0+i, SEC_SCHEDULER_TIMERS + " "+String.valueOf(i+1),_S_TIMERS_PROG_ORARIO);
 			result[i].setIndex(i);
 			result[i]
 					.addSubSection(oraStart)
@@ -4123,7 +4123,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
 			MStop.setDefaultValue(0xFF);
 			DStop.setDefaultValue(0xFF);
 			DowStop.setDefaultValue(0xFF);
-			result[i] = new SchedulerSection(0+i, SEC_SCHEDULER + " "+String.valueOf(i+1),46);
+			result[i] = new SchedulerSection(0+i, SEC_SCHEDULER + " "+String.valueOf(i+1),_S_PROG_ORARIO);
 			result[i].setIndex(i);
 			result[i]
 					.addSubSection(YStart)
@@ -4168,7 +4168,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
 				for (int j = 0;j<20;j++) {	arm_modes.setByte(j, 1); }
 				descrizione.setValue(NbBundle.getMessage(Lares.class, "INSERIMENTO"));
 			}
-			result[i] = new GeneralSection(0+i, SEC_ARM_REQUESTS + " "+String.valueOf(i+1),38);
+			result[i] = new GeneralSection(0+i, SEC_ARM_REQUESTS + " "+String.valueOf(i+1),_S_ARM_REQ);
 			result[i].setIndex(i);
 			result[i]
 					.addSubSection(descrizione)
@@ -4238,7 +4238,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
 				t_on.setValue(0xFFFF);
 				t_off.setValue(0xFFFF);
 			}
-			result[i] = new OutputSection(0+i,SEC_LARES_OUTPUTS+" "+String.valueOf(i+1),39);		
+			result[i] = new OutputSection(0+i,SEC_LARES_OUTPUTS+" "+String.valueOf(i+1),_S_USCITA_LARES);		
 			result[i].setIndex(i);
 			result[i]
 					.addSubSection(modalita)
@@ -4273,7 +4273,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
 		ind_lares_io.setByte7(0x8003);
 		ind_lares_io.setByte8(0x8004);
 		ind_lares_io.setByte9(0x0007);
-		result[0] = new GeneralSection(0,SEC_LARES_PERIPHERAL,40);
+		result[0] = new GeneralSection(0,SEC_LARES_PERIPHERAL,_S_IO_LARES);
 		result[0].setIndex(0);
 		result[0].addSubSection(ind_lares_io);		
 		return result;
@@ -4296,7 +4296,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
 			flags.setName(SUB_RT_OUTPUTS_FLAGS);
 			// Six of the eight flag bits are named and the top two are left blank.
 			flags.setBitCaptions(new String[]{SUB_RT_OUTPUTS_FLAGS_B0,SUB_RT_OUTPUTS_FLAGS_B1,SUB_RT_OUTPUTS_FLAGS_B2,SUB_RT_OUTPUTS_FLAGS_B3,SUB_RT_OUTPUTS_FLAGS_B4,SUB_RT_OUTPUTS_FLAGS_B5,"",""});
-			result[i] = new GeneralSection(0+i,SEC_RT_OUTPUTS+" "+String.valueOf(i+1),55);		
+			result[i] = new GeneralSection(0+i,SEC_RT_OUTPUTS+" "+String.valueOf(i+1),_S_OUT_RUNTIME_DATA);		
 			result[i].setIndex(i);
 			result[i]
 					.addSubSection(reload_durata)
@@ -4363,7 +4363,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
             // The section id and index are both the zero-based zone number, while the display name
             // is 1-based. For example, i = 0 gives id 0 and the name SEC_RT_ZONES followed by "
             // 1".
-            result[i] = new GeneralSection(0+i, SEC_RT_ZONES + " " + String.valueOf(i + 1), 45);
+            result[i] = new GeneralSection(0+i, SEC_RT_ZONES + " " + String.valueOf(i + 1), _S_REALTIME_ZONE);
             result[i].setIndex(i);
             // The order of addSubSection follows the second constructor argument of each
             // subsection, 1 through 11, so the order the subsections are added matches their
@@ -4528,7 +4528,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
             }
             // Zone ids are zero-based and display names are 1-based, the same scheme as the
             // realtime zones. For example, i = 6 gives the name SEC_ZONES followed by " 7".
-            result[i] = new ZoneSection(0 + i, SEC_ZONES + " " + String.valueOf(i + 1), 35);
+            result[i] = new ZoneSection(0 + i, SEC_ZONES + " " + String.valueOf(i + 1), _S_ZONE_LARES);
             result[i].setIndex(i);
             // The subsections are added in order of their position numbers: 1 to 6, then 11 to 19,
             // then 45, 43 and 44. The word numbered 45 is added before the exit and prealarm

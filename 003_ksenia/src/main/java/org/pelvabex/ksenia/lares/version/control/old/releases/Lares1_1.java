@@ -2642,7 +2642,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
         // Ethernet timeouts keep whatever WordSubSection starts with.
         gprs_timeout.setDefaultValue(50);
         gprs_timeout.setValue(Integer.valueOf(50));
-        result[0] = new GeneralSection(0,SEC_REMOTE_ASSISTANCE,64);
+        result[0] = new GeneralSection(0,SEC_REMOTE_ASSISTANCE,_S_RA_SETTINGS);
         result[0].setIndex(0);
                                   
         result[0].addSubSection(opts).addSubSection(gprs_timeout).addSubSection(pstn_timeout).addSubSection(eth_timeout);
@@ -2685,7 +2685,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 		UDPLocalClientPort.setValue(1024);
 		UDPLocalServerPort.setValue(1025);
 		
-		result[0] = new GeneralSection(0, SEC_GPRS_REMOTE, 60);
+		result[0] = new GeneralSection(0, SEC_GPRS_REMOTE, _S_GPRS_INTERFACE_RA);
 		result[0].setIndex(0);
 		// The add order matches the ordinal passed to each constructor. Keep the two in step when
 		// inserting a field.
@@ -2709,7 +2709,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 				SUB_LARES_WARNINGS_WARNINGS_B3, SUB_LARES_WARNINGS_WARNINGS_B4, SUB_LARES_WARNINGS_WARNINGS_B5, SUB_LARES_WARNINGS_WARNINGS_B6,
 				SUB_LARES_WARNINGS_WARNINGS_B7, SUB_LARES_WARNINGS_WARNINGS_B8, SUB_LARES_WARNINGS_WARNINGS_B9, "", "", "", "", "", "" });
 		
-		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, 57);
+		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, _S_WARNINGS);
 		result[0].setIndex(0);
 		result[0].addSubSection(warnings);
 	
@@ -2757,7 +2757,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 		unused3_3.setName("unused3_3");
 		unused3_4.setName("unused3_4");
 		
-		result[0] = new GeneralSection(0, SEC_LARES_RUNTIME, 67);
+		result[0] = new GeneralSection(0, SEC_LARES_RUNTIME, _S_RUNTIME_LARES);
 		result[0].setIndex(0);
 		// Add order follows ordinals 1 to 15, including the padding fields at the end.
 		result[0].addSubSection(credito1).addSubSection(credito2)
@@ -2796,7 +2796,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 			
 			// The title is 1-based while the id and index are 0-based. For i = 0 the title is
 			// SEC_VOLO + " 1".
-			result[i] = new GeneralSection(i, SEC_VOLO + " " + String.valueOf(i+1), 66);
+			result[i] = new GeneralSection(i, SEC_VOLO + " " + String.valueOf(i+1), _S_OPZIONI_VOLO);
 			result[i].setIndex(i);
 			result[i].addSubSection(mask).addSubSection(opts);
 		}
@@ -2832,7 +2832,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 			pausa_dtmf.setDefaultValue(100);
 			pausa_dtmf.setValue(100);
 			
-			result[i] = new GeneralSection(0+i, SEC_PONTIS + " " + String.valueOf(i+1), 61);
+			result[i] = new GeneralSection(0+i, SEC_PONTIS + " " + String.valueOf(i+1), _S_OPZIONI_PONTIS);
 			result[i].setIndex(i);
 			result[i].addSubSection(squilli).addSubSection(durata_dtmf)
 				.addSubSection(pausa_dtmf).addSubSection(opzioni)
@@ -2850,7 +2850,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 			// The field starts at 0xFFFF rather than 0.
 			InvertedWordSubSection revision = new InvertedWordSubSection(0xFFFF, 1);
 			revision.setName("Revision");
-			result[i] = new GeneralSection(i, "Revision " + String.valueOf(i + 1), 62);
+			result[i] = new GeneralSection(i, "Revision " + String.valueOf(i + 1), _S_PERIPHERAL_VERSION);
 			result[i].setIndex(i);
 			result[i].addSubSection(revision);
 		}
@@ -2952,7 +2952,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 			reload.setName(SUB_TIMERS_RELOAD);
 			reload.setDefaultValue(0xFFFF);
 			
-			result[i] = new GeneralSection(0+i, SEC_TIMERS + " " + String.valueOf(i+1), 58);
+			result[i] = new GeneralSection(0+i, SEC_TIMERS + " " + String.valueOf(i+1), _S_TIMERS);
 			result[i].setIndex(i);
 			result[i].addSubSection(reload);
 		}
@@ -2987,7 +2987,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 			id.setDefaultValue(0xFF);
 			tipo.setDefaultValue(0xFF);
 			
-			result[i] = new GeneralSection(0+i, SEC_LOGGER + " " + String.valueOf(i+1), 43);
+			result[i] = new GeneralSection(0+i, SEC_LOGGER + " " + String.valueOf(i+1), _S_LOGGER_DATA);
 			result[i].setIndex(i);
 			result[i].addSubSection(timestamp).addSubSection(id).addSubSection(tipo)
 				.addSubSection(generator).addSubSection(mezzo).addSubSection(mask);
@@ -3016,7 +3016,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 			// Eight captions for the eight flag bits. Bits 0 to 2 are labelled.
 			flags.setBitCaptions(new String[] { SUB_RT_PERIPHERALS_FLAGS_B0, SUB_RT_PERIPHERALS_FLAGS_B1, SUB_RT_PERIPHERALS_FLAGS_B2, "", "", "", "", "" });
 			
-			result[i] = new GeneralSection(0+i, SEC_RT_PERIPHERALS + " " + String.valueOf(i+1), 48);
+			result[i] = new GeneralSection(0+i, SEC_RT_PERIPHERALS + " " + String.valueOf(i+1), _S_RT_PERIFERICHE);
 			result[i].setIndex(i);
 			result[i].addSubSection(serial_number).addSubSection(address).addSubSection(indice_flash).addSubSection(flags);
 		}
@@ -3054,7 +3054,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
         
         // A single options section at index 0; its subsections are added in the order of their
         // position arguments, 1 to 4.
-        result[0] = new GeneralSection(0X00, SEC_OPTIONS, 44);
+        result[0] = new GeneralSection(0X00, SEC_OPTIONS, _S_OPTIONS_LARES);
         result[0].setIndex(0X00);
         result[0].addSubSection(timer_no_mains)
                 .addSubSection(warnings)
@@ -3432,7 +3432,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 		// timestamp data type
 		ts.setDataType(2);
 		
-		timestamp[0] = new GeneralSection(0X00,"Date and time",51);
+		timestamp[0] = new GeneralSection(0X00,"Date and time",_S_TIMESTAMP);
 		timestamp[0].setIndex(0X00);
 		timestamp[0].addSubSection(ts);
 		
@@ -3458,7 +3458,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 		
 		// These one-field command sections all start at id and index 0 and differ only by their
 		// third constructor argument.
-		result[0] = new GeneralSection(0X00,"Out Activation",240);
+		result[0] = new GeneralSection(0X00,"Out Activation",_S_RT_COMMAND_SET_OUTPUT);
 		result[0].setIndex(0X00);
 		result[0].addSubSection(outID).addSubSection(activate);
 				
@@ -3474,7 +3474,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 		partitionID.setName("PartitionID");
 		activate.setName("SetOnOff");
 		
-		result[0] = new GeneralSection(0X00, "Partition Activation", 241);
+		result[0] = new GeneralSection(0X00, "Partition Activation", _S_RT_COMMAND_ARM_PARTITION);
 		result[0].setIndex(0X00);
 		result[0].addSubSection(partitionID).addSubSection(activate);
 
@@ -3491,7 +3491,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 		zoneID.setName("ZoneID");
 		activate.setName("SetOnOff");
 		
-		result[0] = new GeneralSection(0X00,"Zone Bypass",242);
+		result[0] = new GeneralSection(0X00,"Zone Bypass",_S_RT_COMMAND_BYPASS_ZONE);
 		result[0].setIndex(0X00);
 		result[0].addSubSection(zoneID).addSubSection(activate);
 
@@ -3595,7 +3595,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 
             // The section id equals the event index (0+i) and the name comes from the event table,
             // so events must be assigned before this loop too.
-            result[i] = new GeneralSection(0+i, getEventName(i) , 34);
+            result[i] = new GeneralSection(0+i, getEventName(i) , _S_DATA_EV_LARES);
             result[i].setIndex(i);
 
             // Subsections are added in the order of their second constructor argument, 1 to 26.
@@ -3855,7 +3855,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
         DynService.setValue("members.dyndns.org");
 
               
-        result[0] = new GeneralSection(0, SEC_ETHERNET_EXT , 59);
+        result[0] = new GeneralSection(0, SEC_ETHERNET_EXT , _S_ETHERNET_INTERFACE_EXT);
         result[0].setIndex(0);
                 
         result[0].addSubSection(opts)
@@ -4035,7 +4035,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 		// The sub-sections are chained in a fixed order, and that order does not follow the ids
 		// passed to their constructors. The options field is created with id 8 but added first,
 		// ahead of the MAC address with id 1.
-		result[0]=new GeneralSection(0,SEC_ETHERNET,33);
+		result[0]=new GeneralSection(0,SEC_ETHERNET,_S_ETHERNET_INTERFACE);
 		result[0].setIndex(0);
 		
 		result[0].addSubSection(options).
@@ -4555,7 +4555,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
                     // setting default values
                    zones.setWord(j,0xFFFF);
                 }
-                result [i] = new LaresDragableSection(0+i,SEC_ZONES_IN_AND+" "+String.valueOf(i+1),36,9);
+                result [i] = new LaresDragableSection(0+i,SEC_ZONES_IN_AND+" "+String.valueOf(i+1),_S_ZONE_AND_GROUP,9);
                 result [i].setIndex(i);
                 result [i].addSubSection(zones)
                            .addSubSection(timer_reload)
@@ -4614,7 +4614,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 
 			// The section number and the index both equal the loop position i, so partition i is
 			// addressed by i.
-			secs[i] = new PartitionSection(0 + i, SEC_PARTITIONS + " " + String.valueOf(i + 1), 37);
+			secs[i] = new PartitionSection(0 + i, SEC_PARTITIONS + " " + String.valueOf(i + 1), _S_PARTIZIONE);
 			secs[i].setIndex(i);
 			// Subsections are added in the same order as the ordinals passed to their constructors
 			// (1 to 9).
@@ -4649,7 +4649,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 			oraStartSs.setDefaultValue(65535);
 			// The section number and the index are both i, so timer i is the value that scheduler
 			// timer slots refer to.
-			secs[i] = new GeneralSection(0 + i, SEC_SCHEDULER_TIMERS + " " + String.valueOf(i + 1), 47);
+			secs[i] = new GeneralSection(0 + i, SEC_SCHEDULER_TIMERS + " " + String.valueOf(i + 1), _S_TIMERS_PROG_ORARIO);
 			secs[i].setIndex(i);
 			secs[i].addSubSection(oraStartSs)
 					.addSubSection(armReqSs);
@@ -4744,7 +4744,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 			DStopSs.setDefaultValue(255);
 			DowStopSs.setDefaultValue(255);
 
-			secs[i] = new SchedulerSection(0 + i, SEC_SCHEDULER + " " + String.valueOf(i + 1), 46);
+			secs[i] = new SchedulerSection(0 + i, SEC_SCHEDULER + " " + String.valueOf(i + 1), _S_PROG_ORARIO);
 			secs[i].setIndex(i);
 			secs[i].addSubSection(YStartSs)
 				.addSubSection(MStartSs)
@@ -4795,7 +4795,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 				}
 				descrizioneSs.setValue(NbBundle.getMessage(Lares.class, "INSERIMENTO"));
 			}
-			secs[i] = new GeneralSection(0 + i, SEC_ARM_REQUESTS + " " + String.valueOf(i + 1), 38);
+			secs[i] = new GeneralSection(0 + i, SEC_ARM_REQUESTS + " " + String.valueOf(i + 1), _S_ARM_REQ);
 			secs[i].setIndex(i);
 			secs[i].addSubSection(descrizioneSs)
 				.addSubSection(opzioniSs)
@@ -4872,7 +4872,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 				t_onSs.setValue(65535);
 				t_offSs.setValue(65535);
 			}
-			secs[i] = new OutputSection(0 + i, SEC_LARES_OUTPUTS + " " + String.valueOf(i + 1), 39);
+			secs[i] = new OutputSection(0 + i, SEC_LARES_OUTPUTS + " " + String.valueOf(i + 1), _S_USCITA_LARES);
 			secs[i].setIndex(i);
 			secs[i].addSubSection(modalitaSs)
 					.addSubSection(polaritaSs)
@@ -4912,7 +4912,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 		ind_lares_ioSs.setByte8(32772); //0x8004
 		ind_lares_ioSs.setByte9(7);
 
-		sec[0] = new GeneralSection(0, SEC_LARES_PERIPHERAL, 40);
+		sec[0] = new GeneralSection(0, SEC_LARES_PERIPHERAL, _S_IO_LARES);
 		sec[0].setIndex(0);
 		sec[0].addSubSection(ind_lares_ioSs);
 
@@ -4942,7 +4942,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 
             // The section id and the index both equal i, and the label is 1-based, for example i =
             // 0 gives "<SEC_RT_OUTPUTS> 1".
-            result[i] = new GeneralSection(0 + i, SEC_RT_OUTPUTS + " " + String.valueOf(i + 1), 55);
+            result[i] = new GeneralSection(0 + i, SEC_RT_OUTPUTS + " " + String.valueOf(i + 1), _S_OUT_RUNTIME_DATA);
             result[i].setIndex(i);
             // The five sub-sections are added in id order 0x01 to 0x05.
             result[i].addSubSection(reload_durata).addSubSection(reload_t_off).addSubSection(cnt_attivazione).addSubSection(val_set_reset).addSubSection(flags);
@@ -5005,7 +5005,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 
             // The section id and the index both equal i, while the visible label is 1-based, for
             // example i = 2 gives "<SEC_RT_ZONES> 3".
-            result[i] = new GeneralSection(0 + i, SEC_RT_ZONES + " " + String.valueOf(i + 1), 45);
+            result[i] = new GeneralSection(0 + i, SEC_RT_ZONES + " " + String.valueOf(i + 1), _S_REALTIME_ZONE);
             result[i].setIndex(i);
             result[i].addSubSection(status).addSubSection(flags).addSubSection(spare_byte).addSubSection(exit_level).addSubSection(internal_status).addSubSection(prealarm_level).addSubSection(part_mask).addSubSection(and_group_id).addSubSection(autoescl).addSubSection(cicli).addSubSection(cicli_rimasti);
         }
@@ -5171,7 +5171,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
             }
 
             // The zone id and the index both equal i, and the label is 1-based.
-            result[i] = new ZoneSection(0 + i, SEC_ZONES + " " + String.valueOf(i + 1), 35);
+            result[i] = new ZoneSection(0 + i, SEC_ZONES + " " + String.valueOf(i + 1), _S_ZONE_LARES);
             result[i].setIndex(i);
             // Sub-sections are added in this order and the chain relies on addSubSection returning
             // the section. Moving an entry changes the sub-section order of the zone.
