@@ -210,7 +210,7 @@ public class XMLSectionsFactory {
         for (GeneralSectionGroup gsg : gdp.getSectionGroups()) {
             try {
         //GENSEC + PARENTSUBSECTIONS descr + FINALSECTION (gs + pss + val array)
-        isEvent = gsg.getSectionAtIndex(0).getSectionType() == 34;
+        isEvent = gsg.getSectionAtIndex(0).getSectionType() == Lares._S_DATA_EV_LARES;
         // Spaces and slashes in the group name become underscores so the name can be used as an
         // XML element name.
         Element e = doc.createElement(gsg.getGroupName().replace(" ", "_").replace("/", "_") + "_G_" + gsg.getSectionAtIndex(0).getSectionType());
