@@ -236,21 +236,21 @@ public class XMLSectionsFactory {
                 }
             }
             if (pss instanceof Bit16SubSection) {
-                Bit16SubSection b8ss = (Bit16SubSection)pss;
+                Bit16SubSection b16ss = (Bit16SubSection)pss;
                 for (int j = 0;j<16;j++) {
-                    if (!b8ss.getBitCaption(j).trim().isEmpty()) {
+                    if (!b16ss.getBitCaption(j).trim().isEmpty()) {
                         Element subDetail = doc.createElement("G_" + gsg.getSectionAtIndex(0).getSectionType() + "_SS_" + i + "_B_" + j);
-                        setAttribute(doc, subDetail, "desc", b8ss.getBitCaption(j));
+                        setAttribute(doc, subDetail, "desc", b16ss.getBitCaption(j));
                         detail.appendChild(subDetail);
                     }
                 }
             }
             if (pss instanceof Bit32SubSection) {
-                Bit32SubSection b8ss = (Bit32SubSection)pss;
+                Bit32SubSection b32ss = (Bit32SubSection)pss;
                 for (int j = 0;j<32;j++) {
-                    if (!b8ss.getBitCaption(j).trim().isEmpty()) {
+                    if (!b32ss.getBitCaption(j).trim().isEmpty()) {
                         Element subDetail = doc.createElement("G_" + gsg.getSectionAtIndex(0).getSectionType() + "_SS_" + i + "_B_" + j);
-                        setAttribute(doc, subDetail, "desc", b8ss.getBitCaption(j));
+                        setAttribute(doc, subDetail, "desc", b32ss.getBitCaption(j));
                         detail.appendChild(subDetail);
                     }
                 }
@@ -290,11 +290,11 @@ public class XMLSectionsFactory {
                 }
                 if (pss instanceof Bit16SubSection) {
                     try {
-                        Bit16SubSection b8ss = (Bit16SubSection)pss;
+                        Bit16SubSection b16ss = (Bit16SubSection)pss;
                         for (int j = 0;j<16;j++) {
-                            if (!b8ss.getBitCaption(j).trim().isEmpty()) {
+                            if (!b16ss.getBitCaption(j).trim().isEmpty()) {
                                 Element subDetail = doc.createElement("G_" + gsg.getSectionAtIndex(0).getSectionType() + "_S_" + gs.getIndex() + "_SS_" + i + "_B_" + j);
-                                setAttribute(doc, subDetail, "v", Boolean.toString(b8ss.isBitSet(j)));
+                                setAttribute(doc, subDetail, "v", Boolean.toString(b16ss.isBitSet(j)));
                                 detail.appendChild(subDetail);
                             }
                         }
@@ -304,11 +304,11 @@ public class XMLSectionsFactory {
                 }
                 if (pss instanceof Bit32SubSection) {
                     try {
-                        Bit32SubSection b8ss = (Bit32SubSection)pss;
+                        Bit32SubSection b32ss = (Bit32SubSection)pss;
                         for (int j = 0;j<32;j++) {
-                            if (!b8ss.getBitCaption(j).trim().isEmpty()) {
+                            if (!b32ss.getBitCaption(j).trim().isEmpty()) {
                                 Element subDetail = doc.createElement("G_" + gsg.getSectionAtIndex(0).getSectionType() + "_S_" + gs.getIndex() + "_SS_" + i + "_B_" + j);
-                                setAttribute(doc, subDetail, "v", Boolean.toString(b8ss.isBitSet(j)));
+                                setAttribute(doc, subDetail, "v", Boolean.toString(b32ss.isBitSet(j)));
                                 detail.appendChild(subDetail);
                             }
                         }
