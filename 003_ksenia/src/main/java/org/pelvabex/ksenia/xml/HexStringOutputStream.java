@@ -18,8 +18,7 @@ public class HexStringOutputStream extends BufferedOutputStream {
         // Digits are not zero-padded: 10 writes "a" and 255 writes "ff". A negative int writes
         // eight digits.
         sb=new StringBuilder(Integer.toHexString(b));
-        String p=sb.toString();
-        for(byte bb:p.getBytes()) super.write(bb);
+        for(byte bb:sb.toString().getBytes()) super.write(bb);
     }
 
     @Override

@@ -106,8 +106,7 @@ public class XMLSectionsFactory {
         setAttribute(doc, nameDetail, "data", aggregate);
         // The first child of the document is the root element made in createDocument, so every
         // exported section becomes a direct child of the root.
-        org.w3c.dom.Node n = doc.getFirstChild();
-        n.appendChild(nameDetail);
+        doc.getFirstChild().appendChild(nameDetail);
     }
     
     public void exportRawDataSection(RawDataSection gs) throws IOException {
@@ -127,8 +126,7 @@ public class XMLSectionsFactory {
         // index, e.g. type 5, index 2, subindex 3 gives G_5_S_2_SS_3.
         Element nameDetail = doc.createElement("G_" + gs.getParent().getSectionType() + "_S_" + gs.getParent().getIndex() + "_SS_" + gs.getSubIndex());
         setAttribute(doc, nameDetail, "data", aggregate);
-        org.w3c.dom.Node n = doc.getFirstChild();
-        n.appendChild(nameDetail);
+        doc.getFirstChild().appendChild(nameDetail);
     }
     
     public void exportSectionGroup(GeneralSectionGroup gsg) throws IOException {

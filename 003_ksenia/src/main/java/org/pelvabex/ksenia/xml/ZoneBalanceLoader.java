@@ -15,8 +15,7 @@ public class ZoneBalanceLoader {
      * only partly filled when this returns.
      */
     public static void loadCustomBalances() {
-        Thread t = new Thread(internalHandle);
-        t.start();
+        new Thread(internalHandle).start();
     }
     
     private static Runnable internalHandle = new Runnable() {
