@@ -11032,8 +11032,7 @@ private Node[] getSendNodes(Lares s) {
                             // BufferedOutputStream keeps bytes until flushed. Without this call,
                             // toByteArray could return fewer bytes than writeDataToBuffer wrote.
                             bos.flush();
-                            byte[] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             // setRawData only stores the bytes. This call rebuilds the sub-section
                             // values from them, so it must follow setRawData.
                             destGS.parseInternalRawData();
@@ -11056,8 +11055,7 @@ private Node[] getSendNodes(Lares s) {
                             BufferedOutputStream bos = new BufferedOutputStream(baos);
                             sourceGS.writeDataToBuffer(bos);
                             bos.flush();
-                            byte[] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             destGS.parseInternalRawData();
                         } catch (IOException ex) {
                             Exceptions.printStackTrace(ex);
@@ -11204,8 +11202,7 @@ private Node[] getSendNodes(Lares s) {
                             BufferedOutputStream bos = new BufferedOutputStream(baos);
                             sourceGS.writeDataToBuffer(bos);
                             bos.flush();
-                            byte[] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             destGS.parseInternalRawData();
                         } catch (IOException ex) {
                             Exceptions.printStackTrace(ex);
@@ -11223,8 +11220,7 @@ private Node[] getSendNodes(Lares s) {
                             BufferedOutputStream bos = new BufferedOutputStream(baos);
                             sourceGS.writeDataToBuffer(bos);
                             bos.flush();
-                            byte[] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             destGS.parseInternalRawData();
                         } catch (IOException ex) {
                             Exceptions.printStackTrace(ex);
@@ -11258,8 +11254,7 @@ private Node[] getSendNodes(Lares s) {
                             BufferedOutputStream bos = new BufferedOutputStream(baos);
                             sourceGS.writeDataToBuffer(bos);
                             bos.flush();
-                            byte[] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             destGS.parseInternalRawData();
                         } catch (IOException ex) {
                             Exceptions.printStackTrace(ex);
@@ -11277,8 +11272,7 @@ private Node[] getSendNodes(Lares s) {
                             BufferedOutputStream bos = new BufferedOutputStream(baos);
                             sourceGS.writeDataToBuffer(bos);
                             bos.flush();
-                            byte[] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             destGS.parseInternalRawData();
                         } catch (IOException ex) {
                             Exceptions.printStackTrace(ex);
@@ -11310,8 +11304,7 @@ private Node[] getSendNodes(Lares s) {
                             BufferedOutputStream bos = new BufferedOutputStream(baos);
                             sourceGS.writeDataToBuffer(bos);
                             bos.flush();
-                            byte[] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             destGS.parseInternalRawData();
                         } catch (IOException ex) {
                             Exceptions.printStackTrace(ex);
@@ -11329,8 +11322,7 @@ private Node[] getSendNodes(Lares s) {
                             BufferedOutputStream bos = new BufferedOutputStream(baos);
                             sourceGS.writeDataToBuffer(bos);
                             bos.flush();
-                            byte[] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             destGS.parseInternalRawData();
                         } catch (IOException ex) {
                             Exceptions.printStackTrace(ex);
@@ -11373,8 +11365,7 @@ private Node[] getSendNodes(Lares s) {
 
                                 sourceGS.writeDataToBuffer(bos);
                                 bos.flush();
-                                byte[] prova = baos.toByteArray();
-                                destGS.setRawData(prova);
+                                destGS.setRawData(baos.toByteArray());
                                 destGS.parseInternalRawData();
                                 io.getOut().println("SRC:"+sourceGS.getIndex()+" - DST:"+destGS.getIndex());
                             } catch (IOException ex) {
@@ -11399,8 +11390,7 @@ private Node[] getSendNodes(Lares s) {
                             BufferedOutputStream bos = new BufferedOutputStream(baos);
                             sourceGS.writeDataToBuffer(bos);
                             bos.flush();
-                            byte[] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             destGS.parseInternalRawData();
                         } catch (IOException ex) {
                             Exceptions.printStackTrace(ex);
@@ -11455,8 +11445,7 @@ private Node[] getSendNodes(Lares s) {
 
                                 sourceGS.writeDataToBuffer(bos);
                                 bos.flush();
-                                byte[] prova = baos.toByteArray();
-                                destGS.setRawData(prova);
+                                destGS.setRawData(baos.toByteArray());
                                 destGS.parseInternalRawData();
                                 io.getOut().println("SRC:"+sourceGS.getIndex()+" - DST:"+destGS.getIndex());
                             } catch (IOException ex) {
@@ -11496,8 +11485,7 @@ private Node[] getSendNodes(Lares s) {
 
                                 sourceGS.writeDataToBuffer(bos);
                                 bos.flush();
-                                byte[] prova = baos.toByteArray();
-                                destGS.setRawData(prova);
+                                destGS.setRawData(baos.toByteArray());
                                 destGS.parseInternalRawData();
                                 io.getOut().println("SRC:"+sourceGS.getIndex()+" - DST:"+destGS.getIndex());
                             } catch (IOException ex) {
@@ -11518,8 +11506,7 @@ private Node[] getSendNodes(Lares s) {
                             BufferedOutputStream bos = new BufferedOutputStream(baos);
                             sourceGS.writeDataToBuffer(bos);
                             bos.flush();
-                            byte[] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             destGS.parseInternalRawData();
                         } catch (IOException ex) {
                             Exceptions.printStackTrace(ex);
@@ -11552,8 +11539,7 @@ private Node[] getSendNodes(Lares s) {
                             // The flush is needed here: without it, bytes still held in the
                             // buffered stream would be missing from toByteArray.
                             bos.flush();
-                            byte [] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             // The destination re-reads its fields from the raw bytes just set, so
                             // its parsed view matches the copied data.
                             destGS.parseInternalRawData();
