@@ -5086,8 +5086,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
                                 // The buffered stream must be flushed before toByteArray(), or
                                 // bytes still held in the buffer would be missing from the copy.
                                 bos.flush();
-                                byte[] prova=baos.toByteArray();
-                                destGS.setRawData(prova);
+                                destGS.setRawData(baos.toByteArray());
                                 destGS.parseInternalRawData();
                                     }catch(IOException ex){
                                         Exceptions.printStackTrace(ex);
@@ -5105,8 +5104,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
                             java.io.BufferedOutputStream bos= new java.io.BufferedOutputStream(baos);
                             sourceGS.writeDataToBuffer(bos);
                             bos.flush();
-                            byte[] prova=baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             destGS.parseInternalRawData();
                         }catch(IOException ex){
                             Exceptions.printStackTrace(ex);
