@@ -3437,7 +3437,7 @@ private Node[] getSendNodes(Lares s) {
                                             bis = new BufferedInputStream(bais);
                                             //scrivo l'array direttamente su file se è un messaggio vocale
                                             
-                                            GeneralSectionGroup asd = null;
+                                            GeneralSectionGroup targetGroup = null;
                                             // Group 21 holds voice message data. It is appended to
                                             // the voice store file as raw bytes instead of being
                                             // parsed into a section.
@@ -3449,25 +3449,25 @@ private Node[] getSendNodes(Lares s) {
                                                     // A group is matched by the section type of its
                                                     // first section, and the first match wins.
                                                     if(gsg.getSectionAtIndex(0).getSectionType()==group){
-                                                        asd=gsg;
+                                                        targetGroup=gsg;
                                                         break;
                                                     }
                                                 }
                                                 
-                                                if(asd!=null){
+                                                if(targetGroup!=null){
                                                     // The mark limit is the whole buffer length, so
                                                     // reset still works however much readDataFromBuffer
                                                     // consumes.
                                                     bis.mark(bis.available());
-                                                    asd.getSectionAtIndex(section).readDataFromBuffer(bis);
+                                                    targetGroup.getSectionAtIndex(section).readDataFromBuffer(bis);
                                                     //rileggo lo stesso buffer come dati grezzi della sezione
                                                     bis.reset();
                                                     // The same bytes are then copied raw, up to the
                                                     // section's data length, so the raw and parsed forms
                                                     // of the section stay in step.
-                                                    byte[] sectionData=new byte[asd.getSectionAtIndex(section).getSectionDataLength()];
+                                                    byte[] sectionData=new byte[targetGroup.getSectionAtIndex(section).getSectionDataLength()];
                                                     bis.read(sectionData);
-                                                    asd.getSectionAtIndex(section).setRawData(sectionData);
+                                                    targetGroup.getSectionAtIndex(section).setRawData(sectionData);
                                                 }
                                                 
                                             }
