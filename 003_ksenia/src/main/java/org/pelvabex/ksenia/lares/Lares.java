@@ -2761,7 +2761,7 @@ public class Lares
                     // The parent's index must equal the chunk position i, because
                     // insertDataInMessageStore writes the read data back at index * 0x80. A
                     // mismatch would put the data at the wrong offset.
-                    GeneralSection p = new GeneralSection(i, null, 21);
+                    GeneralSection p = new GeneralSection(i, null, ProtocolHelper._S_MESS_VOCALI);
                     p.setIndex(i);
                     rds.setParent(p);
                     list.add(rds);
@@ -3441,7 +3441,7 @@ private Node[] getSendNodes(Lares s) {
                                             // Group 21 holds voice message data. It is appended to
                                             // the voice store file as raw bytes instead of being
                                             // parsed into a section.
-                                            if (group!=21) {
+                                            if (group!=ProtocolHelper._S_MESS_VOCALI) {
                                                 
                                                 //cerco il gruppo in cui e' contenuta la chiave indicata
                                                 //dal file
@@ -3908,7 +3908,7 @@ private Node[] getSendNodes(Lares s) {
             bb.get(chunk);
             rds.setValue(chunk);
 
-            GeneralSection p = new GeneralSection(i, null, 21);
+            GeneralSection p = new GeneralSection(i, null, ProtocolHelper._S_MESS_VOCALI);
             p.setIndex(i);
             rds.setParent(p);
             list.add(rds);
@@ -7822,7 +7822,7 @@ private Node[] getSendNodes(Lares s) {
             descrizione.setDefaultCaption(this.events.getPeripheralDefaultNameByIndex(i));
             // Section names are numbered from 1, so slot 0 is shown as peripheral 1 and slot 143
             // as peripheral 144.
-            result[i] = new GeneralSection(0+i, GlobalPeripheralParams.SEC_PERIPHERAL  +" "+String.valueOf(i+1),30);
+            result[i] = new GeneralSection(0+i, GlobalPeripheralParams.SEC_PERIPHERAL  +" "+String.valueOf(i+1),ProtocolHelper._S_PERIFERICHE);
             result[i].setIndex(i);
             result[i].addSubSection(descrizione).addSubSection(serial_number).addSubSection(address).
                     addSubSection(p1).addSubSection(p2).addSubSection(p3).
@@ -7908,7 +7908,7 @@ private Node[] getSendNodes(Lares s) {
             // Dereferences events with no null check; it must be assigned before this method runs
             // or the loop throws on the first slot.
             descrizione.setDefaultCaption(events.getPeripheralDefaultNameByIndex(i));
-            result[i]=new GeneralSection(0 + i, GlobalPeripheralParams.SEC_PERIPHERAL + " " + String.valueOf(i + 1), 30);
+            result[i]=new GeneralSection(0 + i, GlobalPeripheralParams.SEC_PERIPHERAL + " " + String.valueOf(i + 1), ProtocolHelper._S_PERIFERICHE);
             result[i].setIndex(i);
             
             result[i].addSubSection(descrizione).
@@ -7999,7 +7999,7 @@ private Node[] getSendNodes(Lares s) {
         // setting a default, so a clear() would return them to 0.
         dateFormat.setValue(1);
         timeFormat.setValue(0x10);
-        LanguageOptions[0] = new GeneralSection(0, SEC_I18N, 23);
+        LanguageOptions[0] = new GeneralSection(0, SEC_I18N, ProtocolHelper._S_OPZIONI_INTERNAZIONALI);
         LanguageOptions[0].setIndex(0);
         LanguageOptions[0].addSubSection(activeLanguage).addSubSection(dateFormat).addSubSection(timeFormat);
         //FINE SEC_I18N     
@@ -8021,7 +8021,7 @@ private Node[] getSendNodes(Lares s) {
         // strings.
         name.setDefaultValue(name.getValue());
         info.setDefaultValue(info.getValue());
-        result[0] = new GeneralSection(0, SEC_INSTALLER_DATA, 22);
+        result[0] = new GeneralSection(0, SEC_INSTALLER_DATA, ProtocolHelper._S_DATI_INSTALLATORE);
         result[0].setIndex(0);
         result[0].addSubSection(name).addSubSection(info);        //FINE SEC_INSTALLER_DATA
         return result;
@@ -8050,7 +8050,7 @@ private Node[] getSendNodes(Lares s) {
         // The default stays 0x00 while bit 1 is set, so the starting value differs from what
         // clear() restores.
         opzioni_vocale.setBit1(true);
-        vocalOpts[0] = new GeneralSection(0, SEC_VOCAL_OPTIONS, 20);
+        vocalOpts[0] = new GeneralSection(0, SEC_VOCAL_OPTIONS, ProtocolHelper._S_OPT_AVV_VOCALE);
         vocalOpts[0].setIndex(0);
         vocalOpts[0].addSubSection(messaggio_conferma).addSubSection(tentativi).addSubSection(ripetizioni).addSubSection(opzioni_vocale);
         return vocalOpts;
@@ -8092,7 +8092,7 @@ private Node[] getSendNodes(Lares s) {
             appo+=sb.substring(0);
             FAT_Desctiption.setDefaultCaption(appo);
             // The section name is SEC_VOCAL_FAT followed by the one-based index with no separator.
-            vocalFAT[i] = new LaresDragableSection(0 + i, SEC_VOCAL_FAT + String.valueOf(i + 1), 19, 6);
+            vocalFAT[i] = new LaresDragableSection(0 + i, SEC_VOCAL_FAT + String.valueOf(i + 1), ProtocolHelper._S_FAT_MESSAGGI_VOCALI, 6);
             vocalFAT[i].setIndex(i);
             vocalFAT[i].addSubSection(FAT_Desctiption).addSubSection(FAT_StartAddress).addSubSection(FAT_EndAddress);
         }
@@ -8243,7 +8243,7 @@ private Node[] getSendNodes(Lares s) {
             SMTP.setDefaultValue("");
             
             
-            GPRS[i] = new GeneralSection(0+i,"GPRS SIM #"+String.valueOf(i+1),3);
+            GPRS[i] = new GeneralSection(0+i,"GPRS SIM #"+String.valueOf(i+1),ProtocolHelper._S_GPRS_CONFIG);
             GPRS[i].setIndex(i);
             GPRS[i].addSubSection(APN1).addSubSection(UN1).addSubSection(PWD1).
                 addSubSection(DNS).addSubSection(SMTP).addSubSection(UN2).addSubSection(PWD2).
@@ -8308,7 +8308,7 @@ private Node[] getSendNodes(Lares s) {
             // 3" for index 2.
             etichetta.setDefaultCaption(NbBundle.getMessage(Lares.class, "DEF_Phonebook")+" "+String.valueOf(i+1));
              
-            rubrica[i] = new LaresDragableSection(0+i,NbBundle.getMessage(Lares.class, "Number")+" "+String.valueOf(i+1),2,5);
+            rubrica[i] = new LaresDragableSection(0+i,NbBundle.getMessage(Lares.class, "Number")+" "+String.valueOf(i+1),ProtocolHelper._S_RUBRICA,5);
             rubrica[i].setIndex(i);
             rubrica[i].addSubSection(etichetta).addSubSection(numero).addSubSection(email).addSubSection(opzionibit);
             rubrica[i].getSubSection(SUB_RUBRICA_NUMERO).setDefaultValue("");
@@ -8369,7 +8369,7 @@ private Node[] getSendNodes(Lares s) {
             etichetta.setDefaultCaption(NbBundle.getMessage(Lares.class, "DEF_Phonebook")+" "+
                                         String.valueOf(i+1));
         
-            rubrica[i] = new LaresDragableSection(0+i,NbBundle.getMessage(Lares.class, "Number")+" "+String.valueOf(i+1),2,5);
+            rubrica[i] = new LaresDragableSection(0+i,NbBundle.getMessage(Lares.class, "Number")+" "+String.valueOf(i+1),ProtocolHelper._S_RUBRICA,5);
             
             rubrica[i].setIndex(i);
             rubrica[i].addSubSection(etichetta).addSubSection(numero).addSubSection(email).addSubSection(opzionibit);
@@ -8511,7 +8511,7 @@ private Node[] getSendNodes(Lares s) {
           // last phone entry, so receiver 0 sits at SEC_RUBRICA_LEN - SEC_MAX_IP_RECEIVER_LEN.
           int realIndex = i+SEC_RUBRICA_LEN-SEC_MAX_IP_RECEIVER_LEN;
           
-          rubrica[realIndex] = new LaresDragableSection(0+realIndex,"Ricevitore "+String.valueOf(i+1),2,11);
+          rubrica[realIndex] = new LaresDragableSection(0+realIndex,"Ricevitore "+String.valueOf(i+1),ProtocolHelper._S_RUBRICA,11);
           rubrica[realIndex].setIndex(realIndex);
           
           // The add order is not the id order: AESIV is added before ProtocolAppLevelType and the
