@@ -1378,7 +1378,7 @@ public class Lares1_0 implements GeneralDeviceProvider,
                 bb.rewind();
                 bb.get(chunk);
                 rds.setValue(chunk);
-                GeneralSection p = new GeneralSection(i, null, 0x15);
+                GeneralSection p = new GeneralSection(i, null, ProtocolHelper._S_MESS_VOCALI);
                 p.setIndex(i);
                 rds.setParent(p);
                 list.add(rds);
@@ -1769,7 +1769,7 @@ public class Lares1_0 implements GeneralDeviceProvider,
             bb.rewind();
             bb.get(chunk);
             rds.setValue(chunk);
-            GeneralSection p = new GeneralSection(i, null, 0x15);
+            GeneralSection p = new GeneralSection(i, null, ProtocolHelper._S_MESS_VOCALI);
             p.setIndex(i);
             rds.setParent(p);
             list.add(rds);
@@ -3483,7 +3483,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
  			
  			// The id equals the loop index, but the visible name adds one. For example, i = 0
  			// gives id 0 and the name SEC_PERIPHERAL followed by " 1".
- 			result[i] = new GeneralSection(0 + i, GlobalPeripheralParams.SEC_PERIPHERAL+" "+String.valueOf(i+1), 30);
+ 			result[i] = new GeneralSection(0 + i, GlobalPeripheralParams.SEC_PERIPHERAL+" "+String.valueOf(i+1), ProtocolHelper._S_PERIFERICHE);
  			result[i].setIndex(i);
  			// The sub-sections are added in the order of their numbers 1 to 8, so the chain order
  			// matches the numbering.
@@ -3532,7 +3532,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
  		timeFormat.setValue(0x10);
  		
  		// The three sub-sections are added in the order of their numbers 1 to 3.
- 		LanguageOptions[0] = new GeneralSection(0,SEC_I18N, 23);
+ 		LanguageOptions[0] = new GeneralSection(0,SEC_I18N, ProtocolHelper._S_OPZIONI_INTERNAZIONALI);
  		LanguageOptions[0].setIndex(0);
  		LanguageOptions[0].addSubSection(activeLanguage).addSubSection(dateFormat).addSubSection(timeFormat);
  		return LanguageOptions;
@@ -3553,7 +3553,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
  		info.setValue(" Lares Panel ");
  	
  		// This is a single section, so its index is 0.
- 		result[0] = new GeneralSection(0,SEC_INSTALLER_DATA, 22);
+ 		result[0] = new GeneralSection(0,SEC_INSTALLER_DATA, ProtocolHelper._S_DATI_INSTALLATORE);
  		result[0].setIndex(0);
  		result[0].addSubSection(name).addSubSection(info);
  		
@@ -3729,7 +3729,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
 
 		// This is a single section with id and index 0. The four subsections keep the order they
 		// are added in.
-		vocalOpts[0] = new GeneralSection(0, SEC_VOCAL_OPTIONS, 20);
+		vocalOpts[0] = new GeneralSection(0, SEC_VOCAL_OPTIONS, ProtocolHelper._S_OPT_AVV_VOCALE);
 		vocalOpts[0].setIndex(0);
 		vocalOpts[0].addSubSection(messaggio_conferma).addSubSection(tentativi)
 				.addSubSection(ripetizioni).addSubSection(opzioni_vocale);
@@ -3781,7 +3781,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
 			
 			// The section name is SEC_VOCAL_FAT with the 1-based number appended and no separator.
 			vocalFAT[i] = new LaresDragableSection(0 + i,
-					SEC_VOCAL_FAT + String.valueOf(i + 1), 19, 6);
+					SEC_VOCAL_FAT + String.valueOf(i + 1), ProtocolHelper._S_FAT_MESSAGGI_VOCALI, 6);
 			vocalFAT[i].setIndex(i);
 			vocalFAT[i].addSubSection(FAT_Desctiption).addSubSection(
 					FAT_StartAddress).addSubSection(FAT_EndAddress);
@@ -3827,7 +3827,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
 			// default uses "DEF_Phonebook" plus the same index.
 			rubrica[i] = new LaresDragableSection(0 + i, NbBundle.getMessage(
 					Lares.class, "Number")
-					+ " " + String.valueOf(i + 1), 2, 5);
+					+ " " + String.valueOf(i + 1), ProtocolHelper._S_RUBRICA, 5);
 			rubrica[i].setIndex(i);
 			rubrica[i].addSubSection(etichetta).addSubSection(numero).addSubSection(email)
 					.addSubSection(opzionibit);
@@ -3936,7 +3936,7 @@ private GeneralSection[] generateGSMOptionsRel1(){
 			emailFrom.setName(SUB_GPRS_MailFrom);
 			emailField.setName(SUB_GPRS_MailTo);
 
-			GPRS[i] = new GeneralSection(0 + i, "GPRS SIM #" + String.valueOf(i + 1), 3);
+			GPRS[i] = new GeneralSection(0 + i, "GPRS SIM #" + String.valueOf(i + 1), ProtocolHelper._S_GPRS_CONFIG);
 			GPRS[i].setIndex(i);
 			GPRS[i].addSubSection(APN1).addSubSection(UN1).addSubSection(PWD1).addSubSection(DNS)
 					.addSubSection(SMTP).addSubSection(UN2).addSubSection(PWD2).addSubSection(emailFrom).addSubSection(

@@ -1458,7 +1458,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
             rds.setValue(chunk);
             // The section index i is what insertDataInMessageStore later uses to compute the
             // write-back offset, so it must equal the chunk's position in the store.
-            GeneralSection p = new GeneralSection(i, null, 0x15);
+            GeneralSection p = new GeneralSection(i, null, ProtocolHelper._S_MESS_VOCALI);
             p.setIndex(i);
             rds.setParent( p);
             list.add(rds);	
@@ -1771,7 +1771,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
             rds.setValue(chunk);
             // Each chunk gets a parent section whose index is the chunk number, which fixes the
             // chunk's position in the store.
-            GeneralSection p= new GeneralSection(i, null, 21);
+            GeneralSection p= new GeneralSection(i, null, ProtocolHelper._S_MESS_VOCALI);
             p.setIndex(i);
             rds.setParent(p);
             list.add(rds);
@@ -4109,7 +4109,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 			
 			// The titles are built by concatenating the section label, a space and i + 1. For
 			// example, i = 143 gives the label followed by " 144".
-			result[i]=new GeneralSection(0+i,GlobalPeripheralParams.SEC_PERIPHERAL + " "+String.valueOf(i+1),0x1e);
+			result[i]=new GeneralSection(0+i,GlobalPeripheralParams.SEC_PERIPHERAL + " "+String.valueOf(i+1),ProtocolHelper._S_PERIFERICHE);
 			result[i].setIndex(i);
 			
 			result[i].addSubSection(descrizione).
@@ -4174,7 +4174,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 			// As in the first release's map, events must already be set when this line runs.
 			descrizione.setDefaultCaption(events.getPeripheralDefaultNameByIndex(i));
 			
-			result[i]=new GeneralSection(0+i,GlobalPeripheralParams.SEC_PERIPHERAL + " "+String.valueOf(i+1),0x1e);
+			result[i]=new GeneralSection(0+i,GlobalPeripheralParams.SEC_PERIPHERAL + " "+String.valueOf(i+1),ProtocolHelper._S_PERIFERICHE);
 			result[i].setIndex(i);
 			
 			result[i].addSubSection(descrizione).
@@ -4226,7 +4226,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 		// 0x10 is 16, and the date format starts at 1.
 		timeFormat.setValue(0x10);
 			
-		LanguageOptions[0]=new GeneralSection(0,SEC_I18N,23);
+		LanguageOptions[0]=new GeneralSection(0,SEC_I18N,ProtocolHelper._S_OPZIONI_INTERNAZIONALI);
 		LanguageOptions[0].setIndex(0);
 		LanguageOptions[0].addSubSection(activeLanguage).
 					addSubSection(dateFormat).
@@ -4250,7 +4250,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
 		name.setValue("Acme Alarms ");
 		info.setValue(" Lares Panel ");
 
-		result[0]=new GeneralSection(0,SEC_INSTALLER_DATA,22);
+		result[0]=new GeneralSection(0,SEC_INSTALLER_DATA,ProtocolHelper._S_DATI_INSTALLATORE);
 		result[0].setIndex(0);
 		
 		result[0].addSubSection(name).
@@ -4292,7 +4292,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
             ripetizioni.setValue(2);
             opzioni_vocale.setDefaultValue(0);           
             
-            vocalOpts[0]=new GeneralSection(0,SEC_VOCAL_OPTIONS, 20);
+            vocalOpts[0]=new GeneralSection(0,SEC_VOCAL_OPTIONS, ProtocolHelper._S_OPT_AVV_VOCALE);
             vocalOpts[0].setIndex(0);
             vocalOpts[0].addSubSection(messaggio_conferma)
                        .addSubSection(tentativi)
@@ -4329,7 +4329,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
             appo+=sb.substring(0);
             FAT_Desctiption.setDefaultCaption(appo);
             
-            vocalFAT[i]=new LaresDragableSection(0+i,SEC_VOCAL_FAT+String.valueOf(i+1),19,6);
+            vocalFAT[i]=new LaresDragableSection(0+i,SEC_VOCAL_FAT+String.valueOf(i+1),ProtocolHelper._S_FAT_MESSAGGI_VOCALI,6);
             vocalFAT[i].setIndex(i);
             vocalFAT[i].addSubSection(FAT_Desctiption)
                          .addSubSection(FAT_StartAddress)
@@ -4460,7 +4460,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
                 emailFrom.setName(SUB_GPRS_MailFrom);
                 emailField.setName(SUB_GPRS_MailTo);
                                 
-                GPRS [i] = new GeneralSection(0+i,"GPRS SIM #"+String.valueOf(i+1),3);
+                GPRS [i] = new GeneralSection(0+i,"GPRS SIM #"+String.valueOf(i+1),ProtocolHelper._S_GPRS_CONFIG);
                 GPRS [i].setIndex(i);
                 GPRS [i].addSubSection(APN1)
                           .addSubSection(UN1)
@@ -4514,7 +4514,7 @@ public class Lares1_1 implements GeneralDeviceProvider, ProgrammingWizardProvide
                 email.setDataType(2);
                 
                 etichetta.setDefaultCaption(NbBundle.getMessage(Lares.class,"DEF_Phonebook") +" "+String.valueOf(i+1));
-                rubrica [i] = new LaresDragableSection(0+i,NbBundle.getMessage(Lares.class,"Number")+" "+String.valueOf(i+1),2,5);
+                rubrica [i] = new LaresDragableSection(0+i,NbBundle.getMessage(Lares.class,"Number")+" "+String.valueOf(i+1),ProtocolHelper._S_RUBRICA,5);
                 rubrica [i].setIndex(i);
                 rubrica [i].addSubSection(etichetta)
                            .addSubSection(numero)                         
