@@ -640,8 +640,6 @@ public static Node[] getStringNodes(Locale language,int SectionIdentifier) throw
  */
 public static byte[] getStrings(Locale language) throws IOException
     {
-        byte[] result = null;
-
         // The bundle lookup falls back through the standard locale chain, so an unsupported locale
         // yields the default texts rather than an error.
         ResourceBundle b = NbBundle.getBundle("org.pelvabex.ksenia.lares.LCD.Bundle", language);
@@ -800,9 +798,7 @@ public static byte[] getStrings(Locale language) throws IOException
         String versione = b.getString("STR_LOCALIZATION_PREFIX") + VERSIONE + "                ";
         bb.write( versione.getBytes("ISO-8859-1") );
         
-        result = bb.toByteArray();
-        
-        return result;
+        return bb.toByteArray();
     }
 
 

@@ -743,8 +743,6 @@ public class LCDManager_1_3 {
      */
     public static byte[] getStrings(Locale language) throws IOException {
 
-        byte[] result = null;
-
         // The bundle must define every key in ListaStringhe plus STR_LOCALIZATION_PREFIX.
         // ResourceBundle.getString throws MissingResourceException otherwise.
         ResourceBundle b = NbBundle.getBundle("org.pelvabex.ksenia.lares.LCD.Bundle",
@@ -889,9 +887,7 @@ public class LCDManager_1_3 {
         String versione = (b.getString("STR_LOCALIZATION_PREFIX") + VERSIONE + "                ");
         bb.write(versione.getBytes("ISO-8859-1"));
 
-        result  = bb.toByteArray();
-
-        return result;
+        return bb.toByteArray();
     }
 
 }

@@ -702,8 +702,6 @@ public class LCDManager_1_5 {
      */
     public static byte[] getStrings(Locale language) throws IOException
     {
-        byte[] result = null;
-
         ResourceBundle bundle = NbBundle.getBundle("org.pelvabex.ksenia.lares.LCD.Bundle", language);
         String line;
         // Both charsets are single-byte, so one character becomes one byte and the padded widths
@@ -838,7 +836,6 @@ public class LCDManager_1_5 {
         String versione = bundle.getString("STR_LOCALIZATION_PREFIX") + VERSIONE + "                ";
         bb.write(versione.getBytes(iso));
 
-        result = bb.toByteArray();
-        return result;
+        return bb.toByteArray();
     }
    }
