@@ -2761,7 +2761,7 @@ public class Lares
                     // The parent's index must equal the chunk position i, because
                     // insertDataInMessageStore writes the read data back at index * 0x80. A
                     // mismatch would put the data at the wrong offset.
-                    GeneralSection p = new GeneralSection(i, null, 21);
+                    GeneralSection p = new GeneralSection(i, null, ProtocolHelper._S_MESS_VOCALI);
                     p.setIndex(i);
                     rds.setParent(p);
                     list.add(rds);
@@ -2792,7 +2792,7 @@ public class Lares
             // Each node wraps a RawDataSection built above, so the cast holds. Its value now comes
             // from the panel and goes back to the offset given by its index.
             for (int i = 0; i < data.length; i++) {
-                RawDataSection rds = (RawDataSection) data[i].getLookup().lookup(RawDataSection.class);
+                RawDataSection rds = data[i].getLookup().lookup(RawDataSection.class);
                 this.insertDataInMessageStore(rds);
             }
             spw.setLocalDevice(null);
@@ -2821,11 +2821,11 @@ public class Lares
 
     private void insertDataInMessageStore(RawDataSection rds) {
         int index = rds.getParent().getIndex();
-        byte[] val = (byte[]) rds.getValue();
+        byte[] val = rds.getValue();
         // Exactly 0x80 (128) bytes are copied to offset index * 0x80. For example, index 3 lands
         // at byte 384. The value must be at least 128 bytes long, and the offset plus 128 must fit
         // in the store.
-        System.arraycopy(val, 0, this.getMessageStore(), (int) index * 0x80, 0x80);
+        System.arraycopy(val, 0, this.getMessageStore(), index * 0x80, 0x80);
     }
 
 /**
@@ -3378,7 +3378,7 @@ private Node[] getSendNodes(Lares s) {
                         TemplateFile tf=(TemplateFile) tfb;
                         try {
                             Document d = tf.getDocument();
-                            org.w3c.dom.Node n = (org.w3c.dom.Node) d.getFirstChild();
+                            org.w3c.dom.Node n = d.getFirstChild();
                             NodeList listaNodi = n.getChildNodes();
 
 
@@ -3437,11 +3437,11 @@ private Node[] getSendNodes(Lares s) {
                                             bis = new BufferedInputStream(bais);
                                             //scrivo l'array direttamente su file se è un messaggio vocale
                                             
-                                            GeneralSectionGroup asd = null;
+                                            GeneralSectionGroup targetGroup = null;
                                             // Group 21 holds voice message data. It is appended to
                                             // the voice store file as raw bytes instead of being
                                             // parsed into a section.
-                                            if (group!=21) {
+                                            if (group!=ProtocolHelper._S_MESS_VOCALI) {
                                                 
                                                 //cerco il gruppo in cui e' contenuta la chiave indicata
                                                 //dal file
@@ -3449,25 +3449,25 @@ private Node[] getSendNodes(Lares s) {
                                                     // A group is matched by the section type of its
                                                     // first section, and the first match wins.
                                                     if(gsg.getSectionAtIndex(0).getSectionType()==group){
-                                                        asd=gsg;
+                                                        targetGroup=gsg;
                                                         break;
                                                     }
                                                 }
                                                 
-                                                if(asd!=null){
+                                                if(targetGroup!=null){
                                                     // The mark limit is the whole buffer length, so
                                                     // reset still works however much readDataFromBuffer
                                                     // consumes.
                                                     bis.mark(bis.available());
-                                                    asd.getSectionAtIndex(section).readDataFromBuffer(bis);
+                                                    targetGroup.getSectionAtIndex(section).readDataFromBuffer(bis);
                                                     //rileggo lo stesso buffer come dati grezzi della sezione
                                                     bis.reset();
                                                     // The same bytes are then copied raw, up to the
                                                     // section's data length, so the raw and parsed forms
                                                     // of the section stay in step.
-                                                    byte[] sectionData=new byte[asd.getSectionAtIndex(section).getSectionDataLength()];
+                                                    byte[] sectionData=new byte[targetGroup.getSectionAtIndex(section).getSectionDataLength()];
                                                     bis.read(sectionData);
-                                                    asd.getSectionAtIndex(section).setRawData(sectionData);
+                                                    targetGroup.getSectionAtIndex(section).setRawData(sectionData);
                                                 }
                                                 
                                             }
@@ -3908,7 +3908,7 @@ private Node[] getSendNodes(Lares s) {
             bb.get(chunk);
             rds.setValue(chunk);
 
-            GeneralSection p = new GeneralSection(i, null, 21);
+            GeneralSection p = new GeneralSection(i, null, ProtocolHelper._S_MESS_VOCALI);
             p.setIndex(i);
             rds.setParent(p);
             list.add(rds);
@@ -4178,7 +4178,7 @@ private Node[] getSendNodes(Lares s) {
         lengths.add(end - start);
         int maxLen = 0;
         for (Iterator<Integer> it = lengths.iterator(); it.hasNext();) {
-            maxLen = (int) Math.max(maxLen, it.next());
+            maxLen = Math.max(maxLen, it.next());
         }
         result = maxLen;
         return result;
@@ -5119,7 +5119,7 @@ private Node[] getSendNodes(Lares s) {
             rds.setValue(chunk);
             // Each section gets its own parent, with index i set both in the constructor and
             // through setIndex, so sections are told apart by their block position.
-            GeneralSection p = new GeneralSection(i, null, 75);
+            GeneralSection p = new GeneralSection(i, null, _S_SSL_CERTIFICATE_PAGE);
             p.setIndex(i);
             rds.setParent(p);
             list.add(rds);
@@ -5145,7 +5145,7 @@ private Node[] getSendNodes(Lares s) {
 	 */
 	public GeneralSection getHTTPSkeys(){
 		if(httpsKeys==null){
-			httpsKeys = new GeneralSection(0,"CertificateKeys",0x4c);
+			httpsKeys = new GeneralSection(0,"CertificateKeys",_S_RSA_PRIVATE_KEY);
 			ByteSubSection SslRsaPkLen = new ByteSubSection(0x80, 1);
 			ByteArraySubSection SslRsaPkModulus = new ByteArraySubSection(0x80, 2);
 			ByteArraySubSection SslRsaPkExponent = new ByteArraySubSection(0x80, 3);
@@ -5303,7 +5303,7 @@ private Node[] getSendNodes(Lares s) {
 		// is removed.
 		if (null != getForcedIP())
 			ConnectedSerialDevices.getIPMap().remove(getForcedIP().toString());
-		return (SerialPortWrapper) ConnectedSerialDevices.getPointToPointMap().remove(key);
+		return ConnectedSerialDevices.getPointToPointMap().remove(key);
 	
 	}
 	public GeneralSectionGroup getUDENames(){
@@ -5665,14 +5665,13 @@ private Node[] getSendNodes(Lares s) {
         SubSec2.setName("PinIndex");
         SubSec3.setName("PinTimeout");
         SubSec4.setName("StartFromMaps");
-        result[0] = new GeneralSection(0, "WebserverConfig",42);
+        result[0] = new GeneralSection(0, "WebserverConfig",_S_WEBSERVER);
         result[0].addSubSection(SubSec1).addSubSection(SubSec2).addSubSection(SubSec3).addSubSection(SubSec4);
         return result;
     }
 
     public GeneralSection[] generateOptions2Rel1() {
-        GeneralSection[] result = new GeneralSection[1];
-        return result;
+        return new GeneralSection[1];
     }
 
     /**
@@ -5701,7 +5700,7 @@ private Node[] getSendNodes(Lares s) {
         // equal to its default.
         SubSec2.setValue(Integer.valueOf(3600));
         SubSec2.setDefaultValue(3600);
-        result[0] = new GeneralSection(0, SEC_GMT,71);
+        result[0] = new GeneralSection(0, SEC_GMT,_S_GMT);
         result[0].setIndex(0);
         result[0].addSubSection(SubSec1).addSubSection(SubSec2);
         for (int i = 0; i < 10; i++) {
@@ -5756,7 +5755,7 @@ private Node[] getSendNodes(Lares s) {
         WordSubSection SubSec2 = new WordSubSection(0, 2);
         SubSec1.setName(SUB_SIA_IP_ETH_CLIENT);
         SubSec2.setName(SUB_SIA_IP_ETH_SERVER);
-        result[0] = new GeneralSection(0, SEC_SIA_IP_GPRS,70);
+        result[0] = new GeneralSection(0, SEC_SIA_IP_GPRS,_S_SIAIP_ON_GPRS);
         result[0].setIndex(0);
         result[0].addSubSection(SubSec2).addSubSection(SubSec1);
         return result;
@@ -5774,7 +5773,7 @@ private Node[] getSendNodes(Lares s) {
         SubSec2.setName(SUB_SIA_IP_ETH_SERVER);
         SubSec1.setDefaultValue(2024);
         SubSec2.setDefaultValue(2025);
-        result[0] = new GeneralSection(0, SEC_SIA_IP_ETH,69);
+        result[0] = new GeneralSection(0, SEC_SIA_IP_ETH,_S_SIAIP_ON_ETH);
         result[0].setIndex(0);
         result[0].addSubSection(SubSec2).addSubSection(SubSec1);
         return result;
@@ -5828,7 +5827,7 @@ private Node[] getSendNodes(Lares s) {
         for (int i = 0; i < SubSec10.getRango(); i++) {
             SubSec10.setByteCaption("", i);
         }
-        result[0] = new GeneralSection(0, SEC_SIA_IP,68);
+        result[0] = new GeneralSection(0, SEC_SIA_IP,_S_SIAIP);
         result[0].setIndex(0);
         // Add order is server before client for both Ethernet and GPRS, matching the Ethernet and
         // GPRS sections below.
@@ -5859,7 +5858,7 @@ private Node[] getSendNodes(Lares s) {
         SubSec4.setDefaultValue("it.pool.ntp.org");
         String[] b0 = { SUB_ETHERNET_EXT_1_FLAGS_B0, SUB_ETHERNET_EXT_1_FLAGS_B1, "", "", "", "", "", "" };
         SubSec1.setBitCaptions(b0);
-        result[0] = new GeneralSection(0, SEC_ETHERNET_EXT_1,74);
+        result[0] = new GeneralSection(0, SEC_ETHERNET_EXT_1,_S_ETHERNET_INTERFACE_EXT1);
         result[0].setIndex(0);
         result[0].addSubSection(SubSec1).addSubSection(SubSec2).addSubSection(SubSec3).addSubSection(SubSec4).addSubSection(SubSec5);
         return result;
@@ -5908,7 +5907,7 @@ private Node[] getSendNodes(Lares s) {
 			SubSec2.setDataType(2);
 			// Section titles are numbered from 1 (i + 1), while the id and the index are numbered
 			// from 0.
-			result[i] = new LaresDragableSection(0+i, SEC_PIN_GROUP_MODES + " " + String.valueOf(i + 1),79,12);
+			result[i] = new LaresDragableSection(0+i, SEC_PIN_GROUP_MODES + " " + String.valueOf(i + 1),_S_MODE_GROUP_PINTAG,12);
 			result[i].setIndex(i);
 			result[i].addSubSection(SubSec1).addSubSection(SubSec2);
 		}
@@ -5927,7 +5926,7 @@ private Node[] getSendNodes(Lares s) {
             SubSec1.setName(SUB_PIN_GROUP_DESCRIZIONE);
             SubSec1.setDefaultCaption(NbBundle.getMessage(Lares.class,"DEFAULT_PINCODE_GROUP",Integer.valueOf(i+1)));
             SubSec1.setDefaultValue("");
-            result[i] = new GeneralSection(i, SEC_PIN_GROUP + " " + String.valueOf(i + 1),78);
+            result[i] = new GeneralSection(i, SEC_PIN_GROUP + " " + String.valueOf(i + 1),_S_GROUP_PINTAG);
             result[i].setIndex(i);
             result[i].addSubSection(SubSec1);
         }
@@ -5946,7 +5945,7 @@ private Node[] getSendNodes(Lares s) {
             SubSec1.setName(SUB_PIN_GROUP_DESCRIZIONE);
             SubSec1.setDefaultCaption(NbBundle.getMessage(Lares.class, "DEFAULT_TIMED_STATE", Integer.valueOf(i+1)));
             SubSec1.setDefaultValue("");
-            result[i] = new GeneralSection(i, NbBundle.getMessage(Lares.class, "DEFAULT_TIMED_STATE",Integer.valueOf(i+1)),78);
+            result[i] = new GeneralSection(i, NbBundle.getMessage(Lares.class, "DEFAULT_TIMED_STATE",Integer.valueOf(i+1)),_S_GROUP_PINTAG);
             result[i].setIndex(i);
             result[i].addSubSection(SubSec1);
         }
@@ -5973,7 +5972,7 @@ private Node[] getSendNodes(Lares s) {
             SubSec2.setDefaultValue(65535);
             String[] b0 = { SUB_SIREN_PARAMS_OPTS_B0, SUB_SIREN_PARAMS_OPTS_B1, SUB_SIREN_PARAMS_OPTS_B2, "", "", "", "", ""  };
             SubSec3.setBitCaptions(b0);
-            result[i] = new GeneralSection(i, SEC_SIREN_PARAMS_RADIUS + " " + String.valueOf(i + 1),73);
+            result[i] = new GeneralSection(i, SEC_SIREN_PARAMS_RADIUS + " " + String.valueOf(i + 1),_S_RADIUS_PROG);
             result[i].setIndex(i);
             result[i].addSubSection(SubSec1).addSubSection(SubSec2).addSubSection(SubSec3);
         }
@@ -5999,7 +5998,7 @@ private Node[] getSendNodes(Lares s) {
             SubSec3.setBitCaptions(b0);
             SubSec1.setDefaultValue(65535);
             SubSec2.setDefaultValue(65535);
-            result[i] = new GeneralSection(i, SEC_SIREN_PARAMS_IMAGO + " " + String.valueOf(i + 1),72);
+            result[i] = new GeneralSection(i, SEC_SIREN_PARAMS_IMAGO + " " + String.valueOf(i + 1),_S_IMAGO_PROG);
             result[i].setIndex(i);
             result[i].addSubSection(SubSec1).addSubSection(SubSec2).addSubSection(SubSec3);
         }
@@ -6040,7 +6039,7 @@ private Node[] getSendNodes(Lares s) {
 		gprs_timeout.setDefaultValue(0);
 		gprs_timeout.setValue(50);
 
-		result[0] = new GeneralSection(0, SEC_REMOTE_ASSISTANCE, 64);
+		result[0] = new GeneralSection(0, SEC_REMOTE_ASSISTANCE, _S_RA_SETTINGS);
 		result[0].setIndex(0);
 		result[0].addSubSection(opts).addSubSection(gprs_timeout).addSubSection(pstn_timeout).addSubSection(eth_timeout);
 
@@ -6093,7 +6092,7 @@ private Node[] getSendNodes(Lares s) {
 		UDPLocalServerPort.setDefaultValue(1024);
 		UDPLocalClientPort.setDefaultValue(1024);
 
-		result[0] = new GeneralSection(0, SEC_GPRS_REMOTE, 60);
+		result[0] = new GeneralSection(0, SEC_GPRS_REMOTE, _S_GPRS_INTERFACE_RA);
 		result[0].setIndex(0);
 		result[0].addSubSection(opts).addSubSection(UDPLocalServerPort).addSubSection(UDPLocalClientPort).addSubSection(DynDnsService).addSubSection(DynDnsServicePort).addSubSection(DynDnsHostName).addSubSection(DynDnsUser).addSubSection(DynDnsPassword);
 
@@ -6113,7 +6112,7 @@ private Node[] getSendNodes(Lares s) {
 		warnings.setName(SUB_LARES_WARNINGS_WARNINGS);
 		warnings.setBitCaptions(new String[] { SUB_LARES_WARNINGS_WARNINGS_B0, SUB_LARES_WARNINGS_WARNINGS_B1, SUB_LARES_WARNINGS_WARNINGS_B2, SUB_LARES_WARNINGS_WARNINGS_B3, SUB_LARES_WARNINGS_WARNINGS_B4, SUB_LARES_WARNINGS_WARNINGS_B5, SUB_LARES_WARNINGS_WARNINGS_B6, SUB_LARES_WARNINGS_WARNINGS_B7, SUB_LARES_WARNINGS_WARNINGS_B8, SUB_LARES_WARNINGS_WARNINGS_B9, SUB_LARES_WARNINGS_WARNINGS_B10, SUB_LARES_WARNINGS_WARNINGS_B11, SUB_LARES_WARNINGS_WARNINGS_B12, SUB_LARES_WARNINGS_WARNINGS_B13, SUB_LARES_WARNINGS_WARNINGS_B14, "" });
 
-		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, 57);
+		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, _S_WARNINGS);
 		result[0].setIndex(0);
 		result[0].addSubSection(warnings);
 		return result;
@@ -6135,7 +6134,7 @@ private Node[] getSendNodes(Lares s) {
 
 		warnings.setBitCaptions(new String[] { SUB_LARES_WARNINGS_WARNINGS_B0, SUB_LARES_WARNINGS_WARNINGS_B1, SUB_LARES_WARNINGS_WARNINGS_B2, SUB_LARES_WARNINGS_WARNINGS_B3, SUB_LARES_WARNINGS_WARNINGS_B4, SUB_LARES_WARNINGS_WARNINGS_B5, SUB_LARES_WARNINGS_WARNINGS_B6, SUB_LARES_WARNINGS_WARNINGS_B7, SUB_LARES_WARNINGS_WARNINGS_B13, SUB_LARES_WARNINGS_WARNINGS_B14, SUB_LARES_WARNINGS_WARNINGS_B10_2, SUB_LARES_WARNINGS_WARNINGS_B11, SUB_LARES_WARNINGS_WARNINGS_B12, "", "", "" });
 
-		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, 57);
+		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, _S_WARNINGS);
 		result[0].setIndex(0);
 		result[0].addSubSection(warnings);
 		return result;
@@ -6154,7 +6153,7 @@ private Node[] getSendNodes(Lares s) {
 
 		warnings.setBitCaptions(new String[] { SUB_LARES_WARNINGS_WARNINGS_B0, SUB_LARES_WARNINGS_WARNINGS_B1, SUB_LARES_WARNINGS_WARNINGS_B2, SUB_LARES_WARNINGS_WARNINGS_B3, SUB_LARES_WARNINGS_WARNINGS_B4, SUB_LARES_WARNINGS_WARNINGS_B5, SUB_LARES_WARNINGS_WARNINGS_B6_16, SUB_LARES_WARNINGS_WARNINGS_B7, SUB_LARES_WARNINGS_WARNINGS_B13, SUB_LARES_WARNINGS_WARNINGS_B14, SUB_LARES_WARNINGS_WARNINGS_B10_2, SUB_LARES_WARNINGS_WARNINGS_B11, SUB_LARES_WARNINGS_WARNINGS_B12, "", "", "" });
 
-		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, 57);
+		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, _S_WARNINGS);
 		result[0].setIndex(0);
 		result[0].addSubSection(warnings);
 		return result;
@@ -6174,7 +6173,7 @@ private Node[] getSendNodes(Lares s) {
 
 		warnings.setBitCaptions(new String[] { SUB_LARES_WARNINGS_WARNINGS_B0, SUB_LARES_WARNINGS_WARNINGS_B1, SUB_LARES_WARNINGS_WARNINGS_B2, SUB_LARES_WARNINGS_WARNINGS_B3, SUB_LARES_WARNINGS_WARNINGS_B4, SUB_LARES_WARNINGS_WARNINGS_B5, SUB_LARES_WARNINGS_WARNINGS_B6, SUB_LARES_WARNINGS_WARNINGS_B7, SUB_LARES_WARNINGS_WARNINGS_B8, SUB_LARES_WARNINGS_WARNINGS_B9, SUB_LARES_WARNINGS_WARNINGS_B10, SUB_LARES_WARNINGS_WARNINGS_B11, SUB_LARES_WARNINGS_WARNINGS_B12, SUB_LARES_WARNINGS_WARNINGS_B13, SUB_LARES_WARNINGS_WARNINGS_B14, "" });
 
-		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, 91);
+		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, _S_MEMORIA_WARNINGS);
 		result[0].setIndex(0);
 		result[0].addSubSection(warnings);
 		return result;
@@ -6196,7 +6195,7 @@ private Node[] getSendNodes(Lares s) {
 						SUB_LARES_WARNINGS_WARNINGS_B5, SUB_LARES_WARNINGS_WARNINGS_B6_16, SUB_LARES_WARNINGS_WARNINGS_B7, SUB_LARES_WARNINGS_WARNINGS_B8, SUB_LARES_WARNINGS_WARNINGS_B9,
 						SUB_LARES_WARNINGS_WARNINGS_B10, SUB_LARES_WARNINGS_WARNINGS_B11, SUB_LARES_WARNINGS_WARNINGS_B12, SUB_LARES_WARNINGS_WARNINGS_B13, SUB_LARES_WARNINGS_WARNINGS_B14, "" });
 
-		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, 91);
+		result[0] = new GeneralSection(0, SEC_LARES_WARNINGS, _S_MEMORIA_WARNINGS);
 		result[0].setIndex(0);
 		result[0].addSubSection(warnings);
 		return result;
@@ -6260,7 +6259,7 @@ private Node[] getSendNodes(Lares s) {
 
 		busStatus.setName("BUS_STATUS");
 
-		result[0] = new GeneralSection(0, SEC_LARES_RUNTIME, 67);
+		result[0] = new GeneralSection(0, SEC_LARES_RUNTIME, _S_RUNTIME_LARES);
 		result[0].setIndex(0);
 		// The chained adds define the sequence. Inserting a field in the middle shifts everything
 		// after it.
@@ -6308,7 +6307,7 @@ private Node[] getSendNodes(Lares s) {
 
 			// The section id and the index are zero-based, while the caption number is one-based.
 			// For example, i = 4 gives id 4 with a caption ending in " 5".
-			result[i] = new GeneralSection(i, SEC_VOLO + " " + String.valueOf(i + 1), 66);
+			result[i] = new GeneralSection(i, SEC_VOLO + " " + String.valueOf(i + 1), _S_OPZIONI_VOLO);
 			result[i].setIndex(i);
 			// The lookups after the loop find these subsections by name, so the mask and options
 			// must keep the names SUB_VOLO_MASK and SUB_VOLO_OPTS.
@@ -6366,7 +6365,7 @@ private Node[] getSendNodes(Lares s) {
 			pausa_dtmf.setDefaultValue (200);
 			pausa_dtmf.setValue(200);
 			// Captions count from 1 while the section id and index count from 0.
-			result[i] = new GeneralSection(0 + i, (SEC_PONTIS + " " + String.valueOf(i+1)), 61);
+			result[i] = new GeneralSection(0 + i, (SEC_PONTIS + " " + String.valueOf(i+1)), _S_OPZIONI_PONTIS);
 			
 			result[i].setIndex(i);
 			result[i].addSubSection(squilli).addSubSection(durata_dtmf).addSubSection(pausa_dtmf).addSubSection(opzioni).addSubSection(unused);
@@ -6384,7 +6383,7 @@ private Node[] getSendNodes(Lares s) {
 			InvertedWordSubSection revision = new InvertedWordSubSection (0xFFFF, 1);
 			revision.setName ("Revision");
 			revision.setDefaultValue (0xFFFF);
-			result[i] = new GeneralSection(i, "Revision " + String.valueOf(i+1), 62);
+			result[i] = new GeneralSection(i, "Revision " + String.valueOf(i+1), _S_PERIPHERAL_VERSION);
 			result[i].setIndex(i);
 			result[i].addSubSection(revision);
 		}
@@ -6394,9 +6393,7 @@ private Node[] getSendNodes(Lares s) {
 	 * Returns an array of 146 null entries; callers must cope with null elements.
 	 */
 	private GeneralSection[] generatePeripheralRevisionRel2 () {
-		GeneralSection[] result = new GeneralSection[146];
-		
-		return result;
+		return new GeneralSection[146];
 	}
 	
 	private GeneralSection[] generateDebugStructure () {
@@ -6464,7 +6461,7 @@ private Node[] getSendNodes(Lares s) {
 		options.setDefaultValue(0);
 		options.setDataType(1);
 		
-		result[0] = new GeneralSection(0, "RemoteParams", 253);
+		result[0] = new GeneralSection(0, "RemoteParams", _S_REMOTE_HOST_SETTINGS);
 		result[0].setIndex(0);
 		result[0].addSubSection(remoteHost).addSubSection(remotePort).addSubSection(options);
 		return result;
@@ -6517,9 +6514,7 @@ private Node[] getSendNodes(Lares s) {
 	 * Returns SEC_MAX_TIMERS_LEN null entries.
 	 */
 	private GeneralSection[] generateTimersNamesRel2 () {
-		LaresDragableSection[] result = new LaresDragableSection[SEC_MAX_TIMERS_LEN];
-		
-		return result;
+		return new LaresDragableSection[SEC_MAX_TIMERS_LEN];
 	}
 	private GeneralSection[] generateTimersRel1 () {
 		GeneralSection[] result = new GeneralSection[SEC_MAX_TIMERS_LEN];
@@ -6532,7 +6527,7 @@ private Node[] getSendNodes(Lares s) {
 			reload.setName(SUB_TIMERS_RELOAD);
 			reload.setDefaultValue (65535);
 			
-			result[i] = new GeneralSection(0 + i, (SEC_TIMERS + " " + String.valueOf(i+1)), 58);
+			result[i] = new GeneralSection(0 + i, (SEC_TIMERS + " " + String.valueOf(i+1)), _S_TIMERS);
 			result[i].setIndex(i);
 			result[i].addSubSection(reload);
 				
@@ -6544,14 +6539,10 @@ private Node[] getSendNodes(Lares s) {
 	 * Like the other unfilled builders, the returned array holds only null entries.
 	 */
 	private GeneralSection[] generateAdvancedTimersRel1 () {
-		GeneralSection[] result = new GeneralSection[SEC_MAX_TIMERS_LEN];
-		
-		return result;
+		return new GeneralSection[SEC_MAX_TIMERS_LEN];
 	}
 	private GeneralSection[] generateTimersRel2 () {
-		GeneralSection[] result = new GeneralSection[SEC_MAX_TIMERS_LEN];
-		
-		return result;
+		return new GeneralSection[SEC_MAX_TIMERS_LEN];
 	}
 
 
@@ -6559,9 +6550,7 @@ private Node[] getSendNodes(Lares s) {
 	 * Returns SEC_MAX_LOGGER_LEN null entries.
 	 */
 	private GeneralSection[] generateLoggerRel2 () {
-		GeneralSection[] result = new GeneralSection[SEC_MAX_LOGGER_LEN];
-		
-		return result;
+		return new GeneralSection[SEC_MAX_LOGGER_LEN];
 	}
 
 
@@ -6588,11 +6577,11 @@ private Node[] getSendNodes(Lares s) {
 			mezzo.setName(SUB_LOGGER_MEAN);
 			mask.setName(SUB_LOGGER_MASK);
 			
-			((Int32SubSection)timestamp).setDataType(2);			
-			((ByteSubSection)id).setDefaultValue(0xFF);
-			((ByteSubSection)tipo).setDefaultValue(0xFF);
+			timestamp.setDataType(2);			
+			id.setDefaultValue(0xFF);
+			tipo.setDefaultValue(0xFF);
 			
-			result[i] = new GeneralSection(0 + i, (SEC_LOGGER + " " + String.valueOf(i+1)), 43);
+			result[i] = new GeneralSection(0 + i, (SEC_LOGGER + " " + String.valueOf(i+1)), _S_LOGGER_DATA);
 			result[i].setIndex(i);
 			result[i].addSubSection(timestamp).addSubSection(id).addSubSection(tipo).addSubSection(generator).addSubSection(mezzo).addSubSection(mask);
 			// Must follow addSubSection, since only subsections already attached can be reset.
@@ -6620,26 +6609,24 @@ private Node[] getSendNodes(Lares s) {
 		firstPeriodicCheck.setName(SUB_OPTIONS_FIRST_PERIODIC);
 		period.setName(SUB_OPTIONS_PERIODIC_PERIOD);
 		
-		((Int32SubSection)firstPeriodicCheck).setDataType(2);
+		firstPeriodicCheck.setDataType(2);
 		
-		((ByteSubSection)timer_no_mains).setValue(3);
-		((Bit16SubSection)warnings).setValue(0xFFFF);
-		((Int32SubSection)firstPeriodicCheck).setValue(Long.valueOf(System.currentTimeMillis()/1000));
-		((WordSubSection)period).setValue(1440);
+		timer_no_mains.setValue(3);
+		warnings.setValue(0xFFFF);
+		firstPeriodicCheck.setValue(Long.valueOf(System.currentTimeMillis()/1000));
+		period.setValue(1440);
 	
-		((ByteSubSection)timer_no_mains).setDefaultValue(3);
-		((Bit16SubSection)warnings).setDefaultValue(0xFFFF);
-		((WordSubSection)period).setDefaultValue(1440);
+		timer_no_mains.setDefaultValue(3);
+		warnings.setDefaultValue(0xFFFF);
+		period.setDefaultValue(1440);
 		
-		result[0] = new GeneralSection(0, SEC_OPTIONS, 44);
+		result[0] = new GeneralSection(0, SEC_OPTIONS, _S_OPTIONS_LARES);
 		result[0].setIndex(0);
 		result[0].addSubSection(timer_no_mains).addSubSection(warnings).addSubSection(firstPeriodicCheck).addSubSection(period);
 		return result;
 	}
 	private GeneralSection[] generatePanelOptionsRel2 () {
-		GeneralSection[] result = new GeneralSection[1];
-	
-		return result;
+		return new GeneralSection[1];
 	}
 	
 	/**
@@ -6666,7 +6653,7 @@ private Node[] getSendNodes(Lares s) {
 			
 			});
 			
-			result[i] = new GeneralSection(0 + i, (SEC_RT_PERIPHERALS + " " + String.valueOf(i+1)), 48);
+			result[i] = new GeneralSection(0 + i, (SEC_RT_PERIPHERALS + " " + String.valueOf(i+1)), _S_RT_PERIFERICHE);
 			result[i].setIndex(i);
 			result[i].addSubSection(serial_number).addSubSection(address).addSubSection(indice_flash).addSubSection(flags);
 		}
@@ -6674,41 +6661,29 @@ private Node[] getSendNodes(Lares s) {
 		return result;
 	}
 	private GeneralSection[] generateRealtimePeripheralsRel2 () {
-		GeneralSection[] result = new GeneralSection[146];
-		
-		return result;
+		return new GeneralSection[146];
 	}
 	
 	/**
 	 * Returns 147 null entries.
 	 */
 	private GeneralSection[] generateBusRealtimeFaultsRel1 () {
-		GeneralSection[] result = new GeneralSection[147];
-	
-		return result;
+		return new GeneralSection[147];
 	}
 	
 	private GeneralSection[] generateWlsPeripheralsRealtimeRel1 () {
-		GeneralSection[] result = new GeneralSection[86];
-	
-		return result;
+		return new GeneralSection[86];
 	}
 	private GeneralSection[] generateWlsPeripheralsRealtimeRel2 () {
-		GeneralSection[] result = new GeneralSection[199];
-	
-		return result;
+		return new GeneralSection[199];
 	}
 	
 	
 	private GeneralSection[] generateWlsRealtimeFaultsRel1 () {
-		GeneralSection[] result = new GeneralSection[84];
-	
-		return result;
+		return new GeneralSection[84];
 	}
 	private GeneralSection[] generateWlsRealtimeFaultsRel2 () {
-		GeneralSection[] result = new GeneralSection[199];
-
-		return result;
+		return new GeneralSection[199];
 	}
 
 	/**
@@ -6794,7 +6769,7 @@ private Node[] getSendNodes(Lares s) {
             ids.setDefaultValue(new int[]{0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF});
             // The section id and the index are both the zero-based i, while the caption is
             // one-based: i = 0 gives "<SEC_RFID> 1".
-            result[i] = new GeneralSection(0 + i, SEC_RFID + " " + String.valueOf(i+1), 49);
+            result[i] = new GeneralSection(0 + i, SEC_RFID + " " + String.valueOf(i+1), _S_RF_TAG_ID);
             result[i].setIndex(i);
             result[i].addSubSection(ids);
         }
@@ -6817,7 +6792,7 @@ private Node[] getSendNodes(Lares s) {
             pin.setValue(new int[]{0xFF, 0xFF, 0xFF, 0xFF, 0xFF, 0xFF});
             // The default is taken from the value just set, so both hold the same 0xFF bytes.
             pin.setDefaultValue(pin.getValue());
-            result[i] = new GeneralSection(0 + i, SEC_PINS + " " + String.valueOf(i+1), 54);
+            result[i] = new GeneralSection(0 + i, SEC_PINS + " " + String.valueOf(i+1), _S_CODICE_PIN_LARES);
             result[i].setIndex(i);
             result[i].addSubSection(pin);
         }
@@ -6871,7 +6846,7 @@ private Node[] getSendNodes(Lares s) {
             
             // Key sections use their own constant. RFID sections, built from the same
             // SEC_KEYS_TOTAL_LEN count, use a different one.
-            result[i] = new GeneralSection(0 + i, SEC_KEYS + " " + String.valueOf(i+1), 50);
+            result[i] = new GeneralSection(0 + i, SEC_KEYS + " " + String.valueOf(i+1), _S_RFID_KEY);
             result[i].setIndex(i);
             result[i].addSubSection(description)
                     .addSubSection(mask)
@@ -6890,8 +6865,7 @@ private Node[] getSendNodes(Lares s) {
      
     private GeneralSection[] generateSIACodesRel1() {     
         // Sized from SEC_EVENTS_LEN, which is 0 unless set first.
-        final GeneralSection[] result = new GeneralSection[SEC_EVENTS_LEN];
-        return result;
+        return new GeneralSection[SEC_EVENTS_LEN];
     }  
     
     private GeneralSection[] generateCodesRel1() {      
@@ -6943,7 +6917,7 @@ private Node[] getSendNodes(Lares s) {
             }
                         
             // The id and the index are zero-based and the caption is one-based, as for keys.
-            result[i] = new GeneralSection(0 + i, SEC_CODES + " " + String.valueOf(i+1), 53);
+            result[i] = new GeneralSection(0 + i, SEC_CODES + " " + String.valueOf(i+1), _S_PROG_CODICE);
             result[i].setIndex(i);
             result[i].addSubSection(description)
                     .addSubSection(mask)
@@ -6962,14 +6936,12 @@ private Node[] getSendNodes(Lares s) {
 
     private GeneralSection[] generateOperaKeyDescriptionsRel1() {      
         // Fixed count of 20, independent of the instance lengths.
-        final GeneralSection[] result = new GeneralSection[20];
-        return result;
+        return new GeneralSection[20];
     }
 
     private GeneralSection[] generateOperaKeyDescriptionsRel2() {     
         // Fixed count of 64, independent of the instance lengths.
-        final GeneralSection[] result = new GeneralSection[64];
-        return result;
+        return new GeneralSection[64];
     }  
 
     private GeneralSection[] generateKeypadMacrosRel1() {     
@@ -7033,7 +7005,7 @@ private Node[] getSendNodes(Lares s) {
             // This value is named but gets no preset value or default here.
             unused_long.setName("UNUSED_LONG");
 
-            result[i] = new GeneralSection(i, NbBundle.getMessage(Lares.class, "KEYPAD MACRO") + String.valueOf(i + 1), 52);
+            result[i] = new GeneralSection(i, NbBundle.getMessage(Lares.class, "KEYPAD MACRO") + String.valueOf(i + 1), _S_TASTIERA_PROG);
             result[i].setIndex(i);
             for (int j = 0; j < macros.length; j++) {
                 result[i].addSubSection(macros[j]);
@@ -7052,15 +7024,13 @@ private Node[] getSendNodes(Lares s) {
 
     private GeneralSection[] generateMicroEventsTableRel1() {     
         // Sized from the shared static SEC_MAX_MICROEVENTS.
-        final GeneralSection[] result = new GeneralSection[SEC_MAX_MICROEVENTS];
-        return result;
+        return new GeneralSection[SEC_MAX_MICROEVENTS];
     } 
     
     public GeneralSection[] generateUDENamesRel1() {  
         // Sized from the shared static SEC_MAX_UDE. This is the only generator here that is
         // public.
-        final GeneralSection[] result = new GeneralSection[SEC_MAX_UDE];
-        return result;
+        return new GeneralSection[SEC_MAX_UDE];
     } 
     
     private GeneralSection[] generateTimestamp() {
@@ -7073,7 +7043,7 @@ private Node[] getSendNodes(Lares s) {
         ts.setDataType(2);
         
         // One node with one subsection, at index 0.
-        timestamp[0] = new GeneralSection(0, "Date and time", 51);
+        timestamp[0] = new GeneralSection(0, "Date and time", _S_TIMESTAMP);
         timestamp[0].setIndex(0);
         timestamp[0].addSubSection(ts);
         return timestamp;
@@ -7113,7 +7083,7 @@ private Node[] getSendNodes(Lares s) {
         activate.setName("SetOnOff");
         
         // Out id comes first as subsection 1, then the on/off byte as 2.
-        result[0] = new GeneralSection(0, "Out Activation" , 240);
+        result[0] = new GeneralSection(0, "Out Activation" , _S_RT_COMMAND_SET_OUTPUT);
         result[0].setIndex(0);
         
         result[0].addSubSection(outID)
@@ -7131,7 +7101,7 @@ private Node[] getSendNodes(Lares s) {
         activate.setName("SetOnOff");
         
         // Partition id comes first as subsection 1, then the on/off byte as 2.
-        result[0] = new GeneralSection(0, "Partition Activation" , 241);
+        result[0] = new GeneralSection(0, "Partition Activation" , _S_RT_COMMAND_ARM_PARTITION);
         result[0].setIndex(0);
         
         result[0].addSubSection(partitionID)
@@ -7150,7 +7120,7 @@ private Node[] getSendNodes(Lares s) {
         activate.setName("SetOnOff");
         
         // Zone id comes first as subsection 1, then the on/off byte as 2.
-        result[0] = new GeneralSection(0, "Zone Bypass" , 242);
+        result[0] = new GeneralSection(0, "Zone Bypass" , _S_RT_COMMAND_BYPASS_ZONE);
         result[0].setIndex(0);
         
         result[0].addSubSection(zoneID)
@@ -7188,13 +7158,11 @@ private Node[] getSendNodes(Lares s) {
     }
     
     private GeneralSection[] generateGSMOptionsRel2() {     
-        final GeneralSection[] GSMOptions = new GeneralSection[1];
-        return GSMOptions;
+        return new GeneralSection[1];
     }
     
     private GeneralSection[] generateEventsRel2() {     
-        final GeneralSection[] result = new GeneralSection[SEC_EVENTS_LEN];
-        return result;
+        return new GeneralSection[SEC_EVENTS_LEN];
     }
 	
 	/**
@@ -7277,7 +7245,7 @@ private Node[] getSendNodes(Lares s) {
 			// Section size 34 is the sum of the subsection widths noted above: 4+4+8+4 bytes, 4
 			// words (8 bytes), 3+1 bytes and 2 bytes for the 16 bits. The section number equals
 			// the event index, so section i is always event i.
-			result[i] = new GeneralSection((0 + i),getEventName(i),34);
+			result[i] = new GeneralSection((0 + i),getEventName(i),_S_DATA_EV_LARES);
 			result[i].setIndex(i);
 			result[i].addSubSection(set_uscita).addSubSection(reset_uscita).addSubSection(destinatari).addSubSection(timers).addSubSection(messaggi)
 			.addSubSection(code).addSubSection(arm_req).addSubSection(options);
@@ -7577,7 +7545,7 @@ private Node[] getSendNodes(Lares s) {
         
         
         
-        result[0] = new GeneralSection(0, SEC_ETHERNET_EXT,59);
+        result[0] = new GeneralSection(0, SEC_ETHERNET_EXT,_S_ETHERNET_INTERFACE_EXT);
         result[0].setIndex(0);
         // The chain order is the order in which the subsections are added to the section, so a
         // reorder changes their position in it.
@@ -7782,7 +7750,7 @@ private Node[] getSendNodes(Lares s) {
         http_user.setDefaultValue( "admin");
         http_pwd.setDefaultValue("admin");
         
-        result[0]=new GeneralSection(0, SEC_ETHERNET,33);
+        result[0]=new GeneralSection(0, SEC_ETHERNET,_S_ETHERNET_INTERFACE);
         result[0].setIndex(0);
         
         // Subsections are added in the order listed here, which differs from the order they were
@@ -7854,7 +7822,7 @@ private Node[] getSendNodes(Lares s) {
             descrizione.setDefaultCaption(this.events.getPeripheralDefaultNameByIndex(i));
             // Section names are numbered from 1, so slot 0 is shown as peripheral 1 and slot 143
             // as peripheral 144.
-            result[i] = new GeneralSection(0+i, GlobalPeripheralParams.SEC_PERIPHERAL  +" "+String.valueOf(i+1),30);
+            result[i] = new GeneralSection(0+i, GlobalPeripheralParams.SEC_PERIPHERAL  +" "+String.valueOf(i+1),ProtocolHelper._S_PERIFERICHE);
             result[i].setIndex(i);
             result[i].addSubSection(descrizione).addSubSection(serial_number).addSubSection(address).
                     addSubSection(p1).addSubSection(p2).addSubSection(p3).
@@ -7940,7 +7908,7 @@ private Node[] getSendNodes(Lares s) {
             // Dereferences events with no null check; it must be assigned before this method runs
             // or the loop throws on the first slot.
             descrizione.setDefaultCaption(events.getPeripheralDefaultNameByIndex(i));
-            result[i]=new GeneralSection(0 + i, GlobalPeripheralParams.SEC_PERIPHERAL + " " + String.valueOf(i + 1), 30);
+            result[i]=new GeneralSection(0 + i, GlobalPeripheralParams.SEC_PERIPHERAL + " " + String.valueOf(i + 1), ProtocolHelper._S_PERIFERICHE);
             result[i].setIndex(i);
             
             result[i].addSubSection(descrizione).
@@ -8031,7 +7999,7 @@ private Node[] getSendNodes(Lares s) {
         // setting a default, so a clear() would return them to 0.
         dateFormat.setValue(1);
         timeFormat.setValue(0x10);
-        LanguageOptions[0] = new GeneralSection(0, SEC_I18N, 23);
+        LanguageOptions[0] = new GeneralSection(0, SEC_I18N, ProtocolHelper._S_OPZIONI_INTERNAZIONALI);
         LanguageOptions[0].setIndex(0);
         LanguageOptions[0].addSubSection(activeLanguage).addSubSection(dateFormat).addSubSection(timeFormat);
         //FINE SEC_I18N     
@@ -8053,7 +8021,7 @@ private Node[] getSendNodes(Lares s) {
         // strings.
         name.setDefaultValue(name.getValue());
         info.setDefaultValue(info.getValue());
-        result[0] = new GeneralSection(0, SEC_INSTALLER_DATA, 22);
+        result[0] = new GeneralSection(0, SEC_INSTALLER_DATA, ProtocolHelper._S_DATI_INSTALLATORE);
         result[0].setIndex(0);
         result[0].addSubSection(name).addSubSection(info);        //FINE SEC_INSTALLER_DATA
         return result;
@@ -8082,23 +8050,21 @@ private Node[] getSendNodes(Lares s) {
         // The default stays 0x00 while bit 1 is set, so the starting value differs from what
         // clear() restores.
         opzioni_vocale.setBit1(true);
-        vocalOpts[0] = new GeneralSection(0, SEC_VOCAL_OPTIONS, 20);
+        vocalOpts[0] = new GeneralSection(0, SEC_VOCAL_OPTIONS, ProtocolHelper._S_OPT_AVV_VOCALE);
         vocalOpts[0].setIndex(0);
         vocalOpts[0].addSubSection(messaggio_conferma).addSubSection(tentativi).addSubSection(ripetizioni).addSubSection(opzioni_vocale);
         return vocalOpts;
     }
     private GeneralSection[] generateVocalOptionsRel2() {
         //INIZIO SEC_VOCAL_OPTIONS
-        GeneralSection[] vocalOpts = new GeneralSection[1];
         // Returns a one-element array whose only slot is null; callers must handle the null entry.
-        return vocalOpts;
+        return new GeneralSection[1];
     }
     private GeneralSection[] generateVocalFATRel2() {
         // The length comes from the instance field SEC_VOCAL_FAT_LEN, which starts at 0, so this
         // yields an empty array unless the field is raised first; if it is raised, the slots stay
         // null here.
-        LaresDragableSection[] vocalFAT = new LaresDragableSection[SEC_VOCAL_FAT_LEN];
-        return vocalFAT;
+        return new LaresDragableSection[SEC_VOCAL_FAT_LEN];
     }
     private GeneralSection[] generateVocalFATRel1() {
         LaresDragableSection[] vocalFAT = new LaresDragableSection[SEC_VOCAL_FAT_LEN];
@@ -8126,7 +8092,7 @@ private Node[] getSendNodes(Lares s) {
             appo+=sb.substring(0);
             FAT_Desctiption.setDefaultCaption(appo);
             // The section name is SEC_VOCAL_FAT followed by the one-based index with no separator.
-            vocalFAT[i] = new LaresDragableSection(0 + i, SEC_VOCAL_FAT + String.valueOf(i + 1), 19, 6);
+            vocalFAT[i] = new LaresDragableSection(0 + i, SEC_VOCAL_FAT + String.valueOf(i + 1), ProtocolHelper._S_FAT_MESSAGGI_VOCALI, 6);
             vocalFAT[i].setIndex(i);
             vocalFAT[i].addSubSection(FAT_Desctiption).addSubSection(FAT_StartAddress).addSubSection(FAT_EndAddress);
         }
@@ -8228,8 +8194,7 @@ private Node[] getSendNodes(Lares s) {
     }
         private GeneralSection[] generateSIMOptionsRel2() {
         // Returns a two-element array with both slots null.
-        GeneralSection[] SIMOptions=new GeneralSection[2];
-        return SIMOptions;
+        return new GeneralSection[2];
     }
     
     private GeneralSection[] generateGPRSRel1() {
@@ -8278,7 +8243,7 @@ private Node[] getSendNodes(Lares s) {
             SMTP.setDefaultValue("");
             
             
-            GPRS[i] = new GeneralSection(0+i,"GPRS SIM #"+String.valueOf(i+1),3);
+            GPRS[i] = new GeneralSection(0+i,"GPRS SIM #"+String.valueOf(i+1),ProtocolHelper._S_GPRS_CONFIG);
             GPRS[i].setIndex(i);
             GPRS[i].addSubSection(APN1).addSubSection(UN1).addSubSection(PWD1).
                 addSubSection(DNS).addSubSection(SMTP).addSubSection(UN2).addSubSection(PWD2).
@@ -8343,7 +8308,7 @@ private Node[] getSendNodes(Lares s) {
             // 3" for index 2.
             etichetta.setDefaultCaption(NbBundle.getMessage(Lares.class, "DEF_Phonebook")+" "+String.valueOf(i+1));
              
-            rubrica[i] = new LaresDragableSection(0+i,NbBundle.getMessage(Lares.class, "Number")+" "+String.valueOf(i+1),2,5);
+            rubrica[i] = new LaresDragableSection(0+i,NbBundle.getMessage(Lares.class, "Number")+" "+String.valueOf(i+1),ProtocolHelper._S_RUBRICA,5);
             rubrica[i].setIndex(i);
             rubrica[i].addSubSection(etichetta).addSubSection(numero).addSubSection(email).addSubSection(opzionibit);
             rubrica[i].getSubSection(SUB_RUBRICA_NUMERO).setDefaultValue("");
@@ -8404,7 +8369,7 @@ private Node[] getSendNodes(Lares s) {
             etichetta.setDefaultCaption(NbBundle.getMessage(Lares.class, "DEF_Phonebook")+" "+
                                         String.valueOf(i+1));
         
-            rubrica[i] = new LaresDragableSection(0+i,NbBundle.getMessage(Lares.class, "Number")+" "+String.valueOf(i+1),2,5);
+            rubrica[i] = new LaresDragableSection(0+i,NbBundle.getMessage(Lares.class, "Number")+" "+String.valueOf(i+1),ProtocolHelper._S_RUBRICA,5);
             
             rubrica[i].setIndex(i);
             rubrica[i].addSubSection(etichetta).addSubSection(numero).addSubSection(email).addSubSection(opzionibit);
@@ -8546,7 +8511,7 @@ private Node[] getSendNodes(Lares s) {
           // last phone entry, so receiver 0 sits at SEC_RUBRICA_LEN - SEC_MAX_IP_RECEIVER_LEN.
           int realIndex = i+SEC_RUBRICA_LEN-SEC_MAX_IP_RECEIVER_LEN;
           
-          rubrica[realIndex] = new LaresDragableSection(0+realIndex,"Ricevitore "+String.valueOf(i+1),2,11);
+          rubrica[realIndex] = new LaresDragableSection(0+realIndex,"Ricevitore "+String.valueOf(i+1),ProtocolHelper._S_RUBRICA,11);
           rubrica[realIndex].setIndex(realIndex);
           
           // The add order is not the id order: AESIV is added before ProtocolAppLevelType and the
@@ -8603,7 +8568,7 @@ private Node[] getSendNodes(Lares s) {
 
             // There is one section per AND group, with id and index equal to i and a 1-based
             // caption number.
-            result[i] = new LaresDragableSection(0+i,SEC_ZONES_IN_AND+" "+String.valueOf(i+1),36,9);
+            result[i] = new LaresDragableSection(0+i,SEC_ZONES_IN_AND+" "+String.valueOf(i+1),_S_ZONE_AND_GROUP,9);
             result[i].setIndex(i);
             result[i].addSubSection(zones).addSubSection(timer_reload).addSubSection(attributi);
         }
@@ -8616,8 +8581,7 @@ private Node[] getSendNodes(Lares s) {
      * dereference the entries.
      */
     private GeneralSection[] generateAndZonesRel2() {
-        LaresDragableSection[] result = new LaresDragableSection[SEC_MAX_AND_ZONES_LEN];
-        return result;
+        return new LaresDragableSection[SEC_MAX_AND_ZONES_LEN];
     }
     
     /**
@@ -8680,7 +8644,7 @@ private Node[] getSendNodes(Lares s) {
 
             // The section number is 0 + i, and the visible name is numbered from 1, e.g. i = 3
             // gives SEC_PARTITIONS followed by " 4".
-            result[i] = new PartitionSection(0 + i, SEC_PARTITIONS + " " + String.valueOf(i + 1), 37);
+            result[i] = new PartitionSection(0 + i, SEC_PARTITIONS + " " + String.valueOf(i + 1), _S_PARTIZIONE);
             result[i].setIndex(i);
             // The subsections are chained in the order of their second constructor argument, 1 to
             // 9.
@@ -8693,8 +8657,7 @@ private Node[] getSendNodes(Lares s) {
     }
 
     private GeneralSection[] generatePartitionsRel2() {
-        PartitionSection[] result = new PartitionSection[SEC_MAX_PARTITIONS_LEN];
-        return result;
+        return new PartitionSection[SEC_MAX_PARTITIONS_LEN];
     }
     
     /** get the Scheduler Timer Sections at the revision 1
@@ -8716,7 +8679,7 @@ private Node[] getSendNodes(Lares s) {
 
             // The index set on the next line is what sortSchedulerModels compares against the
             // scheduler timer bytes, so it must stay equal to the position i.
-            result[i] = new GeneralSection(0 + i, SEC_SCHEDULER_TIMERS + " " + String.valueOf(i + 1), 47);
+            result[i] = new GeneralSection(0 + i, SEC_SCHEDULER_TIMERS + " " + String.valueOf(i + 1), _S_TIMERS_PROG_ORARIO);
             result[i].setIndex(i);
             result[i].addSubSection(oraStart).addSubSection(armReq);
         }
@@ -8724,8 +8687,7 @@ private Node[] getSendNodes(Lares s) {
     }
     
     public GeneralSection[] generateSchedulerTimersRel2() {
-        GeneralSection[] result = new GeneralSection[SEC_SCHEDULER_TIMERS_LEN];
-        return result;
+        return new GeneralSection[SEC_SCHEDULER_TIMERS_LEN];
     }
     
     /**
@@ -8815,7 +8777,7 @@ private Node[] getSendNodes(Lares s) {
             DStop.setDefaultValue(255);
             DowStop.setDefaultValue(255);
             
-            result[i] = new SchedulerSection(0 + i, SEC_SCHEDULER + " " + String.valueOf(i + 1), 46);
+            result[i] = new SchedulerSection(0 + i, SEC_SCHEDULER + " " + String.valueOf(i + 1), _S_PROG_ORARIO);
             result[i].setIndex(i);
             result[i].addSubSection(YStart).addSubSection(MStart).addSubSection(DStart).addSubSection(DowStart).addSubSection(YStop).addSubSection(MStop).addSubSection(DStop).addSubSection(DowStop).addSubSection(timers);
         }
@@ -8823,13 +8785,11 @@ private Node[] getSendNodes(Lares s) {
     }
 
     private GeneralSection[] generateSchedulerRel2() {
-        SchedulerSection[] result = new SchedulerSection[SEC_SCHEDULER_LEN];
-        return result;
+        return new SchedulerSection[SEC_SCHEDULER_LEN];
     }
 
     public GeneralSection[] generateArmRequestsRel2() {
-        GeneralSection[] result = new GeneralSection[SEC_MAX_ARM_REQUESTS_LEN];
-        return result;
+        return new GeneralSection[SEC_MAX_ARM_REQUESTS_LEN];
     }
     /**
      * Builds SEC_MAX_ARM_REQUESTS_LEN arm requests. Entries 0, 1 and 2 get preset descriptions and
@@ -8882,15 +8842,14 @@ private Node[] getSendNodes(Lares s) {
             // set above, so the preset value differs from the default.
             descrizione.setDefaultValue("");
             
-            result[i] = new GeneralSection(0 + i, SEC_ARM_REQUESTS + " " + String.valueOf(i + 1), 38);
+            result[i] = new GeneralSection(0 + i, SEC_ARM_REQUESTS + " " + String.valueOf(i + 1), _S_ARM_REQ);
             result[i].setIndex(i);
             result[i].addSubSection(descrizione).addSubSection(opzioni).addSubSection(arm_modes);
         }
         return result;
     }
     private GeneralSection[] generateOutputsRel2() {
-        OutputSection[] result = new OutputSection[SEC_MAX_OUTPUTS_LEN];
-        return result;
+        return new OutputSection[SEC_MAX_OUTPUTS_LEN];
     }
     /**
      * Builds SEC_MAX_OUTPUTS_LEN outputs. The first five, i = 0 to 4, get mode 36 with specific
@@ -8954,7 +8913,7 @@ private Node[] getSendNodes(Lares s) {
                 t_off.setValue(65535);
             }
             
-            result[i] = new OutputSection(0 + i, SEC_LARES_OUTPUTS + " " + String.valueOf(i + 1), 39);
+            result[i] = new OutputSection(0 + i, SEC_LARES_OUTPUTS + " " + String.valueOf(i + 1), _S_USCITA_LARES);
             result[i].setIndex(i);
             result[i].addSubSection(modalita).addSubSection(polarita).addSubSection(t_on).addSubSection(t_off).addSubSection(maschera_partizioni).addSubSection(descrizione).addSubSection(filtro).addSubSection(opzioni);
         }
@@ -8989,7 +8948,7 @@ private Node[] getSendNodes(Lares s) {
 
 		// One section, section id 0 and size 40, holding the single ten-word peripheral array;
 		// index 0 because it is the only entry.
-		result[0] = new GeneralSection(0,SEC_LARES_PERIPHERAL,40);
+		result[0] = new GeneralSection(0,SEC_LARES_PERIPHERAL,_S_IO_LARES);
 		result[0].setIndex(0);
 		result[0].addSubSection(ind_lares_io);
 		return result;
@@ -8999,8 +8958,7 @@ private Node[] getSendNodes(Lares s) {
 	 * Returns a one-element array whose only slot is null, so callers must expect a null section.
 	 */
 	private GeneralSection[] generatePanelPeripheralRel2() {
-		GeneralSection[] result = new GeneralSection[1];
-		return result;
+		return new GeneralSection[1];
 	}
 
 	private GeneralSection[] generateRealtimeOutputRel1() {
@@ -9028,7 +8986,7 @@ private Node[] getSendNodes(Lares s) {
 
 			// Each output gets section id i and size 55, and the label number is one-based, so
 			// output index 0 appears as "<outputs label> 1".
-			result[i] = new GeneralSection(0+i,SEC_RT_OUTPUTS+" "+String.valueOf(i+1),55);
+			result[i] = new GeneralSection(0+i,SEC_RT_OUTPUTS+" "+String.valueOf(i+1),_S_OUT_RUNTIME_DATA);
 			result[i].setIndex(i);
 			// Subsections are appended in constructor-position order, 1 to 5.
 			result[i].addSubSection(reload_durata).addSubSection(reload_t_off).addSubSection(cnt_attivazione).addSubSection(val_set_reset)
@@ -9090,7 +9048,7 @@ private Node[] getSendNodes(Lares s) {
 
 			// Each zone gets section id i and size 45, and the label number is one-based, so zone
 			// index 0 appears as "<zones label> 1".
-			result[i] = new GeneralSection(0+i,SEC_RT_ZONES+" "+String.valueOf(i+1),45);
+			result[i] = new GeneralSection(0+i,SEC_RT_ZONES+" "+String.valueOf(i+1),_S_REALTIME_ZONE);
 			result[i].setIndex(i);
 			// Subsections are appended in the same order as their constructor positions 1 to 11;
 			// keep the two in step when adding or moving a field.
@@ -9287,7 +9245,7 @@ private Node[] getSendNodes(Lares s) {
             }
            // Section id and index both equal i, so the id of zone n is n - 1. For example, i = 2
            // gives the name SEC_ZONES + " 3".
-           result[i] = new ZoneSection(0 + i, SEC_ZONES + " " + String.valueOf(i + 1), 35);
+           result[i] = new ZoneSection(0 + i, SEC_ZONES + " " + String.valueOf(i + 1), _S_ZONE_LARES);
             result[i].setIndex(i);
             // The chain fixes the order in which sub-sections are attached. Keep new fields in
             // their place within it, since non_usato sits between attributi_zona and exit_level.
@@ -9302,8 +9260,7 @@ private Node[] getSendNodes(Lares s) {
 	
 	private GeneralSection[] generateZonesRel2()
 	{
-	 ZoneSection[] result = new ZoneSection[SEC_MAX_ZONES_LEN];
-	  return result;
+	  return new ZoneSection[SEC_MAX_ZONES_LEN];
 	}
 	/**
 	 * Each call replaces _sections with a fresh list and registers every group in the order
@@ -10243,8 +10200,7 @@ private Node[] getSendNodes(Lares s) {
     }
 
     public ArrayList<String> getMainSectionNames() {
-        ArrayList<String> result = new ArrayList<String>();
-        return  result;
+        return new ArrayList<String>();
     }
 
     public GeneralSection getSectionDefaultByName(String sectionName) {
@@ -11076,8 +11032,7 @@ private Node[] getSendNodes(Lares s) {
                             // BufferedOutputStream keeps bytes until flushed. Without this call,
                             // toByteArray could return fewer bytes than writeDataToBuffer wrote.
                             bos.flush();
-                            byte[] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             // setRawData only stores the bytes. This call rebuilds the sub-section
                             // values from them, so it must follow setRawData.
                             destGS.parseInternalRawData();
@@ -11100,8 +11055,7 @@ private Node[] getSendNodes(Lares s) {
                             BufferedOutputStream bos = new BufferedOutputStream(baos);
                             sourceGS.writeDataToBuffer(bos);
                             bos.flush();
-                            byte[] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             destGS.parseInternalRawData();
                         } catch (IOException ex) {
                             Exceptions.printStackTrace(ex);
@@ -11248,8 +11202,7 @@ private Node[] getSendNodes(Lares s) {
                             BufferedOutputStream bos = new BufferedOutputStream(baos);
                             sourceGS.writeDataToBuffer(bos);
                             bos.flush();
-                            byte[] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             destGS.parseInternalRawData();
                         } catch (IOException ex) {
                             Exceptions.printStackTrace(ex);
@@ -11267,8 +11220,7 @@ private Node[] getSendNodes(Lares s) {
                             BufferedOutputStream bos = new BufferedOutputStream(baos);
                             sourceGS.writeDataToBuffer(bos);
                             bos.flush();
-                            byte[] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             destGS.parseInternalRawData();
                         } catch (IOException ex) {
                             Exceptions.printStackTrace(ex);
@@ -11302,8 +11254,7 @@ private Node[] getSendNodes(Lares s) {
                             BufferedOutputStream bos = new BufferedOutputStream(baos);
                             sourceGS.writeDataToBuffer(bos);
                             bos.flush();
-                            byte[] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             destGS.parseInternalRawData();
                         } catch (IOException ex) {
                             Exceptions.printStackTrace(ex);
@@ -11321,8 +11272,7 @@ private Node[] getSendNodes(Lares s) {
                             BufferedOutputStream bos = new BufferedOutputStream(baos);
                             sourceGS.writeDataToBuffer(bos);
                             bos.flush();
-                            byte[] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             destGS.parseInternalRawData();
                         } catch (IOException ex) {
                             Exceptions.printStackTrace(ex);
@@ -11354,8 +11304,7 @@ private Node[] getSendNodes(Lares s) {
                             BufferedOutputStream bos = new BufferedOutputStream(baos);
                             sourceGS.writeDataToBuffer(bos);
                             bos.flush();
-                            byte[] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             destGS.parseInternalRawData();
                         } catch (IOException ex) {
                             Exceptions.printStackTrace(ex);
@@ -11373,8 +11322,7 @@ private Node[] getSendNodes(Lares s) {
                             BufferedOutputStream bos = new BufferedOutputStream(baos);
                             sourceGS.writeDataToBuffer(bos);
                             bos.flush();
-                            byte[] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             destGS.parseInternalRawData();
                         } catch (IOException ex) {
                             Exceptions.printStackTrace(ex);
@@ -11417,8 +11365,7 @@ private Node[] getSendNodes(Lares s) {
 
                                 sourceGS.writeDataToBuffer(bos);
                                 bos.flush();
-                                byte[] prova = baos.toByteArray();
-                                destGS.setRawData(prova);
+                                destGS.setRawData(baos.toByteArray());
                                 destGS.parseInternalRawData();
                                 io.getOut().println("SRC:"+sourceGS.getIndex()+" - DST:"+destGS.getIndex());
                             } catch (IOException ex) {
@@ -11443,8 +11390,7 @@ private Node[] getSendNodes(Lares s) {
                             BufferedOutputStream bos = new BufferedOutputStream(baos);
                             sourceGS.writeDataToBuffer(bos);
                             bos.flush();
-                            byte[] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             destGS.parseInternalRawData();
                         } catch (IOException ex) {
                             Exceptions.printStackTrace(ex);
@@ -11499,8 +11445,7 @@ private Node[] getSendNodes(Lares s) {
 
                                 sourceGS.writeDataToBuffer(bos);
                                 bos.flush();
-                                byte[] prova = baos.toByteArray();
-                                destGS.setRawData(prova);
+                                destGS.setRawData(baos.toByteArray());
                                 destGS.parseInternalRawData();
                                 io.getOut().println("SRC:"+sourceGS.getIndex()+" - DST:"+destGS.getIndex());
                             } catch (IOException ex) {
@@ -11540,8 +11485,7 @@ private Node[] getSendNodes(Lares s) {
 
                                 sourceGS.writeDataToBuffer(bos);
                                 bos.flush();
-                                byte[] prova = baos.toByteArray();
-                                destGS.setRawData(prova);
+                                destGS.setRawData(baos.toByteArray());
                                 destGS.parseInternalRawData();
                                 io.getOut().println("SRC:"+sourceGS.getIndex()+" - DST:"+destGS.getIndex());
                             } catch (IOException ex) {
@@ -11562,8 +11506,7 @@ private Node[] getSendNodes(Lares s) {
                             BufferedOutputStream bos = new BufferedOutputStream(baos);
                             sourceGS.writeDataToBuffer(bos);
                             bos.flush();
-                            byte[] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             destGS.parseInternalRawData();
                         } catch (IOException ex) {
                             Exceptions.printStackTrace(ex);
@@ -11596,8 +11539,7 @@ private Node[] getSendNodes(Lares s) {
                             // The flush is needed here: without it, bytes still held in the
                             // buffered stream would be missing from toByteArray.
                             bos.flush();
-                            byte [] prova = baos.toByteArray();
-                            destGS.setRawData(prova);
+                            destGS.setRawData(baos.toByteArray());
                             // The destination re-reads its fields from the raw bytes just set, so
                             // its parsed view matches the copied data.
                             destGS.parseInternalRawData();
@@ -11923,7 +11865,7 @@ private Node[] getSendNodes(Lares s) {
                     for (int i = 0; i < 4; i++) {
                         // Each of the 4 words is a 1-based vocal FAT slot; 0 and 0xFFFF mean no
                         // message. For example, 2 maps to FAT section 1.
-                        if (bass.getByte(i) != 0 && bass.getByte(i) != (int) 0xFFFF)
+                        if (bass.getByte(i) != 0 && bass.getByte(i) != 0xFFFF)
                             objects.add(getVocalFAT().getSectionAtIndex(bass.getByte(i) - 1));
                     }
                 }
@@ -11950,7 +11892,7 @@ private Node[] getSendNodes(Lares s) {
                     // The arm request byte is 0-based, and 0xFF means none. For example, 3 selects
                     // arm request section 3.
                     int appo = ((Integer) bss.getValue()).intValue() & 0xFF;
-                    if (appo != (int) 0xFF)
+                    if (appo != 0xFF)
                         objects.add(getArmRequests().getSectionAtIndex(appo));
                 }
                 for (GeneralSection object : objects) {

@@ -106,8 +106,7 @@ public class XMLSectionsFactory {
         setAttribute(doc, nameDetail, "data", aggregate);
         // The first child of the document is the root element made in createDocument, so every
         // exported section becomes a direct child of the root.
-        org.w3c.dom.Node n = doc.getFirstChild();
-        n.appendChild(nameDetail);
+        doc.getFirstChild().appendChild(nameDetail);
     }
     
     public void exportRawDataSection(RawDataSection gs) throws IOException {
@@ -127,8 +126,7 @@ public class XMLSectionsFactory {
         // index, e.g. type 5, index 2, subindex 3 gives G_5_S_2_SS_3.
         Element nameDetail = doc.createElement("G_" + gs.getParent().getSectionType() + "_S_" + gs.getParent().getIndex() + "_SS_" + gs.getSubIndex());
         setAttribute(doc, nameDetail, "data", aggregate);
-        org.w3c.dom.Node n = doc.getFirstChild();
-        n.appendChild(nameDetail);
+        doc.getFirstChild().appendChild(nameDetail);
     }
     
     public void exportSectionGroup(GeneralSectionGroup gsg) throws IOException {
@@ -210,7 +208,7 @@ public class XMLSectionsFactory {
         for (GeneralSectionGroup gsg : gdp.getSectionGroups()) {
             try {
         //GENSEC + PARENTSUBSECTIONS descr + FINALSECTION (gs + pss + val array)
-        isEvent = gsg.getSectionAtIndex(0).getSectionType() == 34;
+        isEvent = gsg.getSectionAtIndex(0).getSectionType() == Lares._S_DATA_EV_LARES;
         // Spaces and slashes in the group name become underscores so the name can be used as an
         // XML element name.
         Element e = doc.createElement(gsg.getGroupName().replace(" ", "_").replace("/", "_") + "_G_" + gsg.getSectionAtIndex(0).getSectionType());
@@ -236,21 +234,21 @@ public class XMLSectionsFactory {
                 }
             }
             if (pss instanceof Bit16SubSection) {
-                Bit16SubSection b8ss = (Bit16SubSection)pss;
+                Bit16SubSection b16ss = (Bit16SubSection)pss;
                 for (int j = 0;j<16;j++) {
-                    if (!b8ss.getBitCaption(j).trim().isEmpty()) {
+                    if (!b16ss.getBitCaption(j).trim().isEmpty()) {
                         Element subDetail = doc.createElement("G_" + gsg.getSectionAtIndex(0).getSectionType() + "_SS_" + i + "_B_" + j);
-                        setAttribute(doc, subDetail, "desc", b8ss.getBitCaption(j));
+                        setAttribute(doc, subDetail, "desc", b16ss.getBitCaption(j));
                         detail.appendChild(subDetail);
                     }
                 }
             }
             if (pss instanceof Bit32SubSection) {
-                Bit32SubSection b8ss = (Bit32SubSection)pss;
+                Bit32SubSection b32ss = (Bit32SubSection)pss;
                 for (int j = 0;j<32;j++) {
-                    if (!b8ss.getBitCaption(j).trim().isEmpty()) {
+                    if (!b32ss.getBitCaption(j).trim().isEmpty()) {
                         Element subDetail = doc.createElement("G_" + gsg.getSectionAtIndex(0).getSectionType() + "_SS_" + i + "_B_" + j);
-                        setAttribute(doc, subDetail, "desc", b8ss.getBitCaption(j));
+                        setAttribute(doc, subDetail, "desc", b32ss.getBitCaption(j));
                         detail.appendChild(subDetail);
                     }
                 }
@@ -290,11 +288,11 @@ public class XMLSectionsFactory {
                 }
                 if (pss instanceof Bit16SubSection) {
                     try {
-                        Bit16SubSection b8ss = (Bit16SubSection)pss;
+                        Bit16SubSection b16ss = (Bit16SubSection)pss;
                         for (int j = 0;j<16;j++) {
-                            if (!b8ss.getBitCaption(j).trim().isEmpty()) {
+                            if (!b16ss.getBitCaption(j).trim().isEmpty()) {
                                 Element subDetail = doc.createElement("G_" + gsg.getSectionAtIndex(0).getSectionType() + "_S_" + gs.getIndex() + "_SS_" + i + "_B_" + j);
-                                setAttribute(doc, subDetail, "v", Boolean.toString(b8ss.isBitSet(j)));
+                                setAttribute(doc, subDetail, "v", Boolean.toString(b16ss.isBitSet(j)));
                                 detail.appendChild(subDetail);
                             }
                         }
@@ -304,11 +302,11 @@ public class XMLSectionsFactory {
                 }
                 if (pss instanceof Bit32SubSection) {
                     try {
-                        Bit32SubSection b8ss = (Bit32SubSection)pss;
+                        Bit32SubSection b32ss = (Bit32SubSection)pss;
                         for (int j = 0;j<32;j++) {
-                            if (!b8ss.getBitCaption(j).trim().isEmpty()) {
+                            if (!b32ss.getBitCaption(j).trim().isEmpty()) {
                                 Element subDetail = doc.createElement("G_" + gsg.getSectionAtIndex(0).getSectionType() + "_S_" + gs.getIndex() + "_SS_" + i + "_B_" + j);
-                                setAttribute(doc, subDetail, "v", Boolean.toString(b8ss.isBitSet(j)));
+                                setAttribute(doc, subDetail, "v", Boolean.toString(b32ss.isBitSet(j)));
                                 detail.appendChild(subDetail);
                             }
                         }
