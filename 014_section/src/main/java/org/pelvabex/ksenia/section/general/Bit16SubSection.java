@@ -249,7 +249,7 @@ public class Bit16SubSection extends ParentSubSection {
         } else {
 
             try {
-                Boolean def[] = (Boolean[]) (Boolean[]) this._evaluateDefault;
+                Boolean def[] = (Boolean[]) this._evaluateDefault;
                 for (int i = 0; i < def.length; i++) {
                     if (!def[i].equals(this._boolValue[i])) {
                         return false;

@@ -213,8 +213,8 @@ public class Bit32SubSection extends ParentSubSection{
         }
         // Rebuilds the int from little-endian bytes: b[0] is the lowest byte. The masks keep sign
         // extension of each byte from spilling into the higher bytes.
-        _byteValue = (int)(b[3] << 24 & 0xff000000) + (int)(b[2] << 16 & 0x00ff0000) +
-                (int)(b[1] << 8 & 0x0000ff00) + (int)(b[0] & 0x000000ff);
+        _byteValue = (b[3] << 24 & 0xff000000) + (b[2] << 16 & 0x00ff0000) +
+                (b[1] << 8 & 0x0000ff00) + (b[0] & 0x000000ff);
         toggleBits();
     }
 

@@ -44,7 +44,7 @@ public class BitParticularSection extends ParentSubSection{
     
     public void setValue(Boolean value) {
         Object old = _boolValue;
-        _boolValue = (Boolean)value;
+        _boolValue = value;
         if (((Boolean)old) != _boolValue){
             fireChange(old, _boolValue);
         }

@@ -236,7 +236,7 @@ public class ByteArraySubSection extends ParentSubSection {
 
     public void setValue(int[] value) {
         Object old = this._intValues;
-        this._intValues = (int[]) value;
+        this._intValues = value;
         this.manageParticularSections();
         if (!this.internalEquals((int[]) old)) {
             this.fireChange(old, this._intValues);

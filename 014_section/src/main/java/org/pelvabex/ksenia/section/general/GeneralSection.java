@@ -348,7 +348,7 @@ public class GeneralSection {
         }
         // Listeners are copied first so a listener may add or remove listeners while being
         // notified.
-        PropertyChangeListener pcls[] = (PropertyChangeListener[]) (PropertyChangeListener[]) listeners.toArray(new PropertyChangeListener[0]);
+        PropertyChangeListener pcls[] = (PropertyChangeListener[]) listeners.toArray(new PropertyChangeListener[0]);
         for (PropertyChangeListener pcl : pcls) {
             pcl.propertyChange(new PropertyChangeEvent(this, propertyName, old, nue));
         }

@@ -188,7 +188,7 @@ public class GeneralSectionGroup implements PropertyChangeListener {
      */
     public void firePropChange(String propertyName, Object old, Object nue) {
         PropertyChangeListener pcls[] =
-                (PropertyChangeListener[]) (PropertyChangeListener[]) this.listeners.toArray(new PropertyChangeListener[0]);
+                (PropertyChangeListener[]) this.listeners.toArray(new PropertyChangeListener[0]);
         for (PropertyChangeListener pcl : pcls) {
             synchronized (pcl) {
                 pcl.propertyChange(new PropertyChangeEvent(this, propertyName, old, nue));

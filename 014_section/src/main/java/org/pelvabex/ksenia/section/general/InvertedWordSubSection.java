@@ -68,7 +68,7 @@ public class InvertedWordSubSection extends ParentSubSection implements GeneralS
     }
 
     public Object getValue() {
-        return (int) _value;
+        return _value;
     }
 
     public void setValue(Object value) {
@@ -79,7 +79,7 @@ public class InvertedWordSubSection extends ParentSubSection implements GeneralS
             _value = ((Integer) value) & 0xFFFF;
             // Compares as ints after unboxing, not by reference, so fireChange runs only when the
             // masked value really differs.
-            if (((Integer) old) != ((int) _value)) {
+            if (((Integer) old) != _value) {
                 fireChange(old, _value);
             }
         } catch (Exception e) {
@@ -90,7 +90,7 @@ public class InvertedWordSubSection extends ParentSubSection implements GeneralS
     public void setValue(Integer value) {
         Object old = _value;
         _value = value & 0xFFFF;
-        if (((Integer) old) != ((int) _value)) {
+        if (((Integer) old) != _value) {
             fireChange(old, _value);
         }
     }
@@ -108,7 +108,7 @@ public class InvertedWordSubSection extends ParentSubSection implements GeneralS
     }
 
     public void clear() {
-        setValue((int) 0);
+        setValue(0);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class RawDataSection<T> extends ParentSubSection implements GeneralSubSec
     public void setValue(Object value) {
         // The new array replaces the old one, not copied, and its length is not checked against
         // _maxLen.
-        _data = (byte[]) (byte[]) value;
+        _data = (byte[]) value;
     }
 
     public void writeDataToBuffer(BufferedOutputStream OutBuffer) {
@@ -126,7 +126,7 @@ public class RawDataSection<T> extends ParentSubSection implements GeneralSubSec
         if (_evaluateDefault == null) {
             return true;
         }
-        byte[] defaultData = (byte[]) (byte[]) _evaluateDefault;
+        byte[] defaultData = (byte[]) _evaluateDefault;
 
         if (defaultData.length != _data.length) {
             return false;

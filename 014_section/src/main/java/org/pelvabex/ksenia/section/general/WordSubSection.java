@@ -53,7 +53,7 @@ public class WordSubSection extends ParentSubSection implements GeneralSubSectio
                 Short.reverseBytes((short)_value);
             }
             // the word is written little-endian
-            dos.writeShort((short)Short.reverseBytes((short)_value));
+            dos.writeShort(Short.reverseBytes((short)_value));
         } catch (IOException ex) {
             Logger.getLogger(WordSubSection.class.getName()).log(Level.SEVERE, null, ex);
         } 
