@@ -78,9 +78,9 @@ public class DeviceScanner {
 
         for (int i = 0; i < device.getDevice().getSectionGroups().size(); i++) {
 
-            GeneralSectionGroup normal = (GeneralSectionGroup) device.getDevice().getSectionGroups().get(i);
-            GeneralSectionGroup backup = (GeneralSectionGroup) device.getBackupDevice(device.getDevice()).getSectionGroups().get(i);
-            GeneralSectionGroup synch = (GeneralSectionGroup) device.getSynchDevice().getSectionGroups().get(i);
+            GeneralSectionGroup normal = device.getDevice().getSectionGroups().get(i);
+            GeneralSectionGroup backup = device.getBackupDevice(device.getDevice()).getSectionGroups().get(i);
+            GeneralSectionGroup synch = device.getSynchDevice().getSectionGroups().get(i);
 
             for (int j = 0; j < normal.getSections().size(); j++) {
 
@@ -171,9 +171,9 @@ public class DeviceScanner {
 
         for (int i = 0; i < device.getDevice().getSectionGroups().size(); i++) {
 
-            GeneralSectionGroup normal = (GeneralSectionGroup) device.getDevice().getSectionGroups().get(i);
-            GeneralSectionGroup backup = (GeneralSectionGroup) device.getBackupDevice(device.getDevice()).getSectionGroups().get(i);
-            GeneralSectionGroup synch = (GeneralSectionGroup) device.getSynchDevice().getSectionGroups().get(i);
+            GeneralSectionGroup normal = device.getDevice().getSectionGroups().get(i);
+            GeneralSectionGroup backup = device.getBackupDevice(device.getDevice()).getSectionGroups().get(i);
+            GeneralSectionGroup synch = device.getSynchDevice().getSectionGroups().get(i);
 
 
             for (int j = 0; j < normal.getSections().size(); j++) {
@@ -219,9 +219,9 @@ public class DeviceScanner {
 
         for (int i = 0; i < device.getDevice().getSectionGroups().size(); i++) {
 
-            GeneralSectionGroup normal = (GeneralSectionGroup) device.getDevice().getSectionGroups().get(i);
-            GeneralSectionGroup backup = (GeneralSectionGroup) device.getBackupDevice(device.getDevice()).getSectionGroups().get(i);
-            GeneralSectionGroup synch = (GeneralSectionGroup) device.getSynchDevice().getSectionGroups().get(i);
+            GeneralSectionGroup normal = device.getDevice().getSectionGroups().get(i);
+            GeneralSectionGroup backup = device.getBackupDevice(device.getDevice()).getSectionGroups().get(i);
+            GeneralSectionGroup synch = device.getSynchDevice().getSectionGroups().get(i);
 
             boolean add = false;
             add = false;
@@ -271,9 +271,9 @@ public class DeviceScanner {
 
         for (int i = 0; i < device.getDevice().getSectionGroups().size(); i++) {
 
-            GeneralSectionGroup normal = (GeneralSectionGroup) device.getDevice().getSectionGroups().get(i);
-            GeneralSectionGroup backup = (GeneralSectionGroup) device.getBackupDevice(device.getDevice()).getSectionGroups().get(i);
-            GeneralSectionGroup synch = (GeneralSectionGroup) device.getSynchDevice().getSectionGroups().get(i);
+            GeneralSectionGroup normal = device.getDevice().getSectionGroups().get(i);
+            GeneralSectionGroup backup = device.getBackupDevice(device.getDevice()).getSectionGroups().get(i);
+            GeneralSectionGroup synch = device.getSynchDevice().getSectionGroups().get(i);
 
             boolean add = false;
             add = false;
@@ -367,9 +367,9 @@ public class DeviceScanner {
 
         for (int i = 0; i < device.getDevice().getSectionGroups().size(); i++) {
 
-            GeneralSectionGroup normal = (GeneralSectionGroup) device.getDevice().getSectionGroups().get(i);
-            GeneralSectionGroup backup = (GeneralSectionGroup) device.getBackupDevice(device.getDevice()).getSectionGroups().get(i);
-            GeneralSectionGroup synch = (GeneralSectionGroup) device.getSynchDevice().getSectionGroups().get(i);
+            GeneralSectionGroup normal = device.getDevice().getSectionGroups().get(i);
+            GeneralSectionGroup backup = device.getBackupDevice(device.getDevice()).getSectionGroups().get(i);
+            GeneralSectionGroup synch = device.getSynchDevice().getSectionGroups().get(i);
 
 
             for (int j = 0; j < normal.getSections().size(); j++) {
@@ -452,9 +452,9 @@ public class DeviceScanner {
 
         for (int i = 0; i < device.getDevice().getSectionGroups().size(); i++) {
 
-            GeneralSectionGroup normal = (GeneralSectionGroup) device.getDevice().getSectionGroups().get(i);
-            GeneralSectionGroup backup = (GeneralSectionGroup) device.getBackupDevice(device.getDevice()).getSectionGroups().get(i);
-            GeneralSectionGroup synch = (GeneralSectionGroup) device.getSynchDevice().getSectionGroups().get(i);
+            GeneralSectionGroup normal = device.getDevice().getSectionGroups().get(i);
+            GeneralSectionGroup backup = device.getBackupDevice(device.getDevice()).getSectionGroups().get(i);
+            GeneralSectionGroup synch = device.getSynchDevice().getSectionGroups().get(i);
 
             for (int j = 0; j < normal.getSections().size(); j++) {
 
