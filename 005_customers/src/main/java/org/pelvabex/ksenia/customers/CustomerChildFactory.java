@@ -34,7 +34,7 @@ public class CustomerChildFactory extends ChildFactory<Customers>
             try 
             { 
                 int number = _resultList.size();
-                String email = (String)userMail;
+                String email = userMail;
                 RegistrazioneUtente service = new RegistrazioneUtente();
                 RegistrazioneUtenteSoap port = service.getRegistrazioneUtenteSoap12();
                 

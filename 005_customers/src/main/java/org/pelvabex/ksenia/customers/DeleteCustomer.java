@@ -29,14 +29,14 @@ public final class DeleteCustomer implements ActionListener {
         // below.
         if (nodes.size() == 1) {
             Node n = nodes.get(0);
-            theMessage = NbBundle.getMessage(DeleteCustomer.class, "MSG_Confirm_Single_Deletion", ((Customers) n.getLookup().lookup(Customers.class)).getName());
+            theMessage = NbBundle.getMessage(DeleteCustomer.class, "MSG_Confirm_Single_Deletion", n.getLookup().lookup(Customers.class).getName());
             theMessage += "\n" + NbBundle.getMessage(DeleteCustomer.class, "MSG_AreYouSure");
         } else {
             theMessage = NbBundle.getMessage(DeleteCustomer.class, "MSG_Confirm_Deletion");
             Iterator it = nodes.iterator();
             while (it.hasNext()) {
                 Node n = (Node) it.next();
-                theMessage += "\n" + ((Customers) n.getLookup().lookup(Customers.class)).getName();
+                theMessage += "\n" + n.getLookup().lookup(Customers.class).getName();
             }
             theMessage += "\n" + NbBundle.getMessage(DeleteCustomer.class, "MSG_AreYouSure");
         }
@@ -46,7 +46,7 @@ public final class DeleteCustomer implements ActionListener {
             if (DialogDisplayer.getDefault().notify(desc) == NotifyDescriptor.YES_OPTION) {
                 try {
                     for(Node n : nodes) {
-                        Customers cust = (Customers) n.getLookup().lookup(Customers.class);
+                        Customers cust = n.getLookup().lookup(Customers.class);
                         CustomersDataModel.getDefault().deleteCustomer(cust);
 
                         // If a deleted customer owns the device currently loaded, every open

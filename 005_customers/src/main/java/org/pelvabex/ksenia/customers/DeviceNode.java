@@ -28,7 +28,7 @@ public class DeviceNode extends AbstractNode {
     public Action[] getActions(boolean bln) {
         if (al == null) {
             al = new ArrayList<Action>();
-            Devices dev = (Devices)getLookup().lookup(Devices.class);
+            Devices dev = getLookup().lookup(Devices.class);
             
             Lookup lkp = Lookups.forPath("Actions/ContextActions/Devices"); //NOI18N
             

@@ -349,7 +349,7 @@ public class CustomerManager extends TopComponent implements PropertyChangeListe
         
         //Second: if there's some data that can be saved, ask for closing manager
         boolean saveButtonEnabled = false;
-        Action saveAction = (Action) FileUtil.getConfigObject("Actions/File/org-pelvabex-ksenia-customers-SaveAction.instance", Action.class);
+        Action saveAction = FileUtil.getConfigObject("Actions/File/org-pelvabex-ksenia-customers-SaveAction.instance", Action.class);
         if (saveAction != null) {
             saveButtonEnabled = saveAction.isEnabled();
         }
