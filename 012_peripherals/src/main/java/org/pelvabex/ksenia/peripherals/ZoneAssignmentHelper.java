@@ -57,7 +57,7 @@ public class ZoneAssignmentHelper {
 
         // Section group 0 holds the zones; each slot takes its type from subsection 15 and is
         // first marked free.
-        for (GeneralSection z : ((GeneralSectionGroup) panel.getSectionGroups().get(0)).getSections(-1)) {
+        for (GeneralSection z : panel.getSectionGroups().get(0).getSections(-1)) {
             if (null != zd[z.getIndex()]) {
                 zd[z.getIndex()].setType(((Integer) z.getSubSection(15).getValue()).intValue());
                 zd[z.getIndex()].setAssigned(false);
@@ -71,15 +71,15 @@ public class ZoneAssignmentHelper {
 
         // Section group 57 holds the wireless peripherals, matched on bits 24 to 31 of their
         // serial number as in the combo model.
-        for (int i = 0; i < ((GeneralSectionGroup) panel.getSectionGroups().get(57)).getSections(-1).size(); i++) {
-            GeneralSection peripheral = ((GeneralSectionGroup) panel.getSectionGroups().get(57)).getSectionAtIndex(i);
+        for (int i = 0; i < panel.getSectionGroups().get(57).getSections(-1).size(); i++) {
+            GeneralSection peripheral = panel.getSectionGroups().get(57).getSectionAtIndex(i);
 
             for (GenericPeripheralDevice gpd : wlsPeripherals) {
                 int PID = gpd.getPeripheralID();
                 long Confronto = ((((Long) peripheral.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_SERIAL_NUMBER).getValue()).longValue() >> 24) & 0x00FF);
 
                 if (PID == Confronto) {
-                    GeneralSection[] associated = gpd.getAssociatedZones(peripheral, (GeneralSectionGroup) panel.getSectionGroups().get(0));
+                    GeneralSection[] associated = gpd.getAssociatedZones(peripheral, panel.getSectionGroups().get(0));
 
                     for (GeneralSection gs : associated) {
                         // This throws if an associated zone's slot was never filled by the loop

@@ -553,7 +553,7 @@ public class AuxiWls extends JPanel implements GenericPeripheralDevice, Document
         int byteValue = ((int) peri.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_WORD_3).getValue())/256;
         if (byteValue != 0 && byteValue != 0xFF) {
             int index = ((int) peri.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_WORD_3).getValue())/256;
-            GeneralSection theZone = (GeneralSection) zones.getSectionAtIndex(index - 1);
+            GeneralSection theZone = zones.getSectionAtIndex(index - 1);
             // A zone is returned only if the section found at that position reports that same
             // index.
             if (theZone.getIndex() == index - 1) {
@@ -563,7 +563,7 @@ public class AuxiWls extends JPanel implements GenericPeripheralDevice, Document
         byteValue=((int) peri.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_WORD_3).getValue())%256;
         if (byteValue != 0 && byteValue != 0xFF) {
             int index = ((int) peri.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_WORD_3).getValue())%256;
-            GeneralSection theZone = (GeneralSection) zones.getSectionAtIndex(index - 1);
+            GeneralSection theZone = zones.getSectionAtIndex(index - 1);
             if (theZone.getIndex() == index - 1) {
                 result.add(theZone);
             }
@@ -609,14 +609,14 @@ public class AuxiWls extends JPanel implements GenericPeripheralDevice, Document
             int index = ((int) peripheral.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_WORD_1).getValue()) & 0xffff;
             // Only words above 0x8000 are output references.
             if (index > 0x8000) {
-                GeneralSection theOut = (GeneralSection) outputs.getSectionAtIndex(index - 0x8001);
+                GeneralSection theOut = outputs.getSectionAtIndex(index - 0x8001);
                 result.add(theOut);
             }
         }
         if (((int) peripheral.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_WORD_2).getValue()) != 0) {
             int index = ((int) peripheral.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_WORD_2).getValue()) & 0xffff;
             if (index > 0x8000) {
-                GeneralSection theOut = (GeneralSection) outputs.getSectionAtIndex(index - 0x8001);
+                GeneralSection theOut = outputs.getSectionAtIndex(index - 0x8001);
                 result.add(theOut);
             }
         }
@@ -772,7 +772,7 @@ public class AuxiWls extends JPanel implements GenericPeripheralDevice, Document
                 if (index > 0x8000 && perIndex == index - 0x8001 && output) return "o2";
             }
         } else {
-            int value=(int)((int) peripheral.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_WORD_3).getValue())&0xffff;
+            int value=((int) peripheral.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_WORD_3).getValue())&0xffff;
             // val1 is the low byte (zone 1) and val2 is the high byte (zone 2). For WORD_3 =
             // 0x0503, perIndex 2 gives "i1" and perIndex 4 gives "i2".
             int val1=value%256;

@@ -22,7 +22,7 @@ public class NebulaNode extends AbstractNode implements java.beans.PropertyChang
         super(Children.LEAF, Lookups.singleton(s));
         // A weak listener is used so that the section does not keep this node alive after the node
         // is discarded.
-        s.addPropertyChangeListener ((PropertyChangeListener) WeakListeners.
+        s.addPropertyChangeListener (WeakListeners.
         create ( PropertyChangeListener.class,this,s));  //listen to changes in the bean
         setDisplayName(s.getSectionName());
         setValue("iconSize", 2);
