@@ -106,7 +106,7 @@ public class UniversalSerialLibrary implements SerialPortServiceInterface {
                 result = true;
 
                 if (cp instanceof SerialPort) {
-                    SerialPort serialPort = (SerialPort) cp;
+                    SerialPort serialPort = cp;
                     serialPort.openPort();
                     // Fixed settings: 115200 baud, 8 data bits, 1 stop bit, no parity.
                     serialPort.setParams(115200, 8, 1, 0);
