@@ -633,7 +633,7 @@ public class ConnectedSerialDevices {
 
                                 try{
 
-                                    GeneralSectionGroup pins = (GeneralSectionGroup)device.getSectionGroups().get(23);
+                                    GeneralSectionGroup pins = device.getSectionGroups().get(23);
 
                                     int whichPin = 0;
 
@@ -655,7 +655,7 @@ public class ConnectedSerialDevices {
                                     comm.stopProtocolEvents = true;
                                     readDataSynch(device,data,true,hidden,passedProtocol);
 
-                                    ByteArraySubSection pinSub = (ByteArraySubSection)((GeneralSection)thePin[0].getLookup().lookup(GeneralSection.class)).getSubSection(0);
+                                    ByteArraySubSection pinSub = (ByteArraySubSection)thePin[0].getLookup().lookup(GeneralSection.class).getSubSection(0);
                                     int[] codeArr = new int[] {pinSub.getByte0(),pinSub.getByte1(),pinSub.getByte2(),pinSub.getByte3(),pinSub.getByte4(),pinSub.getByte5()};
 
                                     boolean verificato = true;
@@ -856,7 +856,7 @@ public class ConnectedSerialDevices {
 
                     try{
 
-                        GeneralSectionGroup pins = (GeneralSectionGroup)device.getSectionGroups().get(23);
+                        GeneralSectionGroup pins = device.getSectionGroups().get(23);
 
                         int whichPin = 0;
 
@@ -878,7 +878,7 @@ public class ConnectedSerialDevices {
                         comm.stopProtocolEvents = true;
                         readDataSynch(device,data,true,hidden,passedProtocol);
 
-                        ByteArraySubSection pinSub = (ByteArraySubSection)((GeneralSection)thePin[0].getLookup().lookup(GeneralSection.class)).getSubSection(0);
+                        ByteArraySubSection pinSub = (ByteArraySubSection)thePin[0].getLookup().lookup(GeneralSection.class).getSubSection(0);
                         int[] codeArr = new int[] {pinSub.getByte0(),pinSub.getByte1(),pinSub.getByte2(),pinSub.getByte3(),pinSub.getByte4(),pinSub.getByte5()};
 
                         boolean verificato = true;

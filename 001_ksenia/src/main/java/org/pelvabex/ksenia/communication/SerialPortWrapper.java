@@ -538,7 +538,7 @@ public class SerialPortWrapper implements PropertyChangeListener
                             _localHelper.sinchronousReadFromGPRS();  
                         else
                         _localHelper.sinchronousReadFromUDP();
-                        GeneralSectionGroup gsg = (GeneralSectionGroup) _localNode.getLookup().lookup(GeneralSectionGroup.class);
+                        GeneralSectionGroup gsg = _localNode.getLookup().lookup(GeneralSectionGroup.class);
                         
                         if (gsg != null)
                         {
@@ -661,7 +661,7 @@ public class SerialPortWrapper implements PropertyChangeListener
 
         for (Node customerNode : customerNodes)
         {
-            Customers c = (Customers) customerNode.getLookup().lookup(Customers.class);
+            Customers c = customerNode.getLookup().lookup(Customers.class);
 
             if (c != null)
             {
@@ -766,7 +766,7 @@ public class SerialPortWrapper implements PropertyChangeListener
 
         for (Node customerNode : customerNodes)
         {
-            Customers c = (Customers) customerNode.getLookup().lookup(Customers.class);
+            Customers c = customerNode.getLookup().lookup(Customers.class);
 
             if (c != null)
             {

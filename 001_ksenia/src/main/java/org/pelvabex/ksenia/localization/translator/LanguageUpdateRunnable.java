@@ -188,7 +188,7 @@ public class LanguageUpdateRunnable implements Runnable {
             HashMap<String, HashMap<String, HashMap<String, String>>> localizedEntries = new HashMap<String, HashMap<String, HashMap<String, String>>>();
 
             // loop first to get all the the localization strings
-            Iterator modulesIterator = (Iterator) responseJSON.iterator();
+            Iterator modulesIterator = responseJSON.iterator();
             // Set max progress limit
             fireChange(PROP_L10N_UPDATE_LIMITS, 0, responseJSON.size());
             while (modulesIterator.hasNext()) {
@@ -206,7 +206,7 @@ public class LanguageUpdateRunnable implements Runnable {
                     return;
                 }
                 JSONArray newStringsResponse = (JSONArray) responseParser.parse(new InputStreamReader(httpResponseStream, StandardCharsets.UTF_8));
-                ListIterator<JSONObject> newStringsIterator = (ListIterator) newStringsResponse.listIterator();
+                ListIterator<JSONObject> newStringsIterator = newStringsResponse.listIterator();
                 while (newStringsIterator.hasNext()) {
                     JSONObject newStringObject = newStringsIterator.next();
                     String packageName = newStringObject.get("package").toString();
@@ -245,7 +245,7 @@ public class LanguageUpdateRunnable implements Runnable {
                     File bundleFile = new File(tmpDir + localizedPackage.getKey() + bundleFileName);
                     bundleFile.getParentFile().mkdirs();
                     for (Map.Entry<String, String> localizedStrings : localizedPackage.getValue().entrySet()) {
-                        bundleBuilder.append(localizedStrings.getKey()).append("=").append(getEncoded((String) localizedStrings.getValue())).append("\n");
+                        bundleBuilder.append(localizedStrings.getKey()).append("=").append(getEncoded(localizedStrings.getValue())).append("\n");
                     }
 
                     FileWriter bundleWriter = new FileWriter(bundleFile);

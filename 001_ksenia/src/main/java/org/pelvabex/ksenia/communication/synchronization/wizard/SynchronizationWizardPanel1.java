@@ -165,7 +165,7 @@ public class SynchronizationWizardPanel1 implements WizardDescriptor.Asynchronou
                 // performLoadAllAction returns. Setting it afterwards could leave the loop below
                 // waiting forever.
                 isCommunicatig=true;
-                SerialPortWrapper sp = (SerialPortWrapper) getComponent().getModel().getData().get(getComponent().getSelectedRowIndex());
+                SerialPortWrapper sp = getComponent().getModel().getData().get(getComponent().getSelectedRowIndex());
                 // The serial port takes precedence. A row with neither a port nor an IP leaves the
                 // device's previous assignment unchanged.
                 if (sp.getLocalPort() != null) {
