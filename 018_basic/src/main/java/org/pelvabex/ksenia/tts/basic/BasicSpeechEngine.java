@@ -131,7 +131,7 @@ public class BasicSpeechEngine implements KseniaSpeechEngineProvider{
         //voice property failures are ignored
         try {
             FTTS.GetProperties().setPitch( (float) 90 );
-            FTTS.GetProperties().setSpeakingRate( (float) speakingRate );
+            FTTS.GetProperties().setSpeakingRate( speakingRate );
             FTTS.GetProperties().setPitchRange( (float) 0 );
             FTTS.GetProperties().setVolume( 1 );
         } catch (Exception e){
