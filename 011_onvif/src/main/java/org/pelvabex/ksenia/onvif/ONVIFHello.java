@@ -62,7 +62,7 @@ public class ONVIFHello implements Runnable, PropertyChangeListener{
     @Override
     public void propertyChange(PropertyChangeEvent evt){
         if(evt.getPropertyName().equals("Finished!") ){
-            ONVIFDeviceData[] dati  = (ONVIFDeviceData[]) (ONVIFDeviceData[]) evt.getNewValue();
+            ONVIFDeviceData[] dati  = (ONVIFDeviceData[]) evt.getNewValue();
             System.out.println( dati[0].getManufacturer() +" - "+dati[0].getModel()+" - "+ dati[0].getSnapshotURI());
             pcs.firePropertyChange(evt);
         }
