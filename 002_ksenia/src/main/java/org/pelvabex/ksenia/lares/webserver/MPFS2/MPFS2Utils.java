@@ -23,7 +23,7 @@ public class MPFS2Utils {
             hash <<=1;
             hash &= 0xFFFF;
         }
-        return (int)(hash & 0xFFFF);
+        return hash & 0xFFFF;
     }
     
     public static void setWebServerRoot(File theRoot) {

@@ -35,7 +35,7 @@ private static final String SCENE_ELEMENT = "KseniaMap";
                 Node n=(Node)s.findObject(child);
                 if (null != n)
                 {
-                    Map m = (Map)n.getLookup().lookup(Map.class);
+                    Map m = n.getLookup().lookup(Map.class);
                     if (null != m && m.getId() == id)
                         return (KseniaMapWidget)child;
                 }
@@ -77,7 +77,7 @@ private static final String SCENE_ELEMENT = "KseniaMap";
             if (null!=n)
             {
                 
-                MapSymbol smbl = (MapSymbol) n.getLookup().lookup(MapSymbol.class);
+                MapSymbol smbl = n.getLookup().lookup(MapSymbol.class);
                 
                 
                 Element theSymbol = xml.createElement("symbol");

@@ -305,7 +305,7 @@ Object o = s.findObject(this);
             if(widget instanceof KseniaMapWidget)
             {
                 Node n = (Node)((ObjectScene)widget.getScene()).findObject(widget);
-                Map m = (Map) n.getLookup().lookup(Map.class);
+                Map m = n.getLookup().lookup(Map.class);
                 if(null!=m){
                     MapDetailsPanel mdp = new MapDetailsPanel(m,localHelper);
                     DialogDescriptor dd = new DialogDescriptor(mdp,NbBundle.getMessage(KseniaMapWidget.class, "EDIT MAP"));
@@ -313,7 +313,7 @@ Object o = s.findObject(this);
                         m.setName(mdp.getMapName());
                         m.setBackground(mdp.getImagePath());
                         updateUI();
-                        VisLibScrollPane pane = (VisLibScrollPane)Utilities.actionsGlobalContext().lookup(VisLibScrollPane.class);
+                        VisLibScrollPane pane = Utilities.actionsGlobalContext().lookup(VisLibScrollPane.class);
                     }
                 }
             }

@@ -157,7 +157,7 @@ public class VisLibScrollPane extends JScrollPane {
                         container.addChild(w);
                     }
                     KseniaMapWidget w2 = new KseniaMapWidget(scene, map, container, map.getName() + " " + String.valueOf(level), localHelper);
-                    localHelper.getMapList().add((KseniaMapWidget) w2);
+                    localHelper.getMapList().add(w2);
                     w2.setLevel(level);
                     // The level's next free row is saved before stepy is used, so later siblings
                     // and later calls continue below this one.
@@ -249,7 +249,7 @@ public class VisLibScrollPane extends JScrollPane {
                 stepy = (Integer) grid.get(source.getLevel() + 1);
             }
             if (source instanceof KseniaMapWidget) {
-                ((KseniaMapWidget) source).getView().addChild(w);
+                source.getView().addChild(w);
             } else {
                 source.addChild(w);
             }

@@ -392,7 +392,7 @@ public class ImageLibrary extends JPanel implements ExplorerManager.Provider, Pr
         if (ExplorerManager.PROP_SELECTED_NODES.equals(evt.getPropertyName())) {
             if (manager.getSelectedNodes().length > 0) {
                 // Only the first selected node is used when several are selected.
-                FileObject fo = (FileObject)manager.getSelectedNodes()[0].getLookup().lookup(FileObject.class);
+                FileObject fo = manager.getSelectedNodes()[0].getLookup().lookup(FileObject.class);
                 if (fo != null) {
                     selectedImageFile = fo;
                     try {
