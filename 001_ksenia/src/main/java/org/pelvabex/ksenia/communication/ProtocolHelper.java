@@ -1948,9 +1948,9 @@ public class ProtocolHelper implements Lookup.Provider {
                         index++;
 
                         //Trovo la lunghezza
-                        int[] pippo = findDataLenForSection(SectionType, SectionNumber, SubSectionNumber);
-                        int DataLen = pippo[0];
-                        ReturnSectionType = pippo[1];
+                        int[] lenAndType = findDataLenForSection(SectionType, SectionNumber, SubSectionNumber);
+                        int DataLen = lenAndType[0];
+                        ReturnSectionType = lenAndType[1];
                         //Mi copio i dati
                         byte[] copy = Arrays.copyOfRange(theBuffer, index + 1, DataLen + index + 1);
                         ByteArrayInputStream byteis = new ByteArrayInputStream(copy);

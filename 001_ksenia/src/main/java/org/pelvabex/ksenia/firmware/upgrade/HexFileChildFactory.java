@@ -70,12 +70,12 @@ public class HexFileChildFactory extends ChildFactory<RawDataSection> {
                     // within the same record are still written.
                     for ( int i = 0; i < len; i++ ) {
                         try{
-                        int pippo = Integer.parseInt ( line.substring( ( i * 2 ) + 8, ( i * 2 ) + 10 ).toUpperCase(), 16 );
-                        byte pippoByte = ( ( byte ) ( pippo % 256 ) );
+                        int byteValue = Integer.parseInt ( line.substring( ( i * 2 ) + 8, ( i * 2 ) + 10 ).toUpperCase(), 16 );
+                        byte dataByte = ( ( byte ) ( byteValue % 256 ) );
                         // The absolute address is the base address plus the record address. For
                         // example, base 0x1D000000 with address 0x0010 gives 0x1D000010,
                         // which lands at index 0x10.
-                        firmware[ currentHighAddress + address + i - FW_START ] = pippoByte;
+                        firmware[ currentHighAddress + address + i - FW_START ] = dataByte;
                         }catch ( NumberFormatException e ) {
 
                         }
