@@ -120,10 +120,10 @@ public class MPFS2BinaryFile {
         MPFS2Pointers fileRecordPointers = new MPFS2Pointers();
         //Write the pointers to the file names strings
         //Each file record is 22 bytes long
-        int prova = dos.size(); //Calcolo del file header per nomi e vars
+        int recordsOffset = dos.size(); //Calcolo del file header per nomi e vars
         // Names start right after all records. For example, 3 records written after an offset of
         // 20 bytes puts the names at 3*22+20=86.
-        fileRecordPointers.setStringPointer(fileNum*22+prova);
+        fileRecordPointers.setStringPointer(fileNum*22+recordsOffset);
         //Calculate the total names length
         int nameLen = 0;
         for( int i=0; i<fileList.size(); i++ ) {

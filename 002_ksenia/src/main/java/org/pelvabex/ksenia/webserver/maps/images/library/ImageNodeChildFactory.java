@@ -50,8 +50,8 @@ public class ImageNodeChildFactory extends ChildFactory<FileObject> {
                     String mimeType = getMimeType(f.getURL().toString());
                     if (mimeType != null && mimeType.contains("image")) {
                         try {
-                            Image prova = ImageIO.read(f.getURL());
-                            if (prova != null) {
+                            Image image = ImageIO.read(f.getURL());
+                            if (image != null) {
                                 toPopulate.add(f);
                             }
                         } catch (IOException ex) {
