@@ -117,11 +117,11 @@ public interface GeneralDeviceProvider {
     NavigatorLookupHint getNavigatorLookupHint();
 
     /**
-     * The overload adds forcekonee; both variants report progress to the listener.
+     * The overload adds shouldLoadPinsTagsWs; both variants report progress to the listener.
      */
     public void performLoadAllAction(PropertyChangeListener listener, boolean autoSync);
 
-    public void performLoadAllAction(PropertyChangeListener listener, boolean autoSync, boolean forcekonee);
+    public void performLoadAllAction(PropertyChangeListener listener, boolean autoSync, boolean shouldLoadPinsTagsWs);
 
     public void performSendAllAction(PropertyChangeListener listener, boolean autoSync);
 
