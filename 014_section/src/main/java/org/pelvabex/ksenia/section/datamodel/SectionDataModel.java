@@ -280,11 +280,11 @@ public class SectionDataModel {
 
                         gs.writeDataToBuffer(bos);
                         bos.flush();
-                        byte[] prova = baos.toByteArray();
+                        byte[] sectionData = baos.toByteArray();
 
                         IO.getErr().println(gs.getSectionName());
-                        IO.getOut().println(parseArray(prova));
-                        s.setSectionData(prova);
+                        IO.getOut().println(parseArray(sectionData));
+                        s.setSectionData(sectionData);
                         entities.persist(s); // insert the new sections
 
                     } catch (ClassCastException e) {

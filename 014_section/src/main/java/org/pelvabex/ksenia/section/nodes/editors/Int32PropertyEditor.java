@@ -139,8 +139,8 @@ public class Int32PropertyEditor extends PropertyEditorSupport implements ExProp
                 testo.setText("0");
             } else {
                 // The property value is unboxed as a Long.
-                long prova = (Long)editor.getValue();
-                testo.setText(String.valueOf(prova));
+                long value = (Long)editor.getValue();
+                testo.setText(String.valueOf(value));
             }
         }
 
