@@ -69,12 +69,12 @@ public class UniversalSerialLibrary implements SerialPortServiceInterface {
                 GLOBAL_SERIAL_INDEX++;
             } else {
                 // other ports keep the number following their 3-character prefix
-                StringBuilder prova = new StringBuilder(sb);
+                StringBuilder fullName = new StringBuilder(sb);
                 // For a name like COM12 this keeps 12 as the id and stores COM under key 12; a
                 // name whose tail is not a number throws NumberFormatException.
                 sb.delete(0, 3);
                 int serialIndex = Integer.parseInt(sb.toString());
-                SERIAL_PORT_PREFIXES.put(serialIndex, prova.substring(0, 3));
+                SERIAL_PORT_PREFIXES.put(serialIndex, fullName.substring(0, 3));
                 setToReturn.add(Integer.parseInt(sb.toString()));
             }
         }
