@@ -112,8 +112,7 @@ public class SectionDataModel {
                 }
 
                 GeneralSection gs = new GeneralSection(s.getSectionNumber(), s.getName(), s.getSectionType());
-                byte[] prova = s.getSectionData();
-                gs.setRawData(prova);
+                gs.setRawData(s.getSectionData());
                 gsg.addSection(gs);
             } catch (ClassNotFoundException | IOException e) {
                 IO.getErr().println("Error on section #" + String.valueOf(i));
@@ -160,8 +159,7 @@ public class SectionDataModel {
             GeneralSection gs = new GeneralSection(s.getSectionNumber(),
                     s.getName(), s.getSectionType());
 
-            byte[] prova = s.getSectionData();
-            gs.setRawData(prova);
+            gs.setRawData(s.getSectionData());
             gsg.addSection(gs);
 
         }
@@ -222,9 +220,7 @@ public class SectionDataModel {
                     gs.writeDataToBuffer(bos);
                     bos.flush();
 
-                    byte[] prova = baos.toByteArray();
-
-                    s.setSectionData(prova);
+                    s.setSectionData(baos.toByteArray());
                     out.writeObject(s); // write to the external file
                 } catch (IOException ex) {
                     Exceptions.printStackTrace(ex);

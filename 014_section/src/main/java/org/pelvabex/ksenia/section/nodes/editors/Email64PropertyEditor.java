@@ -181,8 +181,7 @@ public class Email64PropertyEditor extends PropertyEditorSupport
 
         @Override
 		public Object getValue () {
-			Object appo=testo.getText().trim();
-			return appo;
+			return testo.getText().trim();
         }
 
         @Override

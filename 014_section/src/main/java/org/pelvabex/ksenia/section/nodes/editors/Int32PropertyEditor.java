@@ -39,8 +39,7 @@ public class Int32PropertyEditor extends PropertyEditorSupport implements ExProp
 
     @Override
     public Object getValue() {
-        Object prova = super.getValue();
-        return prova;
+        return super.getValue();
     }
 
     @Override

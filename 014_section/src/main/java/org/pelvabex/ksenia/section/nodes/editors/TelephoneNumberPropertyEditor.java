@@ -207,8 +207,7 @@ public class TelephoneNumberPropertyEditor extends PropertyEditorSupport impleme
         /** return the value of the text */
         public Object getValue() {
             // Leading and trailing spaces are dropped from the returned text.
-            Object appo = testo.getText().trim();
-            return appo;
+            return testo.getText().trim();
         }
 
         /** set the value of the text */
