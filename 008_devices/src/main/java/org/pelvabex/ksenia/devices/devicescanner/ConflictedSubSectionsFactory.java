@@ -43,8 +43,7 @@ public class ConflictedSubSectionsFactory extends ChildFactory<CoupledSubSection
 
     @Override
     protected Node createNodeForKey(CoupledSubSection key) {
-    CoupledSubSectionNode abs = new CoupledSubSectionNode(key);
-    return abs;
+    return new CoupledSubSectionNode(key);
     }
 
     

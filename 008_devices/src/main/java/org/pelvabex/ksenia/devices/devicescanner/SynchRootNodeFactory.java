@@ -117,12 +117,10 @@ public class SynchRootNodeFactory extends ChildFactory<Integer> {
         switch (key) {
             case 1: {
                 // The group children load asynchronously, like the root.
-                AbstractNode abs = new SynchModifiedNode(Children.create(new ModifiedGroupsFactory(scanner, scanner.getModifiedGroups()), true));
-                return abs;
+                return new SynchModifiedNode(Children.create(new ModifiedGroupsFactory(scanner, scanner.getModifiedGroups()), true));
             }
             case 2: {
-                AbstractNode abs = new SynchConflictedNode(Children.create(new ConflictedGroupsFactory(scanner, scanner.getConflictedGroups()), true));
-                return abs;
+                return new SynchConflictedNode(Children.create(new ConflictedGroupsFactory(scanner, scanner.getConflictedGroups()), true));
             }
             case 3: {
                 AbstractNode abs = new AbstractNode(Children.LEAF);
