@@ -98,9 +98,7 @@ public class CustomersDataModel {
         // NullPointerException.
         Query q = entities.createQuery("SELECT c FROM Customers c");
         
-        List<Customers> custs = (List<Customers>) q.getResultList();
-        
-        return custs;
+        return (List<Customers>) q.getResultList();
         
     }
 
@@ -277,13 +275,11 @@ public class CustomersDataModel {
         if (sameCode) {
             // Shows a modal yes/no dialog. Any result other than Yes, including closing the
             // dialog, aborts, and nothing has been written yet.
-            DialogDescriptor descriptor = new DialogDescriptor(NbBundle.getMessage(CustomersDataModel.class, "MSG_CustomerQuery1"),NbBundle.getMessage(CustomersDataModel.class, "TTL_CustomerQuery"), true, DialogDescriptor.YES_NO_OPTION, null, null);
-            dd = descriptor;
+            dd = new DialogDescriptor(NbBundle.getMessage(CustomersDataModel.class, "MSG_CustomerQuery1"),NbBundle.getMessage(CustomersDataModel.class, "TTL_CustomerQuery"), true, DialogDescriptor.YES_NO_OPTION, null, null);
             DialogDisplayer.getDefault().notify(dd);
             if (!dd.getValue().equals(DialogDescriptor.YES_OPTION))
             {
-                SQLException abort = new SQLException("Customer import aborted");
-                throw abort;
+                throw new SQLException("Customer import aborted");
             }
             // The new code is the highest id plus one, padded like the comparison above. For
             // example, a highest id of 41 gives "00042". suggestNextCustomerCode opens its own
