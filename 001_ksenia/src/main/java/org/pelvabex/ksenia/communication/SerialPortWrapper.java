@@ -150,9 +150,7 @@ public class SerialPortWrapper implements PropertyChangeListener
 
     public static SerialPortWrapper createEmptySerialPortWrapper(int protocolEmptyState)
     {
-        SerialPortWrapper result = new SerialPortWrapper(true, protocolEmptyState);
-
-        return result;
+        return new SerialPortWrapper(true, protocolEmptyState);
     }
 
     private void setEthernetNode()

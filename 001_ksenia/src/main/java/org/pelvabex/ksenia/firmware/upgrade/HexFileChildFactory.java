@@ -195,9 +195,7 @@ public class HexFileChildFactory extends ChildFactory<RawDataSection> {
 
     @Override
     protected Node createNodeForKey(RawDataSection t) {
-        Node result = new SectionNode(t);
-
-        return result;
+        return new SectionNode(t);
     }
 
 }

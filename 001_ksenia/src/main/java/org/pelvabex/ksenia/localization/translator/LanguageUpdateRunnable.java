@@ -393,8 +393,7 @@ public class LanguageUpdateRunnable implements Runnable {
 
         URL url = new URL(urlString);
         URLConnection conn = url.openConnection();
-        InputStream is = conn.getInputStream();
-        return is;
+        return conn.getInputStream();
 
     }
 
