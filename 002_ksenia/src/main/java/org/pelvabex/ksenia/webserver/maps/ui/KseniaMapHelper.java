@@ -622,8 +622,7 @@ public class KseniaMapHelper {
 
         // The returned file is named after the timestamp folder. It may not exist if every compile
         // attempt failed.
-        File newWs=new File(wsDestination,randomFileName + ".bin");
-        return newWs;
+        return new File(wsDestination,randomFileName + ".bin");
 
     }
 

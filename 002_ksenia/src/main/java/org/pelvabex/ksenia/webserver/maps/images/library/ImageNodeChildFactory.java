@@ -24,8 +24,7 @@ public class ImageNodeChildFactory extends ChildFactory<FileObject> {
 
     public static String getMimeType(String fileUrl) throws IOException {
         FileNameMap fileNameMap = URLConnection.getFileNameMap();
-        String type = fileNameMap.getContentTypeFor(fileUrl);
-        return type;
+        return fileNameMap.getContentTypeFor(fileUrl);
     }
     
     public ImageNodeChildFactory(String root) throws IOException {
