@@ -496,9 +496,9 @@ public class ConnectedSerialDevices {
 
                     comm.setLookup(subsection);
 
-                    if( comm.getMODE() == 1 ){
+                    if( comm.getMODE() == ProtocolHelper.PROTOCOL_MODE_SERIAL ){
                         comm.commandToCom(sync);
-                    }else if (comm.getMODE() == 4 ){
+                    }else if (comm.getMODE() == ProtocolHelper.PROTOCOL_MODE_REMOTE_GPRS ){
                         comm.commandToGPRS(sync);
                     }else{
                         comm.commandToUDP(sync);
@@ -722,9 +722,9 @@ public class ConnectedSerialDevices {
 
                     comm.setLookup(subsection);
 
-                    if( comm.getMODE() == 1 ){
+                    if( comm.getMODE() == ProtocolHelper.PROTOCOL_MODE_SERIAL ){
                         comm.sinchronousReadFromCom();
-                    }else if (comm.getMODE() == 4 ){
+                    }else if (comm.getMODE() == ProtocolHelper.PROTOCOL_MODE_REMOTE_GPRS ){
                         comm.sinchronousReadFromGPRS();
                     }else{
                         comm.sinchronousReadFromUDP();
@@ -946,9 +946,9 @@ public class ConnectedSerialDevices {
 
             comm.setLookup(subsection);
 
-            if( comm.getMODE() == 1 ){
+            if( comm.getMODE() == ProtocolHelper.PROTOCOL_MODE_SERIAL ){
                 comm.readFromCom();
-            }else if (comm.getMODE() == 4 ){
+            }else if (comm.getMODE() == ProtocolHelper.PROTOCOL_MODE_REMOTE_GPRS ){
                 comm.readFromGPRS();
             }else{
                 comm.readFromUDP();
@@ -1090,9 +1090,9 @@ public class ConnectedSerialDevices {
 
                 comm.setLookup(subsection);
 
-                if( comm.getMODE() == 1 ){
+                if( comm.getMODE() == ProtocolHelper.PROTOCOL_MODE_SERIAL ){
                     comm.writeToCom();
-                }else if (comm.getMODE() == 4 ){
+                }else if (comm.getMODE() == ProtocolHelper.PROTOCOL_MODE_REMOTE_GPRS ){
                     comm.writeToGPRS();
                 }else{
                     comm.writeToUDP();

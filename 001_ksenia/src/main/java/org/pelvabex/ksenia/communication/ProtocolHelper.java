@@ -859,7 +859,7 @@ public class ProtocolHelper implements Lookup.Provider {
                     // Discovery always uses command 11, which buildPacket never encrypts, so
                     // devices can read it without a PIN.
                     byte[] data = getDefault().buildDiscoveryHeader(Installer.discoveryStruct);
-                    data = getDefault().buildPacket(11, data, null);
+                    data = getDefault().buildPacket(CMD_DISCOVERY_HW, data, null);
                     try {
                         Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
                         while (interfaces.hasMoreElements()) {
@@ -937,7 +937,7 @@ public class ProtocolHelper implements Lookup.Provider {
     public void setMaximumBufferLen() {
         // PROTOCOL_MAX_LEN is static, so this changes the packet size for every instance. In mode
         // 4 it comes from the "Base64MaxLen" preference, defaulting to 750.
-        if (getMODE() == 4) {
+        if (getMODE() == PROTOCOL_MODE_REMOTE_GPRS) {
             PROTOCOL_MAX_LEN = NbPreferences.forModule(ProtocolHelper.class).getInt("Base64MaxLen", 750);
         } else {
             PROTOCOL_MAX_LEN = 1018;
@@ -955,7 +955,7 @@ public class ProtocolHelper implements Lookup.Provider {
         if (useEncryption) {
             // When encryption is on, every command except 11 (discovery) is encrypted.
             switch (CMD) {
-                case 11:
+                case CMD_DISCOVERY_HW:
                     encryptPacket = false;
                     break;
                 default:
@@ -1247,7 +1247,7 @@ public class ProtocolHelper implements Lookup.Provider {
 
                     // Each stored ByteBuffer is left with its position at the end of the packet,
                     // not flipped. Readers must use the position as the length.
-                    appo.put(buildPacket(2, appoBuffer, null));
+                    appo.put(buildPacket(CMD_READ, appoBuffer, null));
                     Packets.add(appo);
                     ExpectedReturnLenghts.add(CurrentExpectedBytes);
 
@@ -1277,7 +1277,7 @@ public class ProtocolHelper implements Lookup.Provider {
                         buffer.rewind();
                         buffer.get(appoBuffer);
 
-                        appo.put(buildPacket(2, appoBuffer, null));
+                        appo.put(buildPacket(CMD_READ, appoBuffer, null));
                         Packets.add(appo);
                         ExpectedReturnLenghts.add(CurrentExpectedBytes);
 
@@ -1305,7 +1305,7 @@ public class ProtocolHelper implements Lookup.Provider {
                     buffer.rewind();
                     buffer.get(appoBuffer);
 
-                    appo.put(buildPacket(2, appoBuffer, null));
+                    appo.put(buildPacket(CMD_READ, appoBuffer, null));
                     Packets.add(appo);
                     ExpectedReturnLenghts.add(CurrentExpectedBytes);
 
@@ -1326,7 +1326,7 @@ public class ProtocolHelper implements Lookup.Provider {
         buffer.rewind();
         buffer.get(appoBuffer);
 
-        appo.put(buildPacket(2, appoBuffer, null));
+        appo.put(buildPacket(CMD_READ, appoBuffer, null));
         Packets.add(appo);
         ExpectedReturnLenghts.add(CurrentExpectedBytes);
 
@@ -1361,12 +1361,12 @@ public class ProtocolHelper implements Lookup.Provider {
                         // code is silently ignored.
                         boolean flag = pinRequired(Command);
                         switch (Command) {
-                            case 13:
-                            case 14:
-                            case 15:
-                            case 16:
-                            case 31:
-                            case 32:
+                            case CMD_SET_TIMESTAMP:
+                            case CMD_SET_OUTPUT:
+                            case CMD_SET_ARM_PARTITION:
+                            case CMD_SET_BYPASS_ZONE:
+                            case CMD_START_ENROLL_PIN:
+                            case CMD_FINISH_ENROLL_PIN:
 
                                 buffer = ByteBuffer.allocateDirect(PROTOCOL_MAX_LEN);
 
@@ -1406,7 +1406,7 @@ public class ProtocolHelper implements Lookup.Provider {
                 while (it.hasNext()) {
                     ParentSubSection pss = (ParentSubSection) it.next();
                     // Write command to generate
-                    int Command = 33;
+                    int Command = CMD_PROG_CHIAVE_RFID;
                     buffer = ByteBuffer.allocateDirect(PROTOCOL_MAX_LEN);
 
                     // write the PIN
@@ -1551,9 +1551,9 @@ public class ProtocolHelper implements Lookup.Provider {
 
         if (start) {
             // Command 21 opens the session and 24 closes it. Both use the same payload.
-            appo.put(buildPacket(21, finalBuffer, null));
+            appo.put(buildPacket(CMD_START_REMOTE_ASSISTANCE_GPRS, finalBuffer, null));
         } else {
-            appo.put(buildPacket(24, finalBuffer, null));
+            appo.put(buildPacket(CMD_STOP_REMOTE_ASSISTANCE_GPRS, finalBuffer, null));
         }
 
         Packets.add(appo);
@@ -1918,7 +1918,7 @@ public class ProtocolHelper implements Lookup.Provider {
         int index;
         commands:
         switch (CMD) {
-            case 0x00:
+            case CMD_ACK:
                 return true;
             case 0x01:
                 // Command 0x01 must carry no payload: LEN minus the command and LRC bytes must be
@@ -1928,7 +1928,7 @@ public class ProtocolHelper implements Lookup.Provider {
                     return false;
                 }
                 break;
-            case 0x08:
+            case CMD_READ_RES:
                 //Lookup della sottosezione
                 try {
                     // Records start after the 6-byte header; each one is type (2 bytes), number
@@ -1997,14 +1997,14 @@ public class ProtocolHelper implements Lookup.Provider {
                     return false;
                 }
                 return false;
-            case 33:
-            case 34:
+            case CMD_PROG_CHIAVE_RFID:
+            case CMD_PROG_CHIAVE_RFID_RES:
                 System.out.println("RISPOSTA RICEVUTA!");
 
 
                 propagateProtocolResponce(theBuffer);
                 return true;
-            case 0xFF:
+            case CMD_ERROR:
                 if (theBuffer.length < 8) {
                     return false;
                 }
@@ -2034,29 +2034,29 @@ public class ProtocolHelper implements Lookup.Provider {
      */
     private int GenerateRealtimeCommand(GeneralSection gs) {
         if (gs.getSectionType() == 0x33) {
-            return 13;
+            return CMD_SET_TIMESTAMP;
         }
         if (gs.getSectionType() == 0xf0) {
-            return 14;
+            return CMD_SET_OUTPUT;
         }
         if (gs.getSectionType() == 0xf1) {
-            return 15;
+            return CMD_SET_ARM_PARTITION;
         }
         if (gs.getSectionType() == 0xf2) {
-            return 16;
+            return CMD_SET_BYPASS_ZONE;
         }
         if (gs.getSectionType() == 0x1F) {
-            return 31;
+            return CMD_START_ENROLL_PIN;
         }
         if (gs.getSectionType() == 0x20) {
-            return 32;
+            return CMD_FINISH_ENROLL_PIN;
         }
         return -1;
     }
 
     private byte[] internalEncode(byte[] source) {
         //Modo 4: dati codificati in Base64
-        if (getMODE() == 4) {
+        if (getMODE() == PROTOCOL_MODE_REMOTE_GPRS) {
             return Base64.encode(source);
         }
         return source;
@@ -2067,7 +2067,7 @@ public class ProtocolHelper implements Lookup.Provider {
      */
     private byte[] internalDecode(byte[] source) {
         //Modo 4: dati codificati in Base64
-        if (getMODE() == 4) {
+        if (getMODE() == PROTOCOL_MODE_REMOTE_GPRS) {
             byte[] result = new byte[0];
             try {
                 result = Base64.decode(source);

@@ -409,7 +409,7 @@ public class SerialPortWrapper implements PropertyChangeListener
                     
                     // Only modes 2 and 3 try a direct UDP discovery first. Every other mode leaves
                     // appo null and goes straight to the synchronous read below.
-                    if ( (_localHelper.getMODE() == 3) || (_localHelper.getMODE() == 2)){
+                    if ( (_localHelper.getMODE() == ProtocolHelper.PROTOCOL_MODE_REMOTE_UDP) || (_localHelper.getMODE() == ProtocolHelper.PROTOCOL_MODE_UDP)){
                         // The reply is expected on this fixed local port, so the socket binds to
                         // it. If another process holds the port, the SocketException is printed
                         // and the method falls through to the synchronous read.
@@ -425,7 +425,7 @@ public class SerialPortWrapper implements PropertyChangeListener
                             dsocket.setSoTimeout(5 * 1000); // in milliseconds
 
                             data = ProtocolHelper.getDefault().buildDiscoveryHeader(discoveryStruct);
-                            data = ProtocolHelper.getDefault().buildPacket(0x0b,data, null);
+                            data = ProtocolHelper.getDefault().buildPacket(ProtocolHelper.CMD_DISCOVERY_HW,data, null);
 
                             sendPacket = new DatagramPacket(data, data.length, _localIP, _localIPPort);
 
@@ -529,10 +529,10 @@ public class SerialPortWrapper implements PropertyChangeListener
                         _localHelper.setPriority(0);
                         // Mode 1 reads over the serial port and mode 4 over GPRS. Any other mode,
                         // including 2 and 3 when discovery got no usable reply, reads over UDP.
-                        if (_localHelper.getMODE() == 1)
+                        if (_localHelper.getMODE() == ProtocolHelper.PROTOCOL_MODE_SERIAL)
                             _localHelper.sinchronousReadFromCom();
                         else
-                        if (_localHelper.getMODE() == 4)
+                        if (_localHelper.getMODE() == ProtocolHelper.PROTOCOL_MODE_REMOTE_GPRS)
                             _localHelper.sinchronousReadFromGPRS();  
                         else
                         _localHelper.sinchronousReadFromUDP();

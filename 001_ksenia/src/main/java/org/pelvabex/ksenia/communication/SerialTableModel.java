@@ -56,28 +56,28 @@ public final class SerialTableModel extends AbstractTableModel {
             switch (columnIndex) {
                 // Channel codes 1 to 4 map to USB, Ethernet, Remote and GPRS; any other code shows
                 // "Unmanaged mode".
-                case 0:
+                case COL_TYPE:
                     // Connected channels are shown between angle brackets
                     switch (spw.getChannel()) {
-                        case 1:
+                        case ProtocolHelper.PROTOCOL_MODE_SERIAL:
                             if (spw.isConnectedToDevice())
                                 return "<USB>";
                             else
                                 return "USB";
 
-                        case 2:
+                        case ProtocolHelper.PROTOCOL_MODE_UDP:
                             if (spw.isConnectedToDevice())
                                 return "<Ethernet>";
                             else
                                 return "Ethernet";
 
-                      case 3:
+                      case ProtocolHelper.PROTOCOL_MODE_REMOTE_UDP:
                             if (spw.isConnectedToDevice())
                                 return "<Remote>";
                             else
                                 return "Remote";
 
-                      case 4:
+                      case ProtocolHelper.PROTOCOL_MODE_REMOTE_GPRS:
                             if (spw.isConnectedToDevice())
                                 return "<GPRS>";
                             else
@@ -85,22 +85,22 @@ public final class SerialTableModel extends AbstractTableModel {
 
                     }
                     return "Unmanaged mode";
-                case 1:
+                case COL_CHANNEL:
                     if (spw.getLocalIP()!=null)
                         return spw.getLocalIP().toString() + ":" + String.valueOf(spw.getLocalIPPort());
                     else
                         return "COM" + String.valueOf(spw.getLocalPort());
 
-                case 2:
+                case COL_DEVICE:
                     return  spw.getDeviceFirm().getSectionAtIndex(0).getSubSection(0).getValue();
 
-                case 3:
+                case COL_CODE:
                     return spw.getDeviceFirm().getSectionAtIndex(1).getSubSection("CustomerCode").getValue().toString().trim();
 
-                case 4:
+                case COL_DESCRIPTION:
                     return spw.getDeviceFirm().getSectionAtIndex(1).getSubSection("DeviceDescription").getValue().toString().trim();
 
-                case 5:
+                case COL_REVISION:
                     
                     // Builds text such as "2.1 build 37" from the Major version, Minor version and
                     // Build subsections.

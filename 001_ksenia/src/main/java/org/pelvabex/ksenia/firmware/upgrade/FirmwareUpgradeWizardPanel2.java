@@ -322,7 +322,7 @@ public class FirmwareUpgradeWizardPanel2 implements WizardDescriptor.Asynchronou
                 // On a "BT" panel with build above 801, a Gemino image is sent with update mode 9
                 // to peripheral 0x01 rather than with the values from the list.
                 if (isGemino && isLares && panelBuild > 801) {
-                    fwmode = 9;
+                    fwmode = ProtocolHelper.FW_UPDATE_PERIPHERALS;
                     fwPeripheralIndex = 0x01;
                 }
                 //get the nodes and set to lookup
@@ -341,7 +341,7 @@ public class FirmwareUpgradeWizardPanel2 implements WizardDescriptor.Asynchronou
                         // Mode 4 on build 693 or higher, or mode 9 on build above 801, needs the
                         // installer PIN; a cancelled dialog or a PIN shorter than 6 characters
                         // stops validation without flashing.
-                        if ((isLares && panelBuild >= 693 && (fwmode == 4)) || (isLares && panelBuild > 801 && (fwmode == 9))) {
+                        if ((isLares && panelBuild >= 693 && (fwmode == ProtocolHelper.FW_UPDATE_MAIN)) || (isLares && panelBuild > 801 && (fwmode == ProtocolHelper.FW_UPDATE_PERIPHERALS))) {
                             String pwd = "";
                             InstallerCodePanel pnl = new InstallerCodePanel(1);
                             pnl.setCodeValue("");
@@ -362,19 +362,19 @@ public class FirmwareUpgradeWizardPanel2 implements WizardDescriptor.Asynchronou
                             theHelper.setInstallerPINCode(pwd);
                             // The PIN-protected path sends command 25 for mode 4 and command 28
                             // for mode 9 instead of the raw mode.
-                            if (fwmode == 4) {
-                                theHelper.setFirmwareUpdate(25, fwPeripheralIndex);
+                            if (fwmode == ProtocolHelper.FW_UPDATE_MAIN) {
+                                theHelper.setFirmwareUpdate(ProtocolHelper.CMD_START_FW_UPDATE_PIN, fwPeripheralIndex);
                             } else {
-                                theHelper.setFirmwareUpdate(28, fwPeripheralIndex);
+                                theHelper.setFirmwareUpdate(ProtocolHelper.FW_UPDATE_PERIPHERALS_PIN, fwPeripheralIndex);
                             }
                         } else {
                             theHelper.setFirmwareUpdate(fwmode, fwPeripheralIndex);
                         }
                         // The transport comes from the helper's mode: 1 writes the blocks
                         // directly, 4 over GPRS, and any other mode over UDP.
-                        if (theHelper.getMODE() == 1) {
+                        if (theHelper.getMODE() == ProtocolHelper.PROTOCOL_MODE_SERIAL) {
                             theHelper.writeFirmwareBlocks(getComponent().getProgress());
-                        } else if (theHelper.getMODE() == 4) {
+                        } else if (theHelper.getMODE() == ProtocolHelper.PROTOCOL_MODE_REMOTE_GPRS) {
                             theHelper.writeFirmwareBlocksToGPRS(getComponent().getProgress());
                         } else {
                             theHelper.writeFirmwareBlocksToUDP(getComponent().getProgress());
@@ -384,7 +384,7 @@ public class FirmwareUpgradeWizardPanel2 implements WizardDescriptor.Asynchronou
                 } else {
                     String dir = (String) descriptor.getProperty("DestinationFolder");
                     String filename = "";
-                    if (fwmode == 4) {
+                    if (fwmode == ProtocolHelper.FW_UPDATE_MAIN) {
                         filename = getComponent().getFirmwareFilename();
                     } else {
                         filename = getComponent().getFirmwareFilename();
