@@ -250,14 +250,14 @@ public class SectionPropertiesParser {
             try {
                 //Dependiendo del tipo de información, le preparamos el editor
                 switch (bss.getDataType()) {
-                    case 1:
+                    case Int32SubSection.DATA_TYPE_DATE:
                         PropertySupport.Reflection<java.lang.Long> byteProp = new PropertySupport.Reflection<java.lang.Long>(bss, java.lang.Long.class, "getValue", "setValue");
                         //Editor de fecha
                         byteProp.setPropertyEditorClass(DatePropertyEditor.class);
                         byteProp.setName(bss.getName());
                         result.add(byteProp);
                         break;
-                    case 2:
+                    case Int32SubSection.DATA_TYPE_DATE_AND_TIME:
                         PropertySupport.Reflection<java.lang.Long> dateTimeProp = new PropertySupport.Reflection<java.lang.Long>(bss, java.lang.Long.class, "getValue", "setValue");
                         //Editor de fecha y hora
                         dateTimeProp.setPropertyEditorClass(DateTimePropertyEditor.class);
@@ -287,13 +287,13 @@ public class SectionPropertiesParser {
                     // Type 1 is shown as a single value with the IP editor; type 3 gets the RFID
                     // editor plus one byte property per position; every other type gets only the
                     // per-byte properties.
-                    case 1:
+                    case ByteArraySubSection.DATA_TYPE_IP_ADDRESS:
                         PropertySupport.Reflection<java.lang.Object> intArrProp = new PropertySupport.Reflection<java.lang.Object>(bass, java.lang.Object.class, "Value");
                         intArrProp.setPropertyEditorClass(IPPropertyEditor.class);
                         intArrProp.setName(bass.getName());
                         result.add(intArrProp);
                         break;
-                    case 3:
+                    case ByteArraySubSection.DATA_TYPE_RFID_SERIAL:
                         PropertySupport.Reflection<java.lang.Object> rfidProp = new PropertySupport.Reflection<java.lang.Object>(bass, java.lang.Object.class, "Value");
                         rfidProp.setPropertyEditorClass(RFIDPropertyEditor.class);
                         rfidProp.setName(bass.getName());
