@@ -496,9 +496,9 @@ public class ConnectedSerialDevices {
 
                     comm.setLookup(subsection);
 
-                    if( comm.getMODE() == 1 ){
+                    if( comm.getMODE() == ProtocolHelper.PROTOCOL_MODE_SERIAL ){
                         comm.commandToCom(sync);
-                    }else if (comm.getMODE() == 4 ){
+                    }else if (comm.getMODE() == ProtocolHelper.PROTOCOL_MODE_REMOTE_GPRS ){
                         comm.commandToGPRS(sync);
                     }else{
                         comm.commandToUDP(sync);
@@ -633,7 +633,7 @@ public class ConnectedSerialDevices {
 
                                 try{
 
-                                    GeneralSectionGroup pins = (GeneralSectionGroup)device.getSectionGroups().get(23);
+                                    GeneralSectionGroup pins = device.getSectionGroups().get(23);
 
                                     int whichPin = 0;
 
@@ -655,7 +655,7 @@ public class ConnectedSerialDevices {
                                     comm.stopProtocolEvents = true;
                                     readDataSynch(device,data,true,hidden,passedProtocol);
 
-                                    ByteArraySubSection pinSub = (ByteArraySubSection)((GeneralSection)thePin[0].getLookup().lookup(GeneralSection.class)).getSubSection(0);
+                                    ByteArraySubSection pinSub = (ByteArraySubSection)thePin[0].getLookup().lookup(GeneralSection.class).getSubSection(0);
                                     int[] codeArr = new int[] {pinSub.getByte0(),pinSub.getByte1(),pinSub.getByte2(),pinSub.getByte3(),pinSub.getByte4(),pinSub.getByte5()};
 
                                     boolean verificato = true;
@@ -722,9 +722,9 @@ public class ConnectedSerialDevices {
 
                     comm.setLookup(subsection);
 
-                    if( comm.getMODE() == 1 ){
+                    if( comm.getMODE() == ProtocolHelper.PROTOCOL_MODE_SERIAL ){
                         comm.sinchronousReadFromCom();
-                    }else if (comm.getMODE() == 4 ){
+                    }else if (comm.getMODE() == ProtocolHelper.PROTOCOL_MODE_REMOTE_GPRS ){
                         comm.sinchronousReadFromGPRS();
                     }else{
                         comm.sinchronousReadFromUDP();
@@ -856,7 +856,7 @@ public class ConnectedSerialDevices {
 
                     try{
 
-                        GeneralSectionGroup pins = (GeneralSectionGroup)device.getSectionGroups().get(23);
+                        GeneralSectionGroup pins = device.getSectionGroups().get(23);
 
                         int whichPin = 0;
 
@@ -878,7 +878,7 @@ public class ConnectedSerialDevices {
                         comm.stopProtocolEvents = true;
                         readDataSynch(device,data,true,hidden,passedProtocol);
 
-                        ByteArraySubSection pinSub = (ByteArraySubSection)((GeneralSection)thePin[0].getLookup().lookup(GeneralSection.class)).getSubSection(0);
+                        ByteArraySubSection pinSub = (ByteArraySubSection)thePin[0].getLookup().lookup(GeneralSection.class).getSubSection(0);
                         int[] codeArr = new int[] {pinSub.getByte0(),pinSub.getByte1(),pinSub.getByte2(),pinSub.getByte3(),pinSub.getByte4(),pinSub.getByte5()};
 
                         boolean verificato = true;
@@ -946,9 +946,9 @@ public class ConnectedSerialDevices {
 
             comm.setLookup(subsection);
 
-            if( comm.getMODE() == 1 ){
+            if( comm.getMODE() == ProtocolHelper.PROTOCOL_MODE_SERIAL ){
                 comm.readFromCom();
-            }else if (comm.getMODE() == 4 ){
+            }else if (comm.getMODE() == ProtocolHelper.PROTOCOL_MODE_REMOTE_GPRS ){
                 comm.readFromGPRS();
             }else{
                 comm.readFromUDP();
@@ -1090,9 +1090,9 @@ public class ConnectedSerialDevices {
 
                 comm.setLookup(subsection);
 
-                if( comm.getMODE() == 1 ){
+                if( comm.getMODE() == ProtocolHelper.PROTOCOL_MODE_SERIAL ){
                     comm.writeToCom();
-                }else if (comm.getMODE() == 4 ){
+                }else if (comm.getMODE() == ProtocolHelper.PROTOCOL_MODE_REMOTE_GPRS ){
                     comm.writeToGPRS();
                 }else{
                     comm.writeToUDP();

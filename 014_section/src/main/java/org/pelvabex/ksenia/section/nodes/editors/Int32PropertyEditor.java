@@ -39,8 +39,7 @@ public class Int32PropertyEditor extends PropertyEditorSupport implements ExProp
 
     @Override
     public Object getValue() {
-        Object prova = super.getValue();
-        return prova;
+        return super.getValue();
     }
 
     @Override
@@ -139,8 +138,8 @@ public class Int32PropertyEditor extends PropertyEditorSupport implements ExProp
                 testo.setText("0");
             } else {
                 // The property value is unboxed as a Long.
-                long prova = (Long)editor.getValue();
-                testo.setText(String.valueOf(prova));
+                long value = (Long)editor.getValue();
+                testo.setText(String.valueOf(value));
             }
         }
 

@@ -24,8 +24,7 @@ public class ImageNodeChildFactory extends ChildFactory<FileObject> {
 
     public static String getMimeType(String fileUrl) throws IOException {
         FileNameMap fileNameMap = URLConnection.getFileNameMap();
-        String type = fileNameMap.getContentTypeFor(fileUrl);
-        return type;
+        return fileNameMap.getContentTypeFor(fileUrl);
     }
     
     public ImageNodeChildFactory(String root) throws IOException {
@@ -50,8 +49,8 @@ public class ImageNodeChildFactory extends ChildFactory<FileObject> {
                     String mimeType = getMimeType(f.getURL().toString());
                     if (mimeType != null && mimeType.contains("image")) {
                         try {
-                            Image prova = ImageIO.read(f.getURL());
-                            if (prova != null) {
+                            Image image = ImageIO.read(f.getURL());
+                            if (image != null) {
                                 toPopulate.add(f);
                             }
                         } catch (IOException ex) {
