@@ -3592,7 +3592,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
      * rest still load.
      */
     private void loadSectionGroupFromDatabase(GSMSections panel, Integer id, HashMap<Integer, GeneralSectionGroup> db, int startOffset) {
-        GeneralSectionGroup sg = (GeneralSectionGroup)db.get(id);
+        GeneralSectionGroup sg = db.get(id);
         
             if(sg != null) {    
                 Iterator it = sg.getSections().iterator();

@@ -240,28 +240,28 @@ public class GeminoNavigator extends JComponent implements
          GSMSections s = localGemino;
          if (s != null) {
      
-             GeneralSectionGroup Rubri = ((GeneralSectionGroup) s.getRubrica());
-             GeneralSectionGroup GPRS = ((GeneralSectionGroup) s.getGPRS());
-             GeneralSectionGroup Opts = ((GeneralSectionGroup) s.getOpzioni());
-             GeneralSectionGroup LineOpts = ((GeneralSectionGroup) s.getOpzioniLinea());
-             GeneralSectionGroup SimOpts = ((GeneralSectionGroup) s.getOpzioniSIM());
-             GeneralSectionGroup VocalOpts = ((GeneralSectionGroup) s.getVocalOptions());
-             GeneralSectionGroup CID = ((GeneralSectionGroup) s.getDestinatariCID());
-             GeneralSectionGroup Eve = ((GeneralSectionGroup) s.getEventiCID());
-             GeneralSectionGroup GG = ((GeneralSectionGroup) s.getTabellaGG());
-             GeneralSectionGroup CCC = ((GeneralSectionGroup) s.getTabellaCCC());
+             GeneralSectionGroup Rubri = s.getRubrica();
+             GeneralSectionGroup GPRS = s.getGPRS();
+             GeneralSectionGroup Opts = s.getOpzioni();
+             GeneralSectionGroup LineOpts = s.getOpzioniLinea();
+             GeneralSectionGroup SimOpts = s.getOpzioniSIM();
+             GeneralSectionGroup VocalOpts = s.getVocalOptions();
+             GeneralSectionGroup CID = s.getDestinatariCID();
+             GeneralSectionGroup Eve = s.getEventiCID();
+             GeneralSectionGroup GG = s.getTabellaGG();
+             GeneralSectionGroup CCC = s.getTabellaCCC();
              // Bit 0 of the PIN options in the first pins section is set before the pins nodes are
              // built, so the change goes out with this write.
              Bit16SubSection pinpt = (Bit16SubSection)s.getPins().getSectionAtIndex(0).getSubSection(GSMSections.SUB_PIN_OPTIONS);
              pinpt.setBit0(true);
-             GeneralSectionGroup pins = ((GeneralSectionGroup) s.getPins());
-             GeneralSectionGroup outs = ((GeneralSectionGroup) s.getOutputs());
-             GeneralSectionGroup events = ((GeneralSectionGroup) s.getOutputEvents());  
-             GeneralSectionGroup custData = ((GeneralSectionGroup) s.getCustomerData());
-             GeneralSectionGroup vocalFAT = ((GeneralSectionGroup) s.getVocalFAT());
-             GeneralSectionGroup peripheralMap = ((GeneralSectionGroup) s.getPeripheralMap());    
-             GeneralSectionGroup zones = ((GeneralSectionGroup) s.getZones());    
-             GeneralSectionGroup dialler = ((GeneralSectionGroup) s.getVoiceDialler());  
+             GeneralSectionGroup pins = s.getPins();
+             GeneralSectionGroup outs = s.getOutputs();
+             GeneralSectionGroup events = s.getOutputEvents();  
+             GeneralSectionGroup custData = s.getCustomerData();
+             GeneralSectionGroup vocalFAT = s.getVocalFAT();
+             GeneralSectionGroup peripheralMap = s.getPeripheralMap();    
+             GeneralSectionGroup zones = s.getZones();    
+             GeneralSectionGroup dialler = s.getVoiceDialler();  
 
              // Customer code and device name are copied into the customer data section so the
              // written data carries the current values.
@@ -380,7 +380,7 @@ public class GeminoNavigator extends JComponent implements
              navLookup = Lookups.singleton(navigatorCaption);
              // The customer is looked up in the global context; if there is none, the panel is
              // hidden, as in resultChanged.
-             Customers c=(Customers) Utilities.actionsGlobalContext().lookup(Customers.class);
+             Customers c=Utilities.actionsGlobalContext().lookup(Customers.class);
              if (null==c){
                  setVisible(false);
                  return;

@@ -723,7 +723,7 @@ public class AvvisatoreVocaleGemino4 extends TopComponent implements PropertyCha
                         // are cleared before the chosen entries are written as index+1 from slot
                         // 0. Any exception in this block is caught and printed, so the table keeps
                         // running.
-                        GeneralSection[] numbers = (GeneralSection[]) ((GeneralSection[]) aValue);
+                        GeneralSection[] numbers = (GeneralSection[]) aValue;
                         for (int i = 0; i < 8; i++) {
                             ((ByteArraySubSection) data.get(rowIndex).getSubSection(GSMSections.SUB_VOICE_DIALLER_LISTA_DESTINATARI)).setByte(i, 0);
                         }

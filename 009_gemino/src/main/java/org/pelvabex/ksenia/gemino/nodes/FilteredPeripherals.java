@@ -84,7 +84,7 @@ public class FilteredPeripherals extends ChildFactory<GeneralSection> {
         @Override
         public String getHtmlDisplayName() {
 
-            GeneralSection as = (GeneralSection)getLookup().lookup(GeneralSection.class);
+            GeneralSection as = getLookup().lookup(GeneralSection.class);
 
             // toString on a null description value throws NullPointerException.
             return as.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).getValue().toString();

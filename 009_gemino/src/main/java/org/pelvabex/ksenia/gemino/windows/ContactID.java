@@ -725,7 +725,7 @@ public class ContactID extends TopComponent implements PropertyChangeListener, E
                 bass.setByte(i, 0);
             }
             for (int i = 0; i < destList1.getData().size(); i++) {
-                bass.setByte(i, ((RubricaSection) destList1.getData().get(i)).getSectionNumber() + 1);
+                bass.setByte(i, destList1.getData().get(i).getSectionNumber() + 1);
             }
         } catch (Exception e) {
         }
@@ -923,13 +923,13 @@ public class ContactID extends TopComponent implements PropertyChangeListener, E
                     // remaining bindings. Panels that are not reached keep showing the previous
                     // destination's properties.
                     StringSubSection sss = (StringSubSection) gs.getSubSection(GSMSections.SUB_DESTINATARI_CID_NUMERO);
-                    PropertySupport.Reflection stringProp = (PropertySupport.Reflection) SectionPropertiesParser.getPropertyPanels(sss, true).get(0);
+                    PropertySupport.Reflection stringProp = SectionPropertiesParser.getPropertyPanels(sss, true).get(0);
                     numberPP.setProperty(stringProp);
                     StringSubSection codCliSec = (StringSubSection) gs.getSubSection(GSMSections.SUB_DESTINATARI_CID_CODICE_CLIENTE);
-                    PropertySupport.Reflection codCliProp = (PropertySupport.Reflection) SectionPropertiesParser.getPropertyPanels(codCliSec, true).get(0);
+                    PropertySupport.Reflection codCliProp = SectionPropertiesParser.getPropertyPanels(codCliSec, true).get(0);
                     custCodePP.setProperty(codCliProp);
                     StringSubSection headerSec = (StringSubSection) gs.getSubSection(GSMSections.SUB_DESTINATARI_CID_INTESTAZIONE);
-                    PropertySupport.Reflection headerProp = (PropertySupport.Reflection) SectionPropertiesParser.getPropertyPanels(headerSec, true).get(0);
+                    PropertySupport.Reflection headerProp = SectionPropertiesParser.getPropertyPanels(headerSec, true).get(0);
                     headerPP.setProperty(headerProp);
                     WordSubSection voiceIdxSec = (WordSubSection) gs.getSubSection(GSMSections.SUB_DESTINATARI_CID_VOICE_INDEX);
                     // A voice index of 0 means no message. Any other value n points to vocal FAT

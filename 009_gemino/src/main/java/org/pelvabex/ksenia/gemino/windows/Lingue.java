@@ -218,7 +218,7 @@ public class Lingue extends TopComponent implements PropertyChangeListener, Item
         cbActiveLanguage.removeItemListener(this);
         cbActiveLanguage.setModel(new javax.swing.DefaultComboBoxModel(new String[]{"Default"}));
         for (int i = 0; i < this.destinationList.getSize(); i++) {
-            cbActiveLanguage.addItem(((Locale) destinationList.getData().get(i)).getDisplayName());
+            cbActiveLanguage.addItem(destinationList.getData().get(i).getDisplayName());
         }
         cbActiveLanguage.addItemListener(this);
     }
@@ -365,27 +365,27 @@ public class Lingue extends TopComponent implements PropertyChangeListener, Item
                     try {
                         switch (i) {
                             case 0:
-                                n1 = LCDManager.getStringNodes((Locale) Lingue.this.destinationList.getLocaleAtIndex(0), 25);
+                                n1 = LCDManager.getStringNodes(Lingue.this.destinationList.getLocaleAtIndex(0), 25);
                                 break;
 
 
                             case 1:
-                                n2 = LCDManager.getStringNodes((Locale) Lingue.this.destinationList.getLocaleAtIndex(1), 26);
+                                n2 = LCDManager.getStringNodes(Lingue.this.destinationList.getLocaleAtIndex(1), 26);
                                 break;
 
 
                             case 2:
-                                n3 = LCDManager.getStringNodes((Locale) Lingue.this.destinationList.getLocaleAtIndex(2), 27);
+                                n3 = LCDManager.getStringNodes(Lingue.this.destinationList.getLocaleAtIndex(2), 27);
                                 break;
 
 
                             case 3:
-                                n4 = LCDManager.getStringNodes((Locale) Lingue.this.destinationList.getLocaleAtIndex(3), 28);
+                                n4 = LCDManager.getStringNodes(Lingue.this.destinationList.getLocaleAtIndex(3), 28);
                                 break;
 
 
                             case 4:
-                                n5 = LCDManager.getStringNodes((Locale) Lingue.this.destinationList.getLocaleAtIndex(4), 29);
+                                n5 = LCDManager.getStringNodes(Lingue.this.destinationList.getLocaleAtIndex(4), 29);
                                 break;
                             default:
                                 break;
@@ -469,7 +469,7 @@ public class Lingue extends TopComponent implements PropertyChangeListener, Item
                 Lingue.this.destinationList.getData().clear();
 
                 for (int i = 0; i < data.length; i++) {
-                    RawDataSection rds = (RawDataSection) data[i].getLookup().lookup(RawDataSection.class);
+                    RawDataSection rds = data[i].getLookup().lookup(RawDataSection.class);
 
                     // Bytes 0x60 to 0x64 hold a five-character tag such as "it_IT". Language is
                     // characters 0 to 1 and country is characters 3 to 4. Bytes 0x65 to 0x6F must
@@ -544,9 +544,9 @@ public class Lingue extends TopComponent implements PropertyChangeListener, Item
         if (e.getStateChange() == ItemEvent.SELECTED) {
 
             if (cbActiveLanguage.getSelectedIndex() == 0) {
-                _activeGemino.getI18NOptions().getSectionAtIndex(0).getSubSection(GSMSections.SUB_I18N_LANGUAGE).setValue((int) 0xFF);
+                _activeGemino.getI18NOptions().getSectionAtIndex(0).getSubSection(GSMSections.SUB_I18N_LANGUAGE).setValue(0xFF);
             } else {
-                _activeGemino.getI18NOptions().getSectionAtIndex(0).getSubSection(GSMSections.SUB_I18N_LANGUAGE).setValue((int) cbActiveLanguage.getSelectedIndex() - 1);
+                _activeGemino.getI18NOptions().getSectionAtIndex(0).getSubSection(GSMSections.SUB_I18N_LANGUAGE).setValue(cbActiveLanguage.getSelectedIndex() - 1);
 
             }
         }

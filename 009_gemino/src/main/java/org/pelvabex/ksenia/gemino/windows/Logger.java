@@ -254,9 +254,9 @@ public class Logger extends TopComponent implements PropertyChangeListener {
                 new Lookup[]{
                     Lookups.fixed(new Object[]{dummyNode}),
                     Lookups.fixed(new Object[]{saveNode}),
-                    Lookups.singleton((GSMSections)_activeGemino),
-                    Lookups.singleton((Customers)_activeCust),
-                    Lookups.singleton((GeminoNavigatorLookupHint)(new GeminoNavigatorLookupHint(_activeGemino)))
+                    Lookups.singleton(_activeGemino),
+                    Lookups.singleton(_activeCust),
+                    Lookups.singleton(new GeminoNavigatorLookupHint(_activeGemino))
                 });
         associateLookup(theLookup);
         //</editor-fold>
@@ -782,7 +782,7 @@ public class Logger extends TopComponent implements PropertyChangeListener {
             }
             
             try{
-                GeneralSection event = (GeneralSection) getData().get(eventIndex);
+                GeneralSection event = getData().get(eventIndex);
 
                 // Default (never written) slots fill every column with an empty string.
                 if(event.isDefault()) {

@@ -151,7 +151,7 @@ public class Messaggi extends TopComponent implements PropertyChangeListener, Ex
                 // empty selection array throws before the null check is reached.
                 Node sel = manager.getSelectedNodes()[0];
                 if (sel != null) {
-                    VocalMessageSection vms = (VocalMessageSection) sel.getLookup().lookup(VocalMessageSection.class);
+                    VocalMessageSection vms = sel.getLookup().lookup(VocalMessageSection.class);
                     int startAddress = ((Long) vms.getSubSection(GSMSections.SUB_VOCAL_FAT_START).getValue()).intValue();
                     int endAddress = ((Long) vms.getSubSection(GSMSections.SUB_VOCAL_FAT_END).getValue()).intValue();
                     int msgLen = endAddress - startAddress;
@@ -500,7 +500,7 @@ public class Messaggi extends TopComponent implements PropertyChangeListener, Ex
                     // on the EDT.
                     ConnectedSerialDevices.readDataSynch(_activeGemino, toProtocol, false, false, null);
                     for (int i = 0; i < data.length; i++) {
-                        rds = (RawDataSection) data[i].getLookup().lookup(RawDataSection.class);
+                        rds = data[i].getLookup().lookup(RawDataSection.class);
                         insertDataInMessageStore(rds);
                     }
                     pgs.finish();
@@ -582,7 +582,7 @@ public class Messaggi extends TopComponent implements PropertyChangeListener, Ex
 
         public void delete() {
             for (int i = 0; i < manager.getSelectedNodes().length; i++) {
-                GeneralSection toDelete = (GeneralSection) manager.getSelectedNodes()[i].getLookup().lookup(GeneralSection.class);
+                GeneralSection toDelete = manager.getSelectedNodes()[i].getLookup().lookup(GeneralSection.class);
                 // A message is deleted by clearing its FAT end subsection; the audio bytes
                 // themselves are not erased.
                 toDelete.getSubSection(GSMSections.SUB_VOCAL_FAT_END).clear();
@@ -604,12 +604,12 @@ public class Messaggi extends TopComponent implements PropertyChangeListener, Ex
                 dummyNode.fire(true);
                 pnlContainer.setVisible(true);
                 lblEmpty.setVisible(false);
-                GeneralSection gs = (GeneralSection) ((Node[]) evt.getNewValue())[0].getLookup().lookup(GeneralSection.class);
+                GeneralSection gs = ((Node[]) evt.getNewValue())[0].getLookup().lookup(GeneralSection.class);
                 try {
                     StringSubSection sss = (StringSubSection) gs.getSubSection(GSMSections.SUB_VOCAL_FAT_DESCRIPTION);
                     // Binds the description editor to the first property panel generated for the
                     // description subsection.
-                    Reflection stringProp = (Reflection) SectionPropertiesParser.getPropertyPanels(sss, true).get(0);
+                    Reflection stringProp = SectionPropertiesParser.getPropertyPanels(sss, true).get(0);
                     nameProp.setProperty(stringProp);
                     long start = (Long) gs.getSubSection(GSMSections.SUB_VOCAL_FAT_START).getValue();
                     long end = (Long) gs.getSubSection(GSMSections.SUB_VOCAL_FAT_END).getValue();
@@ -619,7 +619,7 @@ public class Messaggi extends TopComponent implements PropertyChangeListener, Ex
                     // 8000 samples per second. For example, end - start = 8000 gives 8000*4/8000/2
                     // = 2 sec. The difference is computed with long arithmetic before the float
                     // division.
-                    float duration = (float) ((end - start) * 4 / 8000f / 2f);
+                    float duration = (end - start) * 4 / 8000f / 2f;
                     NumberFormat nf = NumberFormat.getNumberInstance();
                     lblDuration.setText(NbBundle.getMessage(Messaggi.class, "Messaggi.lblDuration.text") + " " + nf.format(duration) + " sec.");
                 } catch (Exception e) {

@@ -800,7 +800,7 @@ public class Rubrica extends TopComponent implements PropertyChangeListener, Exp
 
     public void itemStateChanged(ItemEvent e) {
 
-        GeneralSection gs = ((Node[]) manager.getSelectedNodes())[0].getLookup().lookup(GeneralSection.class);
+        GeneralSection gs = manager.getSelectedNodes()[0].getLookup().lookup(GeneralSection.class);
 
         // Only the SELECTED half of the combo's item event is handled. The deselect event that
         // accompanies every change would otherwise write the previous index.
@@ -908,7 +908,7 @@ public class Rubrica extends TopComponent implements PropertyChangeListener, Exp
     public void insertUpdate(DocumentEvent e) {
         // This relies on exactly one node being selected. The vetoable listener rejects multi
         // selection, and the listeners are attached only after an entry has been bound.
-        GeneralSection gs = ((Node[]) manager.getSelectedNodes())[0].getLookup().lookup(GeneralSection.class);
+        GeneralSection gs = manager.getSelectedNodes()[0].getLookup().lookup(GeneralSection.class);
 
         if (e.getDocument().equals(tfName.getDocument())) {
 

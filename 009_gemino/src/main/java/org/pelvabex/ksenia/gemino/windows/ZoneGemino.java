@@ -58,7 +58,7 @@ public class ZoneGemino extends TopComponent implements PropertyChangeListener{
         dummyNode = new DummyNode(this);
         // A weak listener, so the device does not keep this window reachable once nothing else
         // refers to it.
-        g.addPropertyChangeListener((PropertyChangeListener) WeakListeners.propertyChange(this, g));
+        g.addPropertyChangeListener(WeakListeners.propertyChange(this, g));
         saveNode = g.getScene().getGlobalSaveNode();
         // Exposes the dummy node's cookies, the save node, the device, the customer and the
         // navigator hint to actions and the navigator.

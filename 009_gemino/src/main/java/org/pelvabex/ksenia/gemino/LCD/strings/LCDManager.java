@@ -295,7 +295,7 @@ public class LCDManager
 				nodes.add(new SectionNode(s));
 			}
         }
-        return (Node[]) nodes.toArray(new Node[0]);
+        return nodes.toArray(new Node[0]);
 	}
 	public static byte[ ] getStrings(Locale language) throws IOException
     {

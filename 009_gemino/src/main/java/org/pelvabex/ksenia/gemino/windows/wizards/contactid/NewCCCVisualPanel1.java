@@ -90,7 +90,7 @@ public final class NewCCCVisualPanel1 extends JPanel implements DocumentListener
         if (cbEvent.getSelectedIndex() == 0) {
             return null;
         } else {
-            return (GeneralSection) model.getData().get(cbEvent.getSelectedIndex() - 1);
+            return model.getData().get(cbEvent.getSelectedIndex() - 1);
         }
     }
 
