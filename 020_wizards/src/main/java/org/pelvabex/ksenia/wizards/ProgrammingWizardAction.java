@@ -37,7 +37,7 @@ public class ProgrammingWizardAction extends CookieAction {
 			for (int i=0; cookie == null && i<nodes.length; i++) {
 				cookie =  nodes[i].getLookup().lookup(ProgrammingWizardProvider.class);
 				if (cookie != null) {
-					((ProgrammingWizardProvider)cookie).activateProgrammingWizard();
+					cookie.activateProgrammingWizard();
 					break;
 				}
 			}
