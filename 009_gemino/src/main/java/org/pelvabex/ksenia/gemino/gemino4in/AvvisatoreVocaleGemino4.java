@@ -696,8 +696,7 @@ public class AvvisatoreVocaleGemino4 extends TopComponent implements PropertyCha
                     ByteArraySubSection bytes = (ByteArraySubSection) data.get(rowIndex).getSubSection(GSMSections.SUB_VOICE_DIALLER_CODICE_CID);
                     // Each of the three bytes holds one hex digit of the code, printed without
                     // padding. For example, the bytes 1,10,3 display as "1A3".
-                    String code = String.format("%X", bytes.getByte0()) + String.format("%X", bytes.getByte1()) + String.format("%X", bytes.getByte2());
-                    return code;
+                    return String.format("%X", bytes.getByte0()) + String.format("%X", bytes.getByte1()) + String.format("%X", bytes.getByte2());
                 case COL_SIA_N: // SIA N
                     // The SIA columns return the sub-section value as text, so the editor fills
                     // its text with the stored code.

@@ -37,8 +37,6 @@ public class FilteredContactIDDest extends ChildFactory<GeneralSection> {
     @Override
     protected Node createNodeForKey(GeneralSection t) {
         // This cast requires every section in the group to be a ContactIDDestinationSection.
-        ContactIDNode node = new ContactIDNode((ContactIDDestinationSection)t);
-
-        return node;
+        return new ContactIDNode((ContactIDDestinationSection)t);
     }
 }

@@ -36,8 +36,6 @@ public class FilteredRubrica extends ChildFactory<GeneralSection>{
     @Override
     protected Node createNodeForKey(GeneralSection t) {
         // Every section in the group must be a RubricaSection for this cast.
-        RubricaNode result = new RubricaNode((RubricaSection)t);
-
-        return result;
+        return new RubricaNode((RubricaSection)t);
     }
 }

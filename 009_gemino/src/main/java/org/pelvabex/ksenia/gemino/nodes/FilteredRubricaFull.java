@@ -46,8 +46,6 @@ public class FilteredRubricaFull extends ChildFactory<GeneralSection>{
 
     @Override
     protected Node createNodeForKey(GeneralSection t) {
-        RubricaNode result = new RubricaNode((RubricaSection)t);
-
-        return result;
+        return new RubricaNode((RubricaSection)t);
     }
 }

@@ -37,9 +37,7 @@ public class FilteredVocalMessages extends ChildFactory<GeneralSection>{
 
         @Override
         protected Node createNodeForKey(GeneralSection t) {
-            VocalMessageNode result = new VocalMessageNode((VocalMessageSection)t);
-            
-            return result;
+            return new VocalMessageNode((VocalMessageSection)t);
         }
     
 }

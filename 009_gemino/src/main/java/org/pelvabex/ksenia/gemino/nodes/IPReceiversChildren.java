@@ -26,8 +26,7 @@ public class IPReceiversChildren extends Children.Keys<GeneralSection> {
 
     @Override
     protected Node[] createNodes(GeneralSection section) {
-        SectionNode result = new SectionNode(section, Lookups.singleton(section));
-        return new Node[] {result};
+        return new Node[] {new SectionNode(section, Lookups.singleton(section))};
     }
 
 }

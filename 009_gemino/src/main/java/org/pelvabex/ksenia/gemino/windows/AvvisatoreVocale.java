@@ -614,8 +614,7 @@ public class AvvisatoreVocale extends TopComponent implements PropertyChangeList
                ByteArraySubSection bytes = (ByteArraySubSection) data.get(rowIndex).getSubSection(GSMSections.SUB_VOICE_DIALLER_CODICE_CID);
                // Each of the three bytes is printed as hex with no padding, so the code is three
                // characters only while every byte is 0..15; bytes 1, 10, 2 give "1A2".
-               String code = String.format("%X", bytes.getByte0()) + String.format("%X", bytes.getByte1()) + String.format("%X", bytes.getByte2());
-               return code;
+               return String.format("%X", bytes.getByte0()) + String.format("%X", bytes.getByte1()) + String.format("%X", bytes.getByte2());
             case COL_SIA_N:
                return data.get(rowIndex).getSubSection(GSMSections.SUB_VOICE_DIALLER_SIA_N);
             case COL_SIA_O:
