@@ -1236,7 +1236,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
         SEC_OUTPUT_LEN = 2;
         SEC_ZONES_LEN = 10;
         SEC_OUT_EVENTS_FIXED_EVENTS_LEN = 6;
-        SEC_RUBRICA_LEN = 100;
+        SEC_RUBRICA_LEN = TOTAL_PHONEBOOK_ENTRIES;
         SEC_OUT_EVENTS_LEN = SEC_OUT_EVENTS_FIXED_EVENTS_LEN + SEC_RUBRICA_LEN + SEC_ZONES_LEN;
         SEC_VOCAL_FAT_LEN = 200;
         SEC_VOICE_DIALLER_LEN = SEC_ZONES_LEN + SEC_OUT_EVENTS_FIXED_EVENTS_LEN;
@@ -1858,7 +1858,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
         periodic_period.setDefaultValue(10);
         periodic_period.setValue(10);
 
-        result[0] = new GeneralSection(0, SEC_OPTIONS, 0x2C);
+        result[0] = new GeneralSection(0, SEC_OPTIONS, _S_OPTIONS_GEMINO);
         result[0].setIndex(0);
         result[0].addSubSection(unused1)
                 .addSubSection(unused2)
@@ -1888,7 +1888,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
         // The default delta is 3600 seconds, one hour.
         deltaT.setValue(3600);
         deltaT.setDefaultValue(3600);
-        result[0] = new GeneralSection(0, SEC_GMT, 0x47);
+        result[0] = new GeneralSection(0, SEC_GMT, _S_GMT);
         result[0].setIndex(0);
         result[0].addSubSection(flags)
                 .addSubSection(deltaT);
@@ -1925,7 +1925,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
         NtpServer.setDefaultValue("it.pool.ntp.org");
         NtpServer.setValue("it.pool.ntp.org");
         flags.setBitCaptions(new String[]{SUB_ETHERNET_EXT_1_FLAGS_B0, SUB_ETHERNET_EXT_1_FLAGS_B1, "", "", "", "", "", ""});
-        result[0] = new GeneralSection(0, SEC_ETHERNET_EXT_1, 0x4A);
+        result[0] = new GeneralSection(0, SEC_ETHERNET_EXT_1, _S_ETHERNET_INTERFACE_EXT1);
         result[0].setIndex(0);
         result[0].addSubSection(flags)
                 .addSubSection(NtpClientPeriod)
@@ -2000,9 +2000,9 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
             // 10". The rest get their name from getDiallerEventsName, which receives the absolute
             // index i and not an offset past the zones.
             if (i < SEC_ZONES_LEN)
-                result[i] = new GeneralSection(0 + i, SEC_ZONES + " " + String.valueOf(i + 1), 31);
+                result[i] = new GeneralSection(0 + i, SEC_ZONES + " " + String.valueOf(i + 1), _S_AVVISATORE_VOCALE);
             else
-                result[i] = new GeneralSection(0 + i, getDiallerEventsName(i), 31);
+                result[i] = new GeneralSection(0 + i, getDiallerEventsName(i), _S_AVVISATORE_VOCALE);
             result[i].setIndex(i);
             result[i].addSubSection(lista_destinatari)
                     .addSubSection(sms_evento)
@@ -2362,7 +2362,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
             modo.setDefaultValue(0xFF);
 
             // generate section
-            result[i] = new GeneralSection(0+i,SEC_ZONES+ (i+1),10);
+            result[i] = new GeneralSection(0+i,SEC_ZONES+ (i+1),_S_ZONA);
             result[i].setIndex(i);
             // The subsections are appended in this chain order, so the call order sets their order
             // inside the section. Every name must be set before this point, because later
@@ -2395,7 +2395,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
             counter.setName(SUB_ZONES_REALTIME_COUNTER);
 
             // generate section
-            result[i] = new GeneralSection(0+i,SEC_ZONES_REALTIME+" "+ (i+1),32);
+            result[i] = new GeneralSection(0+i,SEC_ZONES_REALTIME+" "+ (i+1),_S_REALTIME_ZONE);
             result[i].setIndex(i);
             result[i].addSubSection(polarity).addSubSection(counter);
         }
@@ -2460,7 +2460,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
             minimo_tempo_simulata.setName(SUB_LINE_OPTIONS_MINIMO_TEMPO_SIMULATA);
             tipo_toni.setName(SUB_LINE_OPTIONS_TIPO_TONO);
             // generate section
-            LineOptions[0] = new GeneralSection(0,SEC_LINE_OPTIONS,5);
+            LineOptions[0] = new GeneralSection(0,SEC_LINE_OPTIONS,_S_LINE_OPTION);
             LineOptions[0].setIndex(0);
             LineOptions[0].addSubSection(cifre_da_rimuovere).addSubSection(minimo_fault_pstn).addSubSection(minimo_tempo_simulata).addSubSection(tipo_toni);
         return LineOptions;
@@ -2538,7 +2538,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
         }
 
         // generate section
-        result[0] = new GeneralSection(0,SEC_SIA_IP,68);
+        result[0] = new GeneralSection(0,SEC_SIA_IP,_S_SIAIP);
         result[0].setIndex(0);
         result[0].addSubSection(flags).addSubSection(EthServer).addSubSection(EthClient).addSubSection(GPRSServer).addSubSection(GPRSClient).addSubSection(ToSendData).addSubSection(BackupEnrtyLookup).addSubSection(KeepAliveSupervisory).addSubSection(MaxSupervisionFail).addSubSection(unused);
         return result;
@@ -2652,7 +2652,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
             
             // The section number is the loop index, so destination i is addressed as 0x0000+i.
             // setIndex repeats the same value.
-            DestinatariCID[i]=new ContactIDDestinationSection(0x0000+i,"Contact-ID destinations",6);
+            DestinatariCID[i]=new ContactIDDestinationSection(0x0000+i,"Contact-ID destinations",_S_DESTINATARIO_CONTACT_ID);
             DestinatariCID[i].setIndex(i);
             DestinatariCID[i].addSubSection(numero_decodificare).addSubSection(codice_cliente).addSubSection(lista_destinatari).addSubSection(intestazione).addSubSection(voice_index).addSubSection(modalita);
         }
@@ -2665,9 +2665,9 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
      */
     private GeneralSection[] generateContactIDEventsRel1()
     {
-     GeneralSection[] ContactIDEvents=new GeneralSection[100];
+     GeneralSection[] ContactIDEvents=new GeneralSection[SEC_CONTACT_ID_EVENT_LEN];
      
-       for (int i=0;i<100;i++)
+       for (int i=0;i<SEC_CONTACT_ID_EVENT_LEN;i++)
        {
            
             StringSubSection codice_evento=new StringSubSection(4,"0000",0x01);
@@ -2686,7 +2686,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
             codice_evento.setDefaultValue("0000");
            
             
-            ContactIDEvents[i]=new GeneralSection(0x0000+i,"Contact ID event #" + String.valueOf(i+1),7);
+            ContactIDEvents[i]=new GeneralSection(0x0000+i,"Contact ID event #" + String.valueOf(i+1),_S_TABELLA_EVENTI);
             ContactIDEvents[i].setIndex(i);
             ContactIDEvents[i].addSubSection(codice_evento).addSubSection(stringa_associata).addSubSection(codice_SIA).addSubSection(voice_index);
         }
@@ -2717,7 +2717,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
             codice_evento.setDefaultValue("000");
             ccc.setDefaultValue("000");
             
-            ContactIDCCC[i]=new GeneralSection(0x0000+i,"Particular code #" + String.valueOf(i+1),8);
+            ContactIDCCC[i]=new GeneralSection(0x0000+i,"Particular code #" + String.valueOf(i+1),_S_TABELLA_CCC);
             ContactIDCCC[i].setIndex(i);
             ContactIDCCC[i].addSubSection(codice_evento).addSubSection(ccc).addSubSection(stringa_associata).addSubSection(voice_index);
         }
@@ -2748,7 +2748,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
             codice_evento.setDefaultValue("000");
             gg.setDefaultValue("00");
             
-            ContactIDGG[i]=new GeneralSection(0x0000+i,"Group code #" + String.valueOf(i+1),9);
+            ContactIDGG[i]=new GeneralSection(0x0000+i,"Group code #" + String.valueOf(i+1),_S_TABELLA_GG);
             ContactIDGG[i].setIndex(i);
             ContactIDGG[i].addSubSection(codice_evento).addSubSection(gg).addSubSection(stringa_associata).addSubSection(voice_idx);
         }
@@ -2798,7 +2798,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
     
 
     
-    DebugRealTime[0]=new GeneralSection(0x0000,"Realtime status",11);
+    DebugRealTime[0]=new GeneralSection(0x0000,"Realtime status",_S_REALTIME);
     DebugRealTime[0].setIndex(0);
     DebugRealTime[0].addSubSection(Status_Flags).addSubSection(datetime).addSubSection(credit_1).addSubSection(credit_2).addSubSection(expiry_1).addSubSection(expiry_2).addSubSection(CampoSIM1).addSubSection(IPAddress).addSubSection(signal_strength).addSubSection(ber);
     return DebugRealTime;
@@ -2853,7 +2853,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
              // There are sixteen captions, one for each bit of the 16-bit options field.
              options.setBitCaptions(new String[] {SUB_PIN_OPTIONS_B00,SUB_PIN_OPTIONS_B01,SUB_PIN_OPTIONS_B02,SUB_PIN_OPTIONS_B03,SUB_PIN_OPTIONS_B04,SUB_PIN_OPTIONS_B05,SUB_PIN_OPTIONS_B06,SUB_PIN_OPTIONS_B07,SUB_PIN_OPTIONS_B08,SUB_PIN_OPTIONS_B09,SUB_PIN_OPTIONS_B10,SUB_PIN_OPTIONS_B11,SUB_PIN_OPTIONS_B12,SUB_PIN_OPTIONS_B13,SUB_PIN_OPTIONS_B14,SUB_PIN_OPTIONS_B15});
                 
-             Pins[i]=new GeneralSection(0x0000+i,SEC_PIN,15);
+             Pins[i]=new GeneralSection(0x0000+i,SEC_PIN,_S_CODICE_PIN);
              Pins[i].setIndex(i);
              Pins[i].addSubSection(name).addSubSection(code).addSubSection(options);
             }
@@ -2900,7 +2900,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
          options.setBitCaptions(new String[] {SUB_OUTPUT_OPTIONS_B0,SUB_OUTPUT_OPTIONS_B1,SUB_OUTPUT_OPTIONS_B2,SUB_OUTPUT_OPTIONS_B3,SUB_OUTPUT_OPTIONS_B4,SUB_OUTPUT_OPTIONS_B5,SUB_OUTPUT_OPTIONS_B6,SUB_OUTPUT_OPTIONS_B7});
          
          // Seven subsections are added in id order, 0x01 to 0x07.
-         Outputs[i]=new GeneralSection(0x0000+i,SEC_OUTPUT,13);
+         Outputs[i]=new GeneralSection(0x0000+i,SEC_OUTPUT,_S_USCITA);
          Outputs[i].setIndex(i);
          Outputs[i].addSubSection(outName).addSubSection(onTime).addSubSection(offTime).addSubSection(position).addSubSection(analogValue).addSubSection(filter).addSubSection(options);
          
@@ -2943,7 +2943,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
             outOff.setByteCaptions(new String[] {SUB_OUT_EVENTS_OFF_W0, SUB_OUT_EVENTS_OFF_W1, SUB_OUT_EVENTS_OFF_W2});
             // The "SEC_ZONES_LEN * 0" term is always zero, so slot i goes to result[i] with
             // section number i. Each section is declared with type code 16.
-            result[i + SEC_ZONES_LEN * 0] = new GeneralSection(0 + i, getOutputEventsName(i), 16);
+            result[i + SEC_ZONES_LEN * 0] = new GeneralSection(0 + i, getOutputEventsName(i), _S_EVENTI_USCITE);
             result[i + SEC_ZONES_LEN * 0].setIndex(i);
             // addSubSection returns the section, which lets the calls chain. The order ON then OFF
             // matches the subsection ordinals 1 and 4.
@@ -3090,7 +3090,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
             tipo.setDefaultValue(255);
             // Titles are the logger name, a space and the 1-based record number, e.g. "… 1"
             // through "… 2048".
-            result[i] = new GeneralSection(0 + i, SEC_LOGGER + " " + String.valueOf(i + 1), 43);
+            result[i] = new GeneralSection(0 + i, SEC_LOGGER + " " + String.valueOf(i + 1), _S_LOGGER_DATA);
             result[i].setIndex(i);
             result[i].addSubSection(timestamp).addSubSection(id).addSubSection(tipo).addSubSection(generator).addSubSection(mezzo).addSubSection(mask);
             // Runs after all subsections are added, so every one of them, including the 255
@@ -3175,7 +3175,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
         eventGroup8.setDefaultValue(255);
         // Subsections are added in ordinal order 1 to 8, and the defaults are applied only after
         // all of them are attached.
-        result[0] = new GeneralSection(0, SEC_LOGGER_ENABLE, 41);
+        result[0] = new GeneralSection(0, SEC_LOGGER_ENABLE, _S_LOGGER_ENABLE);
         result[0].setIndex(0);
         result[0].addSubSection(eventGroup1).addSubSection(eventGroup2).addSubSection(eventGroup3).addSubSection(eventGroup4).addSubSection(eventGroup5).addSubSection(eventGroup6).addSubSection(eventGroup7).addSubSection(eventGroup8);
         result[0].setToDefault();
@@ -3206,7 +3206,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
         autoSmsPeriodRequest.setDefaultValue(30);
         autoSmsPeriodRequestOnError.setDefaultValue(15);
         // The section name is SEC_AUTO_SMS, the same string used as the group name in InitRel1.
-        result[0] = new GeneralSection(0, SEC_AUTO_SMS, 70);
+        result[0] = new GeneralSection(0, SEC_AUTO_SMS, _S_AUTO_SMS);
         result[0].setIndex(0);
         // addSubSection returns the section, which is what allows the three calls to be chained.
         result[0].addSubSection(autoSmsStartUpDelay).

@@ -523,7 +523,7 @@ public class GeminoNavigator extends JComponent implements
                     List<RawDataSection> list = new ArrayList<>();
                     // 3145728 bytes / 128 = 24576 packets; the message store must be at least this
                     // long or the put below throws.
-                    int fileLen = 3145728;
+                    int fileLen = GSMSections.VOICE_STORE_LEN;
                     for (int i = 0; i < fileLen / 128; i++) {
                         ByteBuffer bb = ByteBuffer.allocateDirect(128);
                         // Packet i covers store bytes i*128 to i*128+127, e.g. packet 2 covers

@@ -657,7 +657,7 @@ public class AvvisatoreVocaleGemino4 extends TopComponent implements PropertyCha
 
                     int prova = -1;
                     // in base al tipo di colonna vedo se tornare i dati di ON o di OFF
-                    if (columnIndex == 6) {
+                    if (columnIndex == COL_OUT_ACTIVATION) {
                         // The stored byte is an output number plus one. Subtracting one turns 0
                         // ("no output") into -1.
                         prova = ((WordArraySubSection) row.getSubSection(GSMSections.SUB_OUT_EVENTS_ON)).getByte0() - 1;

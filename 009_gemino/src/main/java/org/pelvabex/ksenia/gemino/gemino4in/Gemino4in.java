@@ -55,7 +55,7 @@ public class Gemino4in extends GSMSections {
      */
     @Override
     protected void initializeConstantsRel1(){
-        SEC_RUBRICA_LEN = 100;
+        SEC_RUBRICA_LEN = TOTAL_PHONEBOOK_ENTRIES;
         SEC_OUTPUT_LEN = 2;
         SEC_PIN_LEN = 2;
         SEC_ZONES_LEN = 10;
@@ -86,7 +86,7 @@ public class Gemino4in extends GSMSections {
             bil.setByte2(20);
             bil.setByte3(20);
             bil.setByte4(20);
-            zone.getSubSection(GSMSections.SUB_ZONES_CICLI).setValue(255);
+            zone.getSubSection(GSMSections.SUB_ZONES_CICLI).setValue(ZONE_CICLI_INFINITI);
             zone.getSubSection(GSMSections.SUB_ZONES_STD_LEN).setValue(1);
             zone.getSubSection(GSMSections.SUB_ZONES_DURATA_WIN).setValue(0);
             zone.getSubSection(GSMSections.SUB_ZONES_IDLE_TIM).setValue(2);
@@ -105,7 +105,7 @@ public class Gemino4in extends GSMSections {
         bil.setByte2(20);
         bil.setByte3(20);
         bil.setByte4(16);
-        zone.getSubSection(GSMSections.SUB_ZONES_CICLI).setValue(255);
+        zone.getSubSection(GSMSections.SUB_ZONES_CICLI).setValue(ZONE_CICLI_INFINITI);
         zone.getSubSection(GSMSections.SUB_ZONES_STD_LEN).setValue(1);
         zone.getSubSection(GSMSections.SUB_ZONES_DURATA_WIN).setValue(0);
         // Differs from the first three zones, which use an idle value of 2.

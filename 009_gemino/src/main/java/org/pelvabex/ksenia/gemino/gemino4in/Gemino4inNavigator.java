@@ -542,7 +542,7 @@ public class Gemino4inNavigator extends JComponent implements NavigatorPanel, Lo
                     // 24,576 chunks of 128 bytes. Chunk i starts at byte offset i * 128.
                     // insertDataInMessageStore uses the same size and offset, so the two must stay
                     // in step.
-                    int fileLen = 3072*1024;
+                    int fileLen = GSMSections.VOICE_STORE_LEN;
                     for (int i=0;i<fileLen/128;i++) {
                         // Each chunk is copied from the store through a 128-byte buffer into its
                         // own array. The buffer is rewound before reading so that get starts at

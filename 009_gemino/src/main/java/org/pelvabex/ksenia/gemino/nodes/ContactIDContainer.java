@@ -30,7 +30,7 @@ public class ContactIDContainer extends Children.Keys{
         Node[] result = new Node[1];
 
         // A new section is built on every call, so each created node owns its own instance.
-        ContactIDDestinationSection rs = new ContactIDDestinationSection(1,"default", 6);
+        ContactIDDestinationSection rs = new ContactIDDestinationSection(1,"default", GSMSections._S_DESTINATARIO_CONTACT_ID);
         rs.setSectionName(NbBundle.getMessage(GSMSections.class, "CPT_ContactIDDecoder"));
         StringSubSection ss = new StringSubSection(20, "Default");
         ss.setName("nome");

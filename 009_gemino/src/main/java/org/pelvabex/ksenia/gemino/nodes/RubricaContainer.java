@@ -38,7 +38,7 @@ class RubricaContainer extends Children.Keys<String> {
         ss.setName("nome");
         rs.addSubSection(ss);
 
-        ContactIDDestinationSection cidrs = new ContactIDDestinationSection(1, "default", 6);
+        ContactIDDestinationSection cidrs = new ContactIDDestinationSection(1, "default", GSMSections._S_DESTINATARIO_CONTACT_ID);
         cidrs.setSectionName(NbBundle.getMessage(GSMSections.class, "CPT_ContactIDDecoder"));
         // ss is reassigned to a new object, so no two sections share a subsection instance.
         ss = new StringSubSection(20, "Default");

@@ -619,7 +619,7 @@ public class AvvisatoreVocale extends TopComponent implements PropertyChangeList
                return data.get(rowIndex).getSubSection(GSMSections.SUB_VOICE_DIALLER_SIA_N);
             case COL_SIA_O:
                return data.get(rowIndex).getSubSection(GSMSections.SUB_VOICE_DIALLER_SIA_O);
-            case 0:
+            case COL_DESCRIPTION:
                // Rows below SEC_ZONES_LEN take the matching zone's description as their title,
                // falling back to the section name when that description is empty; rows beyond it
                // always use the section name.
@@ -770,7 +770,7 @@ public class AvvisatoreVocale extends TopComponent implements PropertyChangeList
       @Override
       public boolean isCellEditable(int rowIndex, int columnIndex) {
          // Every column except the description column is editable.
-         return columnIndex == 2 || columnIndex == 3 || columnIndex == 1 || columnIndex == 4 || columnIndex == 5 || columnIndex == 6 || columnIndex == 7 || columnIndex == 8 || columnIndex == 9 || columnIndex == 10 || columnIndex == 11;
+         return columnIndex == COL_SMS_ACTIVATION || columnIndex == COL_SMS_RESTORAL || columnIndex == COL_DESTINATIONS || columnIndex == COL_MESSAGE_ACTIVATION || columnIndex == COL_MESSAGE_RESTORAL || columnIndex == COL_OUT_ACTIVATION || columnIndex == COL_CID_E || columnIndex == COL_CID_R || columnIndex == COL_CID_CODE || columnIndex == COL_SIA_N || columnIndex == COL_SIA_O;
       }
 
       @Override
