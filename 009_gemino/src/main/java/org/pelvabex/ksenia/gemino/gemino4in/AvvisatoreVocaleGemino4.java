@@ -409,12 +409,12 @@ public class AvvisatoreVocaleGemino4 extends TopComponent implements PropertyCha
             // Only OK replaces the result. Editing always stops afterwards, so setValueAt runs in
             // both cases.
             if (action == DialogDescriptor.OK_OPTION) {
-                Object[] asd = editor.getSelectedItems();
-                GeneralSection[] prova = new GeneralSection[asd.length];
-                for (int i = 0; i < asd.length; i++) {
-                    prova[i] = (GeneralSection) asd[i];
+                Object[] selectedItems = editor.getSelectedItems();
+                GeneralSection[] chosen = new GeneralSection[selectedItems.length];
+                for (int i = 0; i < selectedItems.length; i++) {
+                    chosen[i] = (GeneralSection) selectedItems[i];
                 }
-                result = prova;
+                result = chosen;
             }
 
             fireEditingStopped();
@@ -655,23 +655,23 @@ public class AvvisatoreVocaleGemino4 extends TopComponent implements PropertyCha
                         row = _activeGemino.getOutputEvents().getSectionAtIndex(rowIndex + 6 + 100);
                     }
 
-                    int prova = -1;
+                    int outputIndex = -1;
                     // in base al tipo di colonna vedo se tornare i dati di ON o di OFF
                     if (columnIndex == COL_OUT_ACTIVATION) {
                         // The stored byte is an output number plus one. Subtracting one turns 0
                         // ("no output") into -1.
-                        prova = ((WordArraySubSection) row.getSubSection(GSMSections.SUB_OUT_EVENTS_ON)).getByte0() - 1;
+                        outputIndex = ((WordArraySubSection) row.getSubSection(GSMSections.SUB_OUT_EVENTS_ON)).getByte0() - 1;
                     } else {
-                        prova = ((WordArraySubSection) row.getSubSection(GSMSections.SUB_OUT_EVENTS_OFF)).getByte0() - 1;
+                        outputIndex = ((WordArraySubSection) row.getSubSection(GSMSections.SUB_OUT_EVENTS_OFF)).getByte0() - 1;
                     }
                     String appo = NbBundle.getMessage(Uscite.class, "CPT_NoOutput");
-                    if (prova != -1) {
-                        appo = _activeGemino.getOutputs().getSectionAtIndex(prova).getSubSection(GSMSections.SUB_OUTPUT_DESCRIPTION).getValue().toString();
+                    if (outputIndex != -1) {
+                        appo = _activeGemino.getOutputs().getSectionAtIndex(outputIndex).getSubSection(GSMSections.SUB_OUTPUT_DESCRIPTION).getValue().toString();
                         //se la label risulta vuota la fabbrico io.
                         if (appo.trim().isEmpty()) {
                             StringBuilder sb2 = new StringBuilder();
                             sb2.append("[");
-                            sb2.append(SectionUtilities.padLeft(String.valueOf(prova + 1), 3, '0'));
+                            sb2.append(SectionUtilities.padLeft(String.valueOf(outputIndex + 1), 3, '0'));
                             sb2.append("]");
                             String appo2 = NbBundle.getMessage(GSMSections.class, "Output");
                             appo2 = appo2.trim();

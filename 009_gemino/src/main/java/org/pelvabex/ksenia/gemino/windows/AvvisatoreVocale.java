@@ -439,13 +439,13 @@ public class AvvisatoreVocale extends TopComponent implements PropertyChangeList
          // Cancelling leaves result as the destinations read at edit start, so stopping the edit
          // writes the same list back.
          if (action == DialogDescriptor.OK_OPTION) {
-            Object[] asd = editor.getSelectedItems();
-            GeneralSection[] prova = new GeneralSection[asd.length];
-            for (int i = 0; i < asd.length; i++) {
-               GeneralSection get = (GeneralSection) asd[i];
-               prova[i] = get;
+            Object[] selectedItems = editor.getSelectedItems();
+            GeneralSection[] chosen = new GeneralSection[selectedItems.length];
+            for (int i = 0; i < selectedItems.length; i++) {
+               GeneralSection get = (GeneralSection) selectedItems[i];
+               chosen[i] = get;
             }
-            result = prova;
+            result = chosen;
          }
          fireEditingStopped();
       }
@@ -575,26 +575,26 @@ public class AvvisatoreVocale extends TopComponent implements PropertyChangeList
                // the value.
                GeneralSection row = _activeGemino.getOutputEvents().getSectionAtIndex(GSMSections.convertDiallerIndexToEventIndex(data.get(rowIndex).getIndex()));
 
-               int prova = -1;
+               int outputIndex = -1;
                // This is always true inside the COL_OUT_ACTIVATION case, so only SUB_OUT_EVENTS_ON
                // is ever read here.
                if (columnIndex == COL_OUT_ACTIVATION) {
                   // Byte 0 is a 1-based output number, so 0 becomes -1 and means no output.
-                  prova = ((WordArraySubSection) row.getSubSection(GSMSections.SUB_OUT_EVENTS_ON)).getByte0() - 1;
+                  outputIndex = ((WordArraySubSection) row.getSubSection(GSMSections.SUB_OUT_EVENTS_ON)).getByte0() - 1;
                } else {
-                  prova = ((WordArraySubSection) row.getSubSection(GSMSections.SUB_OUT_EVENTS_OFF)).getByte0() - 1;
+                  outputIndex = ((WordArraySubSection) row.getSubSection(GSMSections.SUB_OUT_EVENTS_OFF)).getByte0() - 1;
                }
 
                String appo = NbBundle.getMessage(Uscite.class, "CPT_NoOutput");
-               if (prova != -1) {
-                  appo = _activeGemino.getOutputs().getSectionAtIndex(prova).getSubSection(GSMSections.SUB_OUTPUT_DESCRIPTION).getValue().toString();
+               if (outputIndex != -1) {
+                  appo = _activeGemino.getOutputs().getSectionAtIndex(outputIndex).getSubSection(GSMSections.SUB_OUTPUT_DESCRIPTION).getValue().toString();
                   // An output with a blank description is shown as the trimmed "Output" label
                   // padded to 11 characters followed by its 3-digit number, e.g. output 7 gives
                   // the label, padding, then "[007]".
                   if (appo.trim().isEmpty()) {
                      StringBuilder sb1 = new StringBuilder();
                      sb1.append("[");
-                     sb1.append(SectionUtilities.padLeft(String.valueOf(prova + 1), 3, '0'));
+                     sb1.append(SectionUtilities.padLeft(String.valueOf(outputIndex + 1), 3, '0'));
                      sb1.append("]");
                      String appo2 = NbBundle.getMessage(GSMSections.class, "Output");
                      appo2 = appo2.trim();

@@ -879,10 +879,10 @@ public class Realtime extends TopComponent implements PropertyChangeListener {
 
     private class RT implements Runnable {
 
-        private final ProtocolHelper def;
+        private final ProtocolHelper helper;
 
         public RT(ProtocolHelper ph) {
-            def = ph;
+            helper = ph;
         }
 
         public void run() {
@@ -903,23 +903,23 @@ public class Realtime extends TopComponent implements PropertyChangeListener {
                 // and then interrupts the thread, and that interrupt ends a sleep that is already
                 // running. The exception is the normal way out of this loop.
                 while (RealtimeRunning) {
-                    if (def.isBusy() == false) {
-                        synchronized (def) {
+                    if (helper.isBusy() == false) {
+                        synchronized (helper) {
                             // The helper is reset for every read: no firmware-update step, and
                             // silent and not hidden. This is needed because other code may have
                             // changed the shared helper between two polls.
-                            def.setFirmwareUpdate(-1, 0);
-                            def.setSilent(true);
-                            def.setHidden(false);
+                            helper.setFirmwareUpdate(-1, 0);
+                            helper.setSilent(true);
+                            helper.setHidden(false);
                             // The lookup holds the realtime section nodes and the zone nodes,
                             // built once before the loop starts. The read therefore fills the same
                             // GSMSections objects that elaborateRealtime and MyPanel read from.
-                            def.setLookup(toProtocol);
+                            helper.setLookup(toProtocol);
                             //add a change listener in order to capture the end of the read
-                            def.addPropertyChangeListener(RealtimeOpenAction._alreadyOpen.get(_activeGemino.getData().getIdDevices()));
+                            helper.addPropertyChangeListener(RealtimeOpenAction._alreadyOpen.get(_activeGemino.getData().getIdDevices()));
                             // A result other than zero counts as "not connected". The label is
                             // shown or hidden from this thread, not from the event thread.
-                            RealTimeResult = def.readFromCom();
+                            RealTimeResult = helper.readFromCom();
                             if ( RealTimeResult != 0){
                                 ShowNotConnectedLabel(true);  
                             }else{

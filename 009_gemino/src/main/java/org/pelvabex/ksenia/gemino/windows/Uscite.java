@@ -914,15 +914,15 @@ public class Uscite extends TopComponent implements PropertyChangeListener, Docu
                     // Byte 0 holds the 1-based output number, and 0 means no output, so
                     // subtracting 1 gives an index into outs or -1. For example, a stored 2
                     // selects outs index 1, which is output 2.
-                    int prova = ((Integer)(((WordArraySubSection)row.getSubSection(GSMSections.SUB_OUT_EVENTS_ON)).getByte0())).intValue()-1;
+                    int outputIndex = ((Integer)(((WordArraySubSection)row.getSubSection(GSMSections.SUB_OUT_EVENTS_ON)).getByte0())).intValue()-1;
                     String appo=NbBundle.getMessage(Uscite.class, "CPT_NoOutput");
-                    if( prova != -1){
-                        appo = (outs.get(prova).getSubSection(GSMSections.SUB_OUTPUT_DESCRIPTION).getValue().toString());
+                    if( outputIndex != -1){
+                        appo = (outs.get(outputIndex).getSubSection(GSMSections.SUB_OUTPUT_DESCRIPTION).getValue().toString());
                         // A blank description is shown with the same default label the form uses,
                         // so the table and the fields agree.
                         if( appo.trim().isEmpty()){
                             StringBuilder sb = new StringBuilder();
-                            sb.append("[").append(SectionUtilities.padLeft(String.valueOf(prova+1), 3, '0')).append("]");
+                            sb.append("[").append(SectionUtilities.padLeft(String.valueOf(outputIndex+1), 3, '0')).append("]");
                             String appo2 = NbBundle.getMessage(GSMSections.class, "Output");
                             appo2 = appo2.trim();
                             appo2 = SectionUtilities.padRight(appo2, 11,' ');

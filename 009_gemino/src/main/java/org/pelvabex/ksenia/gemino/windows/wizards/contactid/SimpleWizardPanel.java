@@ -84,16 +84,16 @@ public class SimpleWizardPanel implements WizardDescriptor.AsynchronousValidatin
         getComponent().resetProgress();
         getComponent().getProgress().setDisplayName(NbBundle.getMessage(SimpleWizardPanel.class, "MSG_Working"));
         // get zones
-        String[] prova = getComponent().getZones();
+        String[] zones = getComponent().getZones();
         // Eight fixed units are reserved after the zones, one per control event, so a list of 5
         // zones gives 5 + 4 + 4 = 13 units of work.
-        getComponent().getProgress().start(prova.length + 4 + 4);
+        getComponent().getProgress().start(zones.length + 4 + 4);
         int work = 0;
 
         // assign to access events
-        for (int j =  0; j < prova.length; j++) 
+        for (int j =  0; j < zones.length; j++) 
         {
-            String d = prova[j];
+            String d = zones[j];
             // Progress advances before the null check, so a skipped zone still counts as one unit
             // of work.
             getComponent().getProgress().progress(work++);
