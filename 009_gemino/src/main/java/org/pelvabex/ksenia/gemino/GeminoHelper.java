@@ -98,9 +98,7 @@ public class GeminoHelper {
                         g.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_ADDRESS).setValue(PeripheralType);
                         g.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_SERIAL_NUMBER).setValue(-2);
 
-                        GenericPeripheralDevice peri=gpd;
-
-                        DialogDescriptor dd = new DialogDescriptor(peri.getPeripheralPanel(destination.getZones(), null, g, destination.getPeripheralMap(), null, null), NbBundle.getMessage(GeminoHelper.class, "CTP_Peripheral"));
+                        DialogDescriptor dd = new DialogDescriptor(gpd.getPeripheralPanel(destination.getZones(), null, g, destination.getPeripheralMap(), null, null), NbBundle.getMessage(GeminoHelper.class, "CTP_Peripheral"));
 
 
                         dd.setButtonListener(new ActionListener() {

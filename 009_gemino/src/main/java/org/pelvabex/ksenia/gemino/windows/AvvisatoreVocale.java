@@ -442,8 +442,7 @@ public class AvvisatoreVocale extends TopComponent implements PropertyChangeList
             Object[] selectedItems = editor.getSelectedItems();
             GeneralSection[] chosen = new GeneralSection[selectedItems.length];
             for (int i = 0; i < selectedItems.length; i++) {
-               GeneralSection get = (GeneralSection) selectedItems[i];
-               chosen[i] = get;
+               chosen[i] = (GeneralSection) selectedItems[i];
             }
             result = chosen;
          }

@@ -78,8 +78,7 @@ public final class NewCCCVisualPanel1 extends JPanel implements DocumentListener
     }
 
     public String getEventCode() {
-        String res = "";
-        return res + eCode.getText();
+        return "" + eCode.getText();
     }
 
     /**
