@@ -3591,7 +3591,7 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
      * number minus startOffset. A missing group does nothing; a failing section is printed and the
      * rest still load.
      */
-    private void loadSectionGroupFromDatabase(GSMSections panel, Integer id, HashMap<Integer, GeneralSectionGroup> db, int startOffset) {
+    private void loadSectionGroupFromDatabase(GSMSections device, Integer id, HashMap<Integer, GeneralSectionGroup> db, int startOffset) {
         GeneralSectionGroup sg = db.get(id);
         
             if(sg != null) {    
@@ -3602,8 +3602,8 @@ public class GSMSections implements GeneralDeviceProvider, PropertyChangeListene
                         int sectionIndex = gs.getSectionNumber() - startOffset;
                         // Raw data has to be set before parsing, since parsing works on the
                         // internal raw data.
-                        panel.getSectionGroupBySectionIndex(id).getSectionAtIndex(sectionIndex).setRawData(gs.getRawData());
-                        panel.getSectionGroupBySectionIndex(id).getSectionAtIndex(sectionIndex).parseInternalRawData();
+                        device.getSectionGroupBySectionIndex(id).getSectionAtIndex(sectionIndex).setRawData(gs.getRawData());
+                        device.getSectionGroupBySectionIndex(id).getSectionAtIndex(sectionIndex).parseInternalRawData();
                     } catch(Exception e) {
                         System.out.println(sg.getGroupName() + " [" + e + "]");
                     }

@@ -702,15 +702,15 @@ public class Rubrica extends TopComponent implements PropertyChangeListener, Exp
 
                     checkCrossOutputEvents();
 
-                    Bit16SubSection b8ss = (Bit16SubSection) gs.getSubSection(GSMSections.SUB_RUBRICA_OPZIONI);
+                    Bit16SubSection options = (Bit16SubSection) gs.getSubSection(GSMSections.SUB_RUBRICA_OPZIONI);
 
-                    this.lblOption1.setSelected(b8ss.getBit0());
-                    this.lblOption2.setSelected(b8ss.getBit1());
+                    this.lblOption1.setSelected(options.getBit0());
+                    this.lblOption2.setSelected(options.getBit1());
 
                     this.cbCID.removeItemListener(this);
                     this.tfName.getDocument().removeDocumentListener(this);
                     this.tfCode.getDocument().removeDocumentListener(this);
-                    this.cbCID.setSelected(b8ss.getBit2());
+                    this.cbCID.setSelected(options.getBit2());
 
                     // With caller ID enabled, the stored name holds a 4-character code followed by
                     // the display name. It is split here into tfCode and tfName. This assumes the
@@ -820,12 +820,12 @@ public class Rubrica extends TopComponent implements PropertyChangeListener, Exp
         }
 
         if (e.getSource().equals(lblOption1)) {
-            Bit16SubSection b8ss = (Bit16SubSection) gs.getSubSection(GSMSections.SUB_RUBRICA_OPZIONI);
-            b8ss.setBit0(this.lblOption1.isSelected());
+            Bit16SubSection options = (Bit16SubSection) gs.getSubSection(GSMSections.SUB_RUBRICA_OPZIONI);
+            options.setBit0(this.lblOption1.isSelected());
         }
         if (e.getSource().equals(lblOption2)) {
-            Bit16SubSection b8ss = (Bit16SubSection) gs.getSubSection(GSMSections.SUB_RUBRICA_OPZIONI);
-            b8ss.setBit1(this.lblOption2.isSelected());
+            Bit16SubSection options = (Bit16SubSection) gs.getSubSection(GSMSections.SUB_RUBRICA_OPZIONI);
+            options.setBit1(this.lblOption2.isSelected());
         }
 
         // Toggling caller ID rewrites the stored name. When it is turned on, the code starts as
@@ -833,9 +833,9 @@ public class Rubrica extends TopComponent implements PropertyChangeListener, Exp
         // Document listeners are detached around setText so these writes are not repeated through
         // insertUpdate.
         if (e.getSource().equals(cbCID)) {
-            Bit16SubSection b8ss = (Bit16SubSection) gs.getSubSection(GSMSections.SUB_RUBRICA_OPZIONI);
+            Bit16SubSection options = (Bit16SubSection) gs.getSubSection(GSMSections.SUB_RUBRICA_OPZIONI);
             if (e.getSource().equals(cbCID)) {
-                b8ss.setBit2(this.cbCID.isSelected());
+                options.setBit2(this.cbCID.isSelected());
 
                 if (this.cbCID.isSelected()) {
                     this.tfCode.getDocument().removeDocumentListener(this);
