@@ -279,8 +279,8 @@ public class Gemino4InWidgetsFactory implements WidgetFactoryProvider {
         rubrica.getActions().addAction(ActionFactory.createAcceptAction(new AcceptProvider() {
 
             @Override
-            public ConnectorState isAcceptable(Widget widget, Point point, Transferable tnsfrbl) {
-                if (tnsfrbl.isDataFlavorSupported(RubricaSection.DATA_FLAVOR)) {
+            public ConnectorState isAcceptable(Widget widget, Point point, Transferable transferable) {
+                if (transferable.isDataFlavorSupported(RubricaSection.DATA_FLAVOR)) {
                     return ConnectorState.ACCEPT;
                 } else {
                     return ConnectorState.REJECT;
@@ -288,7 +288,7 @@ public class Gemino4InWidgetsFactory implements WidgetFactoryProvider {
             }
 
             @Override
-            public void accept(Widget widget, Point point, Transferable tnsfrbl) {
+            public void accept(Widget widget, Point point, Transferable transferable) {
                 // Drop messages go to the output tab "Drop on scene". The false argument reuses an
                 // existing tab instead of opening a new one each time.
                 InputOutput io = IOProvider.getDefault().getIO("Drop on scene", false);
@@ -299,8 +299,8 @@ public class Gemino4InWidgetsFactory implements WidgetFactoryProvider {
                     // The transfer data is fetched twice: once to add the entry and once to print
                     // its name. The transferable therefore has to return usable data on both
                     // calls.
-                    GeminoHelper.addPhonebookEntry((RubricaSection) tnsfrbl.getTransferData(RubricaSection.DATA_FLAVOR), c);
-                    io.getOut().println("DROPPED! " + ((RubricaSection) tnsfrbl.getTransferData(RubricaSection.DATA_FLAVOR)).getSectionName());
+                    GeminoHelper.addPhonebookEntry((RubricaSection) transferable.getTransferData(RubricaSection.DATA_FLAVOR), c);
+                    io.getOut().println("DROPPED! " + ((RubricaSection) transferable.getTransferData(RubricaSection.DATA_FLAVOR)).getSectionName());
                 } catch (IOException ex) {
                     Exceptions.printStackTrace(ex);
                 } catch (UnsupportedFlavorException ex) {
@@ -545,8 +545,8 @@ public class Gemino4InWidgetsFactory implements WidgetFactoryProvider {
         contactID.getActions().addAction(ActionFactory.createAcceptAction(new AcceptProvider() {
 
             @Override
-            public ConnectorState isAcceptable(Widget widget, Point point, Transferable tnsfrbl) {
-                if (tnsfrbl.isDataFlavorSupported(ContactIDDestinationSection.DATA_FLAVOR)) {
+            public ConnectorState isAcceptable(Widget widget, Point point, Transferable transferable) {
+                if (transferable.isDataFlavorSupported(ContactIDDestinationSection.DATA_FLAVOR)) {
                     return ConnectorState.ACCEPT;
                 } else {
                     return ConnectorState.REJECT;
@@ -554,7 +554,7 @@ public class Gemino4InWidgetsFactory implements WidgetFactoryProvider {
             }
 
             @Override
-            public void accept(Widget widget, Point point, Transferable tnsfrbl) {
+            public void accept(Widget widget, Point point, Transferable transferable) {
                 InputOutput io = IOProvider.getDefault().getIO("Drop on scene", false);
 
                 try {
@@ -562,8 +562,8 @@ public class Gemino4InWidgetsFactory implements WidgetFactoryProvider {
                     GSMSections c = (GSMSections) data[1];
                     // As on the Rubrica pin, the transfer data is read twice: once to add and once
                     // to log the name.
-                    GeminoHelper.addContactIDEntry((ContactIDDestinationSection) tnsfrbl.getTransferData(ContactIDDestinationSection.DATA_FLAVOR), c);
-                    io.getOut().println("DROPPED! " + ((ContactIDDestinationSection) tnsfrbl.getTransferData(ContactIDDestinationSection.DATA_FLAVOR)).getSectionName());
+                    GeminoHelper.addContactIDEntry((ContactIDDestinationSection) transferable.getTransferData(ContactIDDestinationSection.DATA_FLAVOR), c);
+                    io.getOut().println("DROPPED! " + ((ContactIDDestinationSection) transferable.getTransferData(ContactIDDestinationSection.DATA_FLAVOR)).getSectionName());
                 } catch (IOException ex) {
                     Exceptions.printStackTrace(ex);
                 } catch (UnsupportedFlavorException ex) {
@@ -643,8 +643,8 @@ public class Gemino4InWidgetsFactory implements WidgetFactoryProvider {
         messages.getActions().addAction(ActionFactory.createAcceptAction(new AcceptProvider() {
 
             @Override
-            public ConnectorState isAcceptable(Widget widget, Point point, Transferable tnsfrbl) {
-                if (tnsfrbl.isDataFlavorSupported(VocalMessageSection.DATA_FLAVOR)) {
+            public ConnectorState isAcceptable(Widget widget, Point point, Transferable transferable) {
+                if (transferable.isDataFlavorSupported(VocalMessageSection.DATA_FLAVOR)) {
                     return ConnectorState.ACCEPT;
                 } else {
                     return ConnectorState.REJECT;
@@ -652,7 +652,7 @@ public class Gemino4InWidgetsFactory implements WidgetFactoryProvider {
             }
 
             @Override
-            public void accept(Widget widget, Point point, Transferable tnsfrbl) {
+            public void accept(Widget widget, Point point, Transferable transferable) {
                 // The tab is opened only so it can be closed below. Nothing is written to it on
                 // this pin.
                 InputOutput io = IOProvider.getDefault().getIO("Drop on scene", false);
@@ -660,7 +660,7 @@ public class Gemino4InWidgetsFactory implements WidgetFactoryProvider {
                 try {
                     Object[] data = dataForWidgets.get(widget.getParentWidget());
                     GSMSections c = (GSMSections) data[1];
-                    GeminoHelper.addVocalMessageEntry((VocalMessageSection) tnsfrbl.getTransferData(VocalMessageSection.DATA_FLAVOR),c);
+                    GeminoHelper.addVocalMessageEntry((VocalMessageSection) transferable.getTransferData(VocalMessageSection.DATA_FLAVOR),c);
                 } catch (IOException ex) {
                     Exceptions.printStackTrace(ex);
                 } catch (UnsupportedFlavorException ex) {}
