@@ -409,12 +409,12 @@ public class AvvisatoreVocaleGemino4 extends TopComponent implements PropertyCha
             // Only OK replaces the result. Editing always stops afterwards, so setValueAt runs in
             // both cases.
             if (action == DialogDescriptor.OK_OPTION) {
-                Object[] asd = editor.getSelectedItems();
-                GeneralSection[] prova = new GeneralSection[asd.length];
-                for (int i = 0; i < asd.length; i++) {
-                    prova[i] = (GeneralSection) asd[i];
+                Object[] selectedItems = editor.getSelectedItems();
+                GeneralSection[] chosen = new GeneralSection[selectedItems.length];
+                for (int i = 0; i < selectedItems.length; i++) {
+                    chosen[i] = (GeneralSection) selectedItems[i];
                 }
-                result = prova;
+                result = chosen;
             }
 
             fireEditingStopped();
@@ -655,23 +655,23 @@ public class AvvisatoreVocaleGemino4 extends TopComponent implements PropertyCha
                         row = _activeGemino.getOutputEvents().getSectionAtIndex(rowIndex + 6 + 100);
                     }
 
-                    int prova = -1;
+                    int outputIndex = -1;
                     // in base al tipo di colonna vedo se tornare i dati di ON o di OFF
-                    if (columnIndex == 6) {
+                    if (columnIndex == COL_OUT_ACTIVATION) {
                         // The stored byte is an output number plus one. Subtracting one turns 0
                         // ("no output") into -1.
-                        prova = ((WordArraySubSection) row.getSubSection(GSMSections.SUB_OUT_EVENTS_ON)).getByte0() - 1;
+                        outputIndex = ((WordArraySubSection) row.getSubSection(GSMSections.SUB_OUT_EVENTS_ON)).getByte0() - 1;
                     } else {
-                        prova = ((WordArraySubSection) row.getSubSection(GSMSections.SUB_OUT_EVENTS_OFF)).getByte0() - 1;
+                        outputIndex = ((WordArraySubSection) row.getSubSection(GSMSections.SUB_OUT_EVENTS_OFF)).getByte0() - 1;
                     }
                     String appo = NbBundle.getMessage(Uscite.class, "CPT_NoOutput");
-                    if (prova != -1) {
-                        appo = _activeGemino.getOutputs().getSectionAtIndex(prova).getSubSection(GSMSections.SUB_OUTPUT_DESCRIPTION).getValue().toString();
+                    if (outputIndex != -1) {
+                        appo = _activeGemino.getOutputs().getSectionAtIndex(outputIndex).getSubSection(GSMSections.SUB_OUTPUT_DESCRIPTION).getValue().toString();
                         //se la label risulta vuota la fabbrico io.
                         if (appo.trim().isEmpty()) {
                             StringBuilder sb2 = new StringBuilder();
                             sb2.append("[");
-                            sb2.append(SectionUtilities.padLeft(String.valueOf(prova + 1), 3, '0'));
+                            sb2.append(SectionUtilities.padLeft(String.valueOf(outputIndex + 1), 3, '0'));
                             sb2.append("]");
                             String appo2 = NbBundle.getMessage(GSMSections.class, "Output");
                             appo2 = appo2.trim();
@@ -696,8 +696,7 @@ public class AvvisatoreVocaleGemino4 extends TopComponent implements PropertyCha
                     ByteArraySubSection bytes = (ByteArraySubSection) data.get(rowIndex).getSubSection(GSMSections.SUB_VOICE_DIALLER_CODICE_CID);
                     // Each of the three bytes holds one hex digit of the code, printed without
                     // padding. For example, the bytes 1,10,3 display as "1A3".
-                    String code = String.format("%X", bytes.getByte0()) + String.format("%X", bytes.getByte1()) + String.format("%X", bytes.getByte2());
-                    return code;
+                    return String.format("%X", bytes.getByte0()) + String.format("%X", bytes.getByte1()) + String.format("%X", bytes.getByte2());
                 case COL_SIA_N: // SIA N
                     // The SIA columns return the sub-section value as text, so the editor fills
                     // its text with the stored code.
@@ -723,7 +722,7 @@ public class AvvisatoreVocaleGemino4 extends TopComponent implements PropertyCha
                         // are cleared before the chosen entries are written as index+1 from slot
                         // 0. Any exception in this block is caught and printed, so the table keeps
                         // running.
-                        GeneralSection[] numbers = (GeneralSection[]) ((GeneralSection[]) aValue);
+                        GeneralSection[] numbers = (GeneralSection[]) aValue;
                         for (int i = 0; i < 8; i++) {
                             ((ByteArraySubSection) data.get(rowIndex).getSubSection(GSMSections.SUB_VOICE_DIALLER_LISTA_DESTINATARI)).setByte(i, 0);
                         }

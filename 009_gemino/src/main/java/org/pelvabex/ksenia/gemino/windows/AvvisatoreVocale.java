@@ -439,13 +439,12 @@ public class AvvisatoreVocale extends TopComponent implements PropertyChangeList
          // Cancelling leaves result as the destinations read at edit start, so stopping the edit
          // writes the same list back.
          if (action == DialogDescriptor.OK_OPTION) {
-            Object[] asd = editor.getSelectedItems();
-            GeneralSection[] prova = new GeneralSection[asd.length];
-            for (int i = 0; i < asd.length; i++) {
-               GeneralSection get = (GeneralSection) asd[i];
-               prova[i] = get;
+            Object[] selectedItems = editor.getSelectedItems();
+            GeneralSection[] chosen = new GeneralSection[selectedItems.length];
+            for (int i = 0; i < selectedItems.length; i++) {
+               chosen[i] = (GeneralSection) selectedItems[i];
             }
-            result = prova;
+            result = chosen;
          }
          fireEditingStopped();
       }
@@ -575,26 +574,26 @@ public class AvvisatoreVocale extends TopComponent implements PropertyChangeList
                // the value.
                GeneralSection row = _activeGemino.getOutputEvents().getSectionAtIndex(GSMSections.convertDiallerIndexToEventIndex(data.get(rowIndex).getIndex()));
 
-               int prova = -1;
+               int outputIndex = -1;
                // This is always true inside the COL_OUT_ACTIVATION case, so only SUB_OUT_EVENTS_ON
                // is ever read here.
                if (columnIndex == COL_OUT_ACTIVATION) {
                   // Byte 0 is a 1-based output number, so 0 becomes -1 and means no output.
-                  prova = ((WordArraySubSection) row.getSubSection(GSMSections.SUB_OUT_EVENTS_ON)).getByte0() - 1;
+                  outputIndex = ((WordArraySubSection) row.getSubSection(GSMSections.SUB_OUT_EVENTS_ON)).getByte0() - 1;
                } else {
-                  prova = ((WordArraySubSection) row.getSubSection(GSMSections.SUB_OUT_EVENTS_OFF)).getByte0() - 1;
+                  outputIndex = ((WordArraySubSection) row.getSubSection(GSMSections.SUB_OUT_EVENTS_OFF)).getByte0() - 1;
                }
 
                String appo = NbBundle.getMessage(Uscite.class, "CPT_NoOutput");
-               if (prova != -1) {
-                  appo = _activeGemino.getOutputs().getSectionAtIndex(prova).getSubSection(GSMSections.SUB_OUTPUT_DESCRIPTION).getValue().toString();
+               if (outputIndex != -1) {
+                  appo = _activeGemino.getOutputs().getSectionAtIndex(outputIndex).getSubSection(GSMSections.SUB_OUTPUT_DESCRIPTION).getValue().toString();
                   // An output with a blank description is shown as the trimmed "Output" label
                   // padded to 11 characters followed by its 3-digit number, e.g. output 7 gives
                   // the label, padding, then "[007]".
                   if (appo.trim().isEmpty()) {
                      StringBuilder sb1 = new StringBuilder();
                      sb1.append("[");
-                     sb1.append(SectionUtilities.padLeft(String.valueOf(prova + 1), 3, '0'));
+                     sb1.append(SectionUtilities.padLeft(String.valueOf(outputIndex + 1), 3, '0'));
                      sb1.append("]");
                      String appo2 = NbBundle.getMessage(GSMSections.class, "Output");
                      appo2 = appo2.trim();
@@ -614,13 +613,12 @@ public class AvvisatoreVocale extends TopComponent implements PropertyChangeList
                ByteArraySubSection bytes = (ByteArraySubSection) data.get(rowIndex).getSubSection(GSMSections.SUB_VOICE_DIALLER_CODICE_CID);
                // Each of the three bytes is printed as hex with no padding, so the code is three
                // characters only while every byte is 0..15; bytes 1, 10, 2 give "1A2".
-               String code = String.format("%X", bytes.getByte0()) + String.format("%X", bytes.getByte1()) + String.format("%X", bytes.getByte2());
-               return code;
+               return String.format("%X", bytes.getByte0()) + String.format("%X", bytes.getByte1()) + String.format("%X", bytes.getByte2());
             case COL_SIA_N:
                return data.get(rowIndex).getSubSection(GSMSections.SUB_VOICE_DIALLER_SIA_N);
             case COL_SIA_O:
                return data.get(rowIndex).getSubSection(GSMSections.SUB_VOICE_DIALLER_SIA_O);
-            case 0:
+            case COL_DESCRIPTION:
                // Rows below SEC_ZONES_LEN take the matching zone's description as their title,
                // falling back to the section name when that description is empty; rows beyond it
                // always use the section name.
@@ -771,7 +769,7 @@ public class AvvisatoreVocale extends TopComponent implements PropertyChangeList
       @Override
       public boolean isCellEditable(int rowIndex, int columnIndex) {
          // Every column except the description column is editable.
-         return columnIndex == 2 || columnIndex == 3 || columnIndex == 1 || columnIndex == 4 || columnIndex == 5 || columnIndex == 6 || columnIndex == 7 || columnIndex == 8 || columnIndex == 9 || columnIndex == 10 || columnIndex == 11;
+         return columnIndex == COL_SMS_ACTIVATION || columnIndex == COL_SMS_RESTORAL || columnIndex == COL_DESTINATIONS || columnIndex == COL_MESSAGE_ACTIVATION || columnIndex == COL_MESSAGE_RESTORAL || columnIndex == COL_OUT_ACTIVATION || columnIndex == COL_CID_E || columnIndex == COL_CID_R || columnIndex == COL_CID_CODE || columnIndex == COL_SIA_N || columnIndex == COL_SIA_O;
       }
 
       @Override
