@@ -295,7 +295,7 @@ public class ChiaviLares extends TopComponent implements PropertyChangeListener,
         int startIndex = -1;
 
         if (manager.getSelectedNodes().length != 0) {
-            GeneralSection gs = (GeneralSection) manager.getSelectedNodes()[0].getLookup().lookup(GeneralSection.class);
+            GeneralSection gs = manager.getSelectedNodes()[0].getLookup().lookup(GeneralSection.class);
             startIndex = gs.getIndex();
         }
 
@@ -362,7 +362,7 @@ public class ChiaviLares extends TopComponent implements PropertyChangeListener,
         // heights are summed so the vertical scroll pane can scroll; the width stays fixed at 400.
         // With no selection the height is 0 and the panel is empty.
         for (Node n : manager.getSelectedNodes()) {
-            GeneralSection code = (GeneralSection) n.getLookup().lookup(GeneralSection.class);
+            GeneralSection code = n.getLookup().lookup(GeneralSection.class);
             LaresKeyPanel lcp = new LaresKeyPanel(code.getIndex(), _activeLares);
             pnlContainer.add(lcp);
             height += lcp.getPreferredSize().getHeight();
@@ -560,7 +560,7 @@ public class ChiaviLares extends TopComponent implements PropertyChangeListener,
                 Node[] nodesToDelete = manager.getSelectedNodes();
 
                 for (Node d : nodesToDelete) {
-                    GeneralSection toDelete = (GeneralSection) d.getLookup().lookup(GeneralSection.class);
+                    GeneralSection toDelete = d.getLookup().lookup(GeneralSection.class);
                     toDelete.setToDefault();
                 }
                 reload.reload();

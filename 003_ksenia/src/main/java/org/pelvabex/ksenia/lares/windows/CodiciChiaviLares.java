@@ -325,7 +325,7 @@ public class CodiciChiaviLares extends TopComponent implements PropertyChangeLis
         // and getSectionType throws.
         for (Node n : manager.getSelectedNodes())
         {
-            GeneralSection code = (GeneralSection)n.getLookup().lookup(GeneralSection.class);
+            GeneralSection code = n.getLookup().lookup(GeneralSection.class);
             // The type of the first code section tells codes apart from keys. Any selected section
             // of another type, including every key, gets the key panel.
             if (code.getSectionType() == _activeLares.getCodes().getSectionAtIndex(0).getSectionType())

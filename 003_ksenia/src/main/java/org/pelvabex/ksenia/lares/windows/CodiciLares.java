@@ -267,7 +267,7 @@ public class CodiciLares extends TopComponent implements PropertyChangeListener,
         // Every selected node must carry a GeneralSection in its lookup, or the call on code fails
         // with a NullPointerException.
         for (Node n : manager.getSelectedNodes()) {
-            GeneralSection code = (GeneralSection)n.getLookup().lookup(GeneralSection.class);
+            GeneralSection code = n.getLookup().lookup(GeneralSection.class);
             LaresCodePanel lcp = new LaresCodePanel(code.getIndex(), _activeLares);
             pnlContainer.add(lcp);
             height += lcp.getPreferredSize().getHeight();
@@ -440,7 +440,7 @@ public class CodiciLares extends TopComponent implements PropertyChangeListener,
                 // rebuilt.
                 Node[] nodesToDelete = manager.getSelectedNodes();
                 for (Node d : nodesToDelete) {
-                    GeneralSection toDelete = (GeneralSection)d.getLookup().lookup(GeneralSection.class);
+                    GeneralSection toDelete = d.getLookup().lookup(GeneralSection.class);
                     toDelete.setToDefault();
                 }
                 reload.reload();

@@ -186,7 +186,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
         for (int i = 0; i < localLares.SEC_ARM_REQUESTS_LEN; i++) {
             GeneralSection object = localLares.getArmRequests().getSectionAtIndex(i);
             if (!object.getSubSection(Lares.SUB_ARM_REQUESTS_DESCRIPTION).isDefault()) {
-                objects.add((GeneralSection) object);
+                objects.add(object);
             }
         }
         ele.addAll(objects);
@@ -201,7 +201,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
 
         // The odd event record of the zone feeds cbArm. The value 255 means no arm request, which
         // maps to index 0 "none".
-        int SelectedIndex = (int) ((GeneralSection) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_RT_ALL_ZONA + (ZoneIndex) * 2 + 1)).getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).getValue();
+        int SelectedIndex = (int) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_RT_ALL_ZONA + (ZoneIndex) * 2 + 1).getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).getValue();
         if (SelectedIndex != 255) {
             cbArm.setSelectedItem(localLares.getArmRequests().getSectionAtIndex(SelectedIndex));
         } else {
@@ -210,7 +210,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
 
         cbArm2.setModel(new DefaultComboBoxModel(ele.toArray()));
 
-        SelectedIndex = (int) ((GeneralSection) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_RT_ALL_ZONA + (ZoneIndex) * 2)).getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).getValue();
+        SelectedIndex = (int) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_RT_ALL_ZONA + (ZoneIndex) * 2).getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).getValue();
         if (SelectedIndex != 255) {
             cbArm2.setSelectedItem(localLares.getArmRequests().getSectionAtIndex(SelectedIndex));
         } else {
@@ -472,7 +472,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
         ele.add(0, NbBundle.getMessage(EventiLares.class, "NESSUNA"));
         cbArm.setModel(new DefaultComboBoxModel(ele.toArray()));
 
-        int SelectedIndex = (int) ((GeneralSection) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_RT_ALL_ZONA + (ZoneIndex) * 2 + 1)).getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).getValue();
+        int SelectedIndex = (int) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_RT_ALL_ZONA + (ZoneIndex) * 2 + 1).getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).getValue();
         if (SelectedIndex != 255) {
             cbArm.setSelectedItem(localLares.getArmRequests().getSectionAtIndex(SelectedIndex));
         } else {
@@ -481,7 +481,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
 
         cbArm2.setModel(new DefaultComboBoxModel(ele.toArray()));
 
-        SelectedIndex = (int) ((GeneralSection) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_RT_ALL_ZONA + (ZoneIndex) * 2)).getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).getValue();
+        SelectedIndex = (int) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_RT_ALL_ZONA + (ZoneIndex) * 2).getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).getValue();
         if (SelectedIndex != 255) {
             cbArm2.setSelectedItem(localLares.getArmRequests().getSectionAtIndex(SelectedIndex));
         } else {
@@ -1099,11 +1099,11 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
             int thr_min = ((int) (Integer) zone.getSubSection(Lares.SUB_ZONES_THR_MIN).getValue());
             int thr_med = ((int) (Integer) zone.getSubSection(Lares.SUB_ZONES_THR_MED).getValue());
             int thr_max = ((int) (Integer) zone.getSubSection(Lares.SUB_ZONES_THR_MAX).getValue());
-            int bil1 = Integer.valueOf((int) ((ByteArraySubSection) zone.getSubSection(Lares.SUB_ZONES_BILANCIAMENTO)).getByte0());
-            int bil2 = Integer.valueOf((int) ((ByteArraySubSection) zone.getSubSection(Lares.SUB_ZONES_BILANCIAMENTO)).getByte1());
-            int bil3 = Integer.valueOf((int) ((ByteArraySubSection) zone.getSubSection(Lares.SUB_ZONES_BILANCIAMENTO)).getByte2());
-            int bil4 = Integer.valueOf((int) ((ByteArraySubSection) zone.getSubSection(Lares.SUB_ZONES_BILANCIAMENTO)).getByte3());
-            int bil5 = Integer.valueOf((int) ((ByteArraySubSection) zone.getSubSection(Lares.SUB_ZONES_BILANCIAMENTO)).getByte4());
+            int bil1 = Integer.valueOf(((ByteArraySubSection) zone.getSubSection(Lares.SUB_ZONES_BILANCIAMENTO)).getByte0());
+            int bil2 = Integer.valueOf(((ByteArraySubSection) zone.getSubSection(Lares.SUB_ZONES_BILANCIAMENTO)).getByte1());
+            int bil3 = Integer.valueOf(((ByteArraySubSection) zone.getSubSection(Lares.SUB_ZONES_BILANCIAMENTO)).getByte2());
+            int bil4 = Integer.valueOf(((ByteArraySubSection) zone.getSubSection(Lares.SUB_ZONES_BILANCIAMENTO)).getByte3());
+            int bil5 = Integer.valueOf(((ByteArraySubSection) zone.getSubSection(Lares.SUB_ZONES_BILANCIAMENTO)).getByte4());
             ZoneBalance check = new ZoneBalance(thr_min, thr_low, thr_med, thr_max, bil1, bil2, bil3, bil4, bil5);
             if (check.equals(Lares.ZB_ZONE_NA)) {
                 return Lares.ZB_ZONE_NA;
@@ -2426,7 +2426,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
     }
 
     public void stateChanged(ChangeEvent e) {
-        GeneralSection zone = (GeneralSection) localLares.getZones().getSectionAtIndex(ZoneIndex);
+        GeneralSection zone = localLares.getZones().getSectionAtIndex(ZoneIndex);
         if (e.getSource().equals(sImpulso)) {
             if ((!localLares.getVersion().equals("1.3.x")) && (!localLares.getVersion().equals("1.4.x")) && (!localLares.getVersion().equals("1.5.x")) && (!localLares.getVersion().equals("1.6.x"))) {
                 // Pulse duration is stored in 10 ms units, so 300 ms is stored as 30. Integer

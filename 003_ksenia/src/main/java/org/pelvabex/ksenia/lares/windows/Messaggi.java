@@ -166,7 +166,7 @@ public class Messaggi
                     Node sel = manager.getSelectedNodes()[0];
 
                     if (sel != null) {
-                        LaresDragableSection vms = (LaresDragableSection) sel.getLookup().lookup(LaresDragableSection.class);
+                        LaresDragableSection vms = sel.getLookup().lookup(LaresDragableSection.class);
                         int startAddress = ((Long) vms.getSubSection(Lares.SUB_VOCAL_FAT_START).getValue()).intValue();
                         int endAddress = ((Long) vms.getSubSection(Lares.SUB_VOCAL_FAT_END).getValue()).intValue();
                         // Both FAT addresses are inclusive, so a message spanning bytes 100 to 163
@@ -536,14 +536,14 @@ public class Messaggi
                 lblEmpty.setVisible(false);
                 // Only the first selected node fills the detail panel. Nodes with no
                 // GeneralSection in their lookup leave the previous details shown.
-                GeneralSection gs = (GeneralSection) ((Node[]) evt.getNewValue())[0].getLookup().lookup(GeneralSection.class);
+                GeneralSection gs = ((Node[]) evt.getNewValue())[0].getLookup().lookup(GeneralSection.class);
 
                 if (gs != null) {
                     try {
                         StringSubSection sss = (StringSubSection) gs.getSubSection(Lares.SUB_VOCAL_FAT_DESCRIPTION);
                         // The first property panel produced for the description subsection edits
                         // the name in place.
-                        PropertySupport.Reflection stringProp = (PropertySupport.Reflection) SectionPropertiesParser.getPropertyPanels(sss, true).get(0);
+                        PropertySupport.Reflection stringProp = SectionPropertiesParser.getPropertyPanels(sss, true).get(0);
                         nameProp.setProperty(stringProp);
                         long start = (Long) gs.getSubSection(Lares.SUB_VOCAL_FAT_START).getValue();
                         long end = (Long) gs.getSubSection(Lares.SUB_VOCAL_FAT_END).getValue();
@@ -619,7 +619,7 @@ public class Messaggi
         // below runs.
         ConnectedSerialDevices.readDataSynch(_activeLares, toProtocol, false, false, null);
         for (Node node : data) {
-            RawDataSection rds = (RawDataSection) node.getLookup().lookup(RawDataSection.class);
+            RawDataSection rds = node.getLookup().lookup(RawDataSection.class);
             insertDataInMessageStore(rds);
         }
         pgs.finish();
@@ -787,7 +787,7 @@ public class Messaggi
             @Override
             public void delete() {
                 for (Node selectedNode : manager.getSelectedNodes()) {
-                    GeneralSection toDelete = (GeneralSection) selectedNode.getLookup().lookup(GeneralSection.class);
+                    GeneralSection toDelete = selectedNode.getLookup().lookup(GeneralSection.class);
                     // Deleting a message only clears its end address. The message stays in the
                     // FAT, and a filtered list is expected to hide it after the reload.
                     toDelete.getSubSection(Lares.SUB_VOCAL_FAT_END).clear(); //clear the end value

@@ -166,7 +166,7 @@ public class PartizioniLares extends TopComponent implements PropertyChangeListe
         // case.
         dummyNode.fire(manager.getSelectedNodes().length>0);
         for (Node n:manager.getSelectedNodes()) {
-            GeneralSection zone=(GeneralSection) n.getLookup().lookup(GeneralSection.class);
+            GeneralSection zone=n.getLookup().lookup(GeneralSection.class);
             lzp=new PartitionPanel(new GeneralSection[] {zone},childManager,this._activeLares);
             pnlContainer.add(lzp);
             // The panel heights are summed so the scroll pane can size its view. For example,
@@ -305,7 +305,7 @@ public class PartizioniLares extends TopComponent implements PropertyChangeListe
             public void delete() {
                 Node[] selected=manager.getSelectedNodes();
                 for (Node n:selected) {
-                    PartitionSection ps=(PartitionSection) n.getLookup().lookup(PartitionSection.class);
+                    PartitionSection ps=n.getLookup().lookup(PartitionSection.class);
                     // Delete does not remove the partition. It resets its description subsection
                     // to defaults and then reloads the view.
                     ps.getSubSection(Lares.SUB_PARTITIONS_DESCRIPTION).setToDefault();
@@ -393,7 +393,7 @@ public class PartizioniLares extends TopComponent implements PropertyChangeListe
                         // visited again, and only the originally selected partitions get their
                         // events added.
                         for (Node n:params) {
-                            GeneralSection p=(GeneralSection)n.getLookup().lookup(GeneralSection.class);
+                            GeneralSection p=n.getLookup().lookup(GeneralSection.class);
                             params=CommonLib.concat(new Node[][]{params,LaresHelper.getPartitionEvents(_activeLares, p.getIndex())});
                         }
                         Lookup toPtotocol=Lookups.fixed(params);
@@ -425,7 +425,7 @@ public class PartizioniLares extends TopComponent implements PropertyChangeListe
                         // two partitions selected, the two nodes are visited and each one's events
                         // are appended once.
                         for (Node n:params) {
-                            GeneralSection p=(GeneralSection)n.getLookup().lookup(GeneralSection.class);
+                            GeneralSection p=n.getLookup().lookup(GeneralSection.class);
                             params=CommonLib.concat(new Node[][]{params,LaresHelper.getPartitionEvents(_activeLares, p.getIndex())});
                         }
                         Lookup toProtocol = Lookups.fixed(params);

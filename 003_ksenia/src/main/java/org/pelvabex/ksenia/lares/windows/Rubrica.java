@@ -612,7 +612,7 @@ public class Rubrica extends TopComponent implements PropertyChangeListener, Exp
                         pnlContainer.removeAll();
                         lblEmpty.setVisible(false);
 
-                        GeneralSection gs = (GeneralSection) ((Node[]) evt.getNewValue())[0].getLookup().lookup(GeneralSection.class);
+                        GeneralSection gs = ((Node[]) evt.getNewValue())[0].getLookup().lookup(GeneralSection.class);
 
                         int height = 0;
                         if (null != gs) {
@@ -729,7 +729,7 @@ public class Rubrica extends TopComponent implements PropertyChangeListener, Exp
     @Override
     public void removeUpdate(DocumentEvent e) {
         // Expects exactly one selected node; the veto above rules out more than one.
-        GeneralSection gs = (GeneralSection) manager.getSelectedNodes()[0].getLookup().lookup(GeneralSection.class);
+        GeneralSection gs = manager.getSelectedNodes()[0].getLookup().lookup(GeneralSection.class);
 
         if (null != gs) {
             if (e.getDocument().equals(tfName.getDocument())) {
@@ -765,7 +765,7 @@ public class Rubrica extends TopComponent implements PropertyChangeListener, Exp
     @Override
     public void actionPerformed(ActionEvent e) {
 
-        GeneralSection gs = (GeneralSection) manager.getSelectedNodes()[0].getLookup().lookup(GeneralSection.class);
+        GeneralSection gs = manager.getSelectedNodes()[0].getLookup().lookup(GeneralSection.class);
 
         if (null != gs) {
             Bit16SubSection b8ss = (Bit16SubSection) gs.getSubSection(Lares.SUB_RUBRICA_OPZIONI);
@@ -940,7 +940,7 @@ public class Rubrica extends TopComponent implements PropertyChangeListener, Exp
 
                 // Deletes the single selected entry; for section ID 5 the number, email and name
                 // are cleared before the defaults are restored.
-                GeneralSection toDelete = (GeneralSection) manager.getSelectedNodes()[0].getLookup().lookup(GeneralSection.class);
+                GeneralSection toDelete = manager.getSelectedNodes()[0].getLookup().lookup(GeneralSection.class);
 
                 if (((LaresDragableSection) toDelete).getSectionID() == 5) {
                     toDelete.getSubSection(Lares.SUB_RUBRICA_NUMERO).clear();

@@ -420,7 +420,7 @@ public class UsciteLares extends TopComponent implements PropertyChangeListener,
             public void delete() {
                 final Node[] nodesToDelete = manager.getSelectedNodes();
                 for (Node d : nodesToDelete) {
-                    GeneralSection toDelete = (GeneralSection) d.getLookup().lookup(GeneralSection.class);
+                    GeneralSection toDelete = d.getLookup().lookup(GeneralSection.class);
                     // Index 0 is never deleted; only outputs with a non-zero index are unlinked,
                     // removed from events and reset, and a selected index-0 output is skipped
                     // silently.

@@ -222,7 +222,7 @@ public class ZoneInAnd extends TopComponent implements PropertyChangeListener, E
         for (Node n : manager.getSelectedNodes()) {
             // Assumes every selected node carries a GeneralSection in its lookup; a node without
             // one would throw here.
-            GeneralSection andZone = (GeneralSection) n.getLookup().lookup(GeneralSection.class);
+            GeneralSection andZone = n.getLookup().lookup(GeneralSection.class);
 
             AndZonesGroupPanel lcp = new AndZonesGroupPanel(_activeLares, andZone.getIndex());
             pnlContainer.add(lcp);
@@ -401,7 +401,7 @@ public class ZoneInAnd extends TopComponent implements PropertyChangeListener, E
                 // Only the selected zones are cleared.
                 Node[] nodesToDelete = manager.getSelectedNodes();
                 for (Node d : nodesToDelete) {
-                    GeneralSection toDelete = (GeneralSection) d.getLookup().lookup(GeneralSection.class);
+                    GeneralSection toDelete = d.getLookup().lookup(GeneralSection.class);
                     //ok.. qui se lo faccio diventare vuoto.. tutto piu' semplice... al reload mi spaiono...
                     WordArraySubSection wass = (WordArraySubSection) toDelete.getSubSection(Lares.SUB_ZONES_IN_AND_ZONES);
                     // Filling the three words with 0xFFFF makes the zone empty, so it drops out of

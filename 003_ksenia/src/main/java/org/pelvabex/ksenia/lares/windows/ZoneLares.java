@@ -190,7 +190,7 @@ public class ZoneLares extends TopComponent implements PropertyChangeListener, E
         for(Node n : manager.getSelectedNodes()){
             // Assumes every selected node carries a GeneralSection in its lookup; a node without
             // one makes zone null and the next line throws.
-            GeneralSection zone = (GeneralSection)n.getLookup().lookup(GeneralSection.class);
+            GeneralSection zone = n.getLookup().lookup(GeneralSection.class);
             LaresZonePanel lzp = new LaresZonePanel(zone.getIndex(), _activeLares, childManager);
             pnlContainer.add(lzp);
             height += lzp.getPreferredSize().getHeight();
@@ -369,7 +369,7 @@ public class ZoneLares extends TopComponent implements PropertyChangeListener, E
                 // zone to defaults. The reload afterwards rebuilds the list.
                 Node[] nodesToDelete = manager.getSelectedNodes();
                 for(Node d : nodesToDelete){
-                    GeneralSection toDelete = (GeneralSection) d.getLookup().lookup(GeneralSection.class);
+                    GeneralSection toDelete = d.getLookup().lookup(GeneralSection.class);
                     LaresHelper.removeZoneAssociation(_activeLares, toDelete.getIndex());
                     toDelete.setToDefault();
                 }
@@ -469,7 +469,7 @@ public class ZoneLares extends TopComponent implements PropertyChangeListener, E
                         // so only selected zone nodes are expanded.
                         Node[] params = manager.getSelectedNodes();
                         for(Node n : params){
-                            GeneralSection z = (GeneralSection)n.getLookup().lookup(GeneralSection.class);
+                            GeneralSection z = n.getLookup().lookup(GeneralSection.class);
                             params = CommonLib.concat(params, LaresHelper.getZoneEvents(_activeLares,z.getIndex()));
                         }
                         Lookup toProtocol = Lookups.fixed(params);
@@ -502,7 +502,7 @@ public class ZoneLares extends TopComponent implements PropertyChangeListener, E
                     public void run() {
                         Node[] params = manager.getSelectedNodes();
                         for(Node n : params){
-                            GeneralSection z = (GeneralSection)n.getLookup().lookup(GeneralSection.class);
+                            GeneralSection z = n.getLookup().lookup(GeneralSection.class);
                             params = CommonLib.concat(params, LaresHelper.getZoneEvents(_activeLares,z.getIndex()));
                         }
                         Lookup toProtocol = Lookups.fixed(params);

@@ -841,7 +841,7 @@ public class Events1_5 extends Events
 
         // The list is copied into an array of InternalEventNode, which is a Node[]; no matches
         // give an empty array, never null.
-        return (InternalEventNode[])result.toArray(new InternalEventNode[0]);
+        return result.toArray(new InternalEventNode[0]);
     }
 
     // Maps a numeric event filter to its localized caption, resolving keypad, siren,
@@ -1923,7 +1923,7 @@ public class Events1_5 extends Events
 			if (event_index<END_EV_ALLARME_ZONA)
 	        {
 	            // zone mode 0x21 marks an analog zone
-	            if (localPanel.getZones().getSectionAtIndex(((int)(event_index-(END_EV_ALLARME_ZONA)+Lares.SEC_MAX_ZONES_LEN*2))/2).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21))
+	            if (localPanel.getZones().getSectionAtIndex((event_index-(END_EV_ALLARME_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21))
 	            {
 	            	// Within a zone range, even offsets map to the first message and odd offsets
 	            	// to the second of the pair. Java's % keeps the sign of the dividend, so a
@@ -1944,55 +1944,55 @@ public class Events1_5 extends Events
 	            // = 4: the range holds 8 indexes, an event at END_EV_MASK_ZONA-8 gives (-8+8)/2 =
 	            // 0 and one at END_EV_MASK_ZONA-1 gives (-1+8)/2 = 3. The zone read must exist at
 	            // that index for the mode check to run.
-	            if (localPanel.getZones().getSectionAtIndex(((int)(event_index-(END_EV_MASK_ZONA )+Lares.SEC_MAX_ZONES_LEN*2))/2).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21))
+	            if (localPanel.getZones().getSectionAtIndex((event_index-(END_EV_MASK_ZONA )+Lares.SEC_MAX_ZONES_LEN*2)/2).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21))
 	            {
 	            	return debug + ((event_index-END_EV_MASK_ZONA)%2==0?
-	        			NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_F3",Integer.toString(((int)(event_index-(END_EV_MASK_ZONA )+Lares.SEC_MAX_ZONES_LEN*2)/2+1)),10):
+	        			NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_F3",Integer.toString(((event_index-(END_EV_MASK_ZONA )+Lares.SEC_MAX_ZONES_LEN*2)/2+1)),10):
 					         NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_F4",(String.valueOf(((event_index-(END_EV_MASK_ZONA )+Lares.SEC_MAX_ZONES_LEN*2)/2)+1))));
 	            }
 	            else
 	            	return debug + ((event_index-END_EV_MASK_ZONA)%2==0?
-	        			NbBundle.getMessage(Events.class, "END_EV_MASK_ZONA",Integer.toString(((int)(event_index-(END_EV_MASK_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)+1),10):
+	        			NbBundle.getMessage(Events.class, "END_EV_MASK_ZONA",Integer.toString(((event_index-(END_EV_MASK_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)+1),10):
 					         NbBundle.getMessage(Events.class, "END_EV_MASK_ZONA_R",(String.valueOf(((event_index-(END_EV_MASK_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)+1))));
 	        }               
 	        else if (event_index<END_EV_TAMPER_ZONA)
 	        {
 	            // Same zone lookup as above, taken against this range's own end bound.
-	            if (localPanel.getZones().getSectionAtIndex(((int)(event_index-(END_EV_TAMPER_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21))
+	            if (localPanel.getZones().getSectionAtIndex(((event_index-(END_EV_TAMPER_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21))
 	            {
 	            	return debug + ((event_index-END_EV_TAMPER_ZONA)%2==0?
-	        			NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_F5",Integer.toString(((int)(event_index-(END_EV_TAMPER_ZONA )+Lares.SEC_MAX_ZONES_LEN*2)/2+1)),10):
+	        			NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_F5",Integer.toString(((event_index-(END_EV_TAMPER_ZONA )+Lares.SEC_MAX_ZONES_LEN*2)/2+1)),10):
 					         NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_UNUSED",(String.valueOf(((event_index-(END_EV_TAMPER_ZONA )+Lares.SEC_MAX_ZONES_LEN*2)/2)+1))));
 	            }
 	            else
 	            	return debug + ((event_index-END_EV_TAMPER_ZONA)%2==0?
-	        			NbBundle.getMessage(Events.class, "END_EV_TAMPER_ZONA",Integer.toString(((int)(event_index-(END_EV_TAMPER_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)+1),10):
+	        			NbBundle.getMessage(Events.class, "END_EV_TAMPER_ZONA",Integer.toString(((event_index-(END_EV_TAMPER_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)+1),10):
 					         NbBundle.getMessage(Events.class, "END_EV_TAMPER_ZONA_R",(String.valueOf(((event_index-(END_EV_TAMPER_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)+1))));
 	        }         
 	        else if (event_index<END_EV_RT_ALL_ZONA)
 	        {
 	            // For zones in mode 0x21 both events of the pair share one message, so the
 	            // even/odd split applies only to the other modes.
-	            if (localPanel.getZones().getSectionAtIndex(((int)(event_index-(END_EV_RT_ALL_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21))
+	            if (localPanel.getZones().getSectionAtIndex(((event_index-(END_EV_RT_ALL_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21))
 	            {
-	            	return debug + NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_UNUSED",Integer.toString(((int)(event_index-(END_EV_RT_ALL_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)+1),10);
+	            	return debug + NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_UNUSED",Integer.toString(((event_index-(END_EV_RT_ALL_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)+1),10);
 	            }
 	            else
 	            	return debug + ((event_index-END_EV_RT_ALL_ZONA)%2==0?
-	        			NbBundle.getMessage(Events.class, "END_EV_RT_ALL_ZONA",Integer.toString(((int)(event_index-(END_EV_RT_ALL_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)+1),10):
+	        			NbBundle.getMessage(Events.class, "END_EV_RT_ALL_ZONA",Integer.toString(((event_index-(END_EV_RT_ALL_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)+1),10):
 					         NbBundle.getMessage(Events.class, "END_EV_RT_ALL_ZONA_R",(String.valueOf(((event_index-(END_EV_RT_ALL_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)+1))));
 	        }              
 	        else if (event_index<END_EV_ESCL_ZONA)                                     
 	        {                                                                         
 	        	 // Zone mode is read from the panel each call, so the text follows the current
 	        	 // zone setup rather than the setup when the event was logged.
-	        	 if (localPanel.getZones().getSectionAtIndex(((int)(event_index-(END_EV_ESCL_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21))
+	        	 if (localPanel.getZones().getSectionAtIndex(((event_index-(END_EV_ESCL_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21))
 		         {
-		             return debug + NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_UNUSED",Integer.toString(((int)(event_index-(END_EV_ESCL_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)+1),10);
+		             return debug + NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_UNUSED",Integer.toString(((event_index-(END_EV_ESCL_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)+1),10);
 		         }
 		         else
 		        	 return debug + ((event_index-END_EV_ESCL_ZONA)%2==0?
-		        			NbBundle.getMessage(Events.class, "END_EV_ESCL_ZONA",Integer.toString(((int)(event_index-(END_EV_ESCL_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)+1),10):
+		        			NbBundle.getMessage(Events.class, "END_EV_ESCL_ZONA",Integer.toString(((event_index-(END_EV_ESCL_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)+1),10):
 						         NbBundle.getMessage(Events.class, "END_EV_ESCL_ZONA_R",(String.valueOf(((event_index-(END_EV_ESCL_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)+1))));
 	        }                                                                          
 	        else if (event_index<END_EV_TIMER_GENERICO)                                
@@ -2016,7 +2016,7 @@ public class Events1_5 extends Events
 				// The offset 292 fixes the width of this range at 292 indexes, two per peripheral,
 				// so event END_EV_LOST_PERIF-292 gives peripheral 0 and END_EV_LOST_PERIF-1 gives
 				// 145. The name and local number both come from that one index.
-				int perif_index=(int)(event_index- END_EV_LOST_PERIF +292)/2;
+				int perif_index=(event_index- END_EV_LOST_PERIF +292)/2;
 				String peri_name=getPeripheralNameByIndex(perif_index);
 	        	return debug + ((event_index-END_EV_LOST_PERIF)%2==0?
 	        			NbBundle.getMessage(Events.class, "END_EV_LOST_PERIF",(peri_name+" "+String.valueOf(getPeripheralLocalIndex(perif_index)))):
@@ -2032,7 +2032,7 @@ public class Events1_5 extends Events
 	        {       
 				// Same 292-wide peripheral range and index arithmetic as the lost-peripheral
 				// branch.
-				int perif_index=(int)(event_index- END_EV_PERIF_TAMPER +292)/2;
+				int perif_index=(event_index- END_EV_PERIF_TAMPER +292)/2;
 				String peri_name=getPeripheralNameByIndex(perif_index);
 	        	return debug + ((event_index-END_EV_PERIF_TAMPER)%2==0?
 	        			NbBundle.getMessage(Events.class, "END_EV_PERIF_TAMPER",(peri_name+" "+String.valueOf(getPeripheralLocalIndex(perif_index)))):
@@ -2094,7 +2094,7 @@ public class Events1_5 extends Events
 	        {
 	        	// Unlike its neighbours the item number counts up from START_EV_WARN_FUSE, while
 	        	// parity is still taken from the end bound.
-	        	int sub_index=(int)(event_index- START_EV_WARN_FUSE )/2;
+	        	int sub_index=(event_index- START_EV_WARN_FUSE )/2;
 	        	return debug + ((event_index-END_EV_WARN_FUSE)%2==0?
 	        			NbBundle.getMessage(Events.class, "END_EV_WARN_FUSE",(String.valueOf(sub_index+1))):
 				         NbBundle.getMessage(Events.class, "END_EV_WARN_FUSE_R",(String.valueOf(sub_index+1))));

@@ -2592,7 +2592,7 @@ public class Events1_6 extends Events
 			try {				
 				// Each source takes two consecutive event indices, so halving gives the source
 				// number. Source 0 has no section.
-				int sub_index = (int)((event_index - START_EV_NO_MAINS) / 2);
+				int sub_index = (event_index - START_EV_NO_MAINS) / 2;
 				
 				if (sub_index < 1)
 					return;
@@ -2629,7 +2629,7 @@ public class Events1_6 extends Events
 		// goes through the rest of the range tests.
 		if (event_index < END_EV_LOW_BATTERY)
 		{
-			int sub_index = (int)((event_index - START_EV_LOW_BATTERY) / 2);
+			int sub_index = (event_index - START_EV_LOW_BATTERY) / 2;
 			
 			if (sub_index < 1)
 				return;
@@ -2699,7 +2699,7 @@ public class Events1_6 extends Events
 		}
 		else if (event_index < END_EV_WARN_FUSE)
 		{
-			int sub_index = (int)((event_index - START_EV_WARN_FUSE) / 2);
+			int sub_index = (event_index - START_EV_WARN_FUSE) / 2;
 			
 			// The offset is 2+20+40+2+20+20+10 = 114, so sub_index 1 maps to peripheral 114.
 			// Source 0 has no section.
@@ -2732,14 +2732,14 @@ public class Events1_6 extends Events
 		}
 		else if (event_index < END_EV_DISTURBO_RADIO_868)
 		{
-			int sub_index = (int)((event_index - START_EV_DISTURBO_RADIO_868) / 2);
+			int sub_index = (event_index - START_EV_DISTURBO_RADIO_868) / 2;
 			// Nothing is subtracted here, so sub_index 0 maps to peripheral
 			// 2+20+40+2+20+20+20+10+10 = 144.
 			eve.putProperty("AssociatedSection", localPanel.getPeripheralMap().getSectionAtIndex(sub_index + 2 + 20 + 40 + 2 + 20 + 20 + 20 + 10 + 10));
 		}
 		else if (event_index < END_EV_CARICABATTERIE_GUASTO)
 		{
-			int sub_index = (int)((event_index - START_EV_CARICABATTERIE_GUASTO) / 2);
+			int sub_index = (event_index - START_EV_CARICABATTERIE_GUASTO) / 2;
 			// This uses the same 114 base as the fuse range, so sub_index 1 maps to peripheral
 			// 114.
 			if (sub_index > 0)	
@@ -2747,13 +2747,13 @@ public class Events1_6 extends Events
 		}
 		else if (event_index < END_EV_TENSIONE_BASSA_USCITA)
 		{
-			int sub_index = (int)((event_index - START_EV_TENSIONE_BASSA_USCITA) / 2);
+			int sub_index = (event_index - START_EV_TENSIONE_BASSA_USCITA) / 2;
 			if (sub_index > 0)	
 				eve.putProperty("AssociatedSection", localPanel.getPeripheralMap().getSectionAtIndex(sub_index - 1 + 2 + 20 + 40 + 2 + 20 + 20 + 10));
 		}
 		else if (event_index < END_EV_USER_DEFINED)
 		{
-			int sub_index = (int)((event_index - START_EV_USER_DEFINED) / 2);
+			int sub_index = (event_index - START_EV_USER_DEFINED) / 2;
 			if (sub_index >= 0)	
 				eve.putProperty("AssociatedSection", localPanel.getUDENames().getSectionAtIndex(sub_index));
 		}
@@ -3096,7 +3096,7 @@ public class Events1_6 extends Events
                 // Two events per device, counted from the start of the range; sub_index 0 is the
                 // panel, 1 and 2 are the first two wireless entries, 3 to 12 and 13 onward are
                 // mapped below.
-                int sub_index=(int)((event_index-START_EV_NO_MAINS)/2);
+                int sub_index=(event_index-START_EV_NO_MAINS)/2;
 
                 if(sub_index<1)
                     return descrizione+NbBundle.getMessage(Events.class, "CENTRALE")+"]</i> - "+String.valueOf(event_index);
@@ -3127,7 +3127,7 @@ public class Events1_6 extends Events
                 String descrizione="<b>"+getEventDescription(event_index)+"</b><i>[";
                 // Two low-battery events per device; 0 is the panel, then 40 peripherals, 2
                 // wireless, 10 peripherals and the remaining wireless entries.
-                int sub_index=(int)((event_index-START_EV_LOW_BATTERY)/2);
+                int sub_index=(event_index-START_EV_LOW_BATTERY)/2;
 
                 if(sub_index<1)
                     return descrizione+NbBundle.getMessage(Events.class, "CENTRALE")+"]</i> - "+String.valueOf(event_index);
@@ -3172,7 +3172,7 @@ public class Events1_6 extends Events
                 String descrizione="<b>"+getEventDescription(event_index)+"</b><i>[";
                 // Two events per device; 0 is the panel and every other value is a peripheral from
                 // the block starting at 114.
-                int sub_index=(int)((event_index-START_EV_WARN_FUSE)/2);
+                int sub_index=(event_index-START_EV_WARN_FUSE)/2;
                 if(sub_index<1)
                     return descrizione+NbBundle.getMessage(Events.class, "CENTRALE")+"]</i> - "+String.valueOf(event_index);
                 else
@@ -3193,13 +3193,13 @@ public class Events1_6 extends Events
                 int sub_index;
                 String descrizione="<b>"+getEventDescription(event_index)+"</b><i>[";
                 // Two tamper events per wireless device, counted from the start of the range.
-                sub_index=(int)((event_index-START_EV_PERIF_WLS_TAMPER)/2);
+                sub_index=(event_index-START_EV_PERIF_WLS_TAMPER)/2;
 
                 if(sub_index<2)
                 {
                     // The range spans 14 events, so this gives an index from 0 to 6; the first two
                     // devices are taken from the start of the wireless table.
-                    sub_index=(int)((event_index-END_EV_PERIF_WLS_TAMPER+14)/2);
+                    sub_index=(event_index-END_EV_PERIF_WLS_TAMPER+14)/2;
                     descrizione=descrizione+localPanel.getWlsTable().getSectionAtIndex(sub_index).getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).toString()+"]</i> - "+String.valueOf(event_index);
                     return descrizione;
                 }
@@ -3207,7 +3207,7 @@ public class Events1_6 extends Events
                 {
                     // Devices past the first two are looked up 64 entries further on, so index 2
                     // reads wireless entry 66.
-                    sub_index=(int)((event_index-END_EV_PERIF_WLS_TAMPER+14)/2);
+                    sub_index=(event_index-END_EV_PERIF_WLS_TAMPER+14)/2;
                     descrizione=descrizione+localPanel.getWlsTable().getSectionAtIndex(sub_index+64).getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).toString()+"]</i> - "+String.valueOf(event_index);
                     return descrizione;
                 }
@@ -3215,7 +3215,7 @@ public class Events1_6 extends Events
             else if(event_index<END_EV_DISTURBO_RADIO_868)
             {
                 // Two radio-disturbance events per peripheral.
-                int sub_index=(int)((event_index-START_EV_DISTURBO_RADIO_868)/2);
+                int sub_index=(event_index-START_EV_DISTURBO_RADIO_868)/2;
                 // Net offset is +144, so the first disturbance pair names peripheral 144.
                 sub_index=sub_index+2+20+40+2+20+20+20+10+10;
                 return "<b>"+getEventDescription(event_index)+"</b> <i>["+localPanel.getPeripheralMap().getSectionAtIndex(sub_index).getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).toString()+"]</i>"+"- "+String.valueOf(event_index);
@@ -3224,7 +3224,7 @@ public class Events1_6 extends Events
             {
                 String descrizione="<b>"+getEventDescription(event_index)+"</b><i>[";
                 // Two charger-fault events per device; 0 is the panel.
-                int sub_index=(int)((event_index-START_EV_CARICABATTERIE_GUASTO)/2);
+                int sub_index=(event_index-START_EV_CARICABATTERIE_GUASTO)/2;
 
                 if(sub_index<1)
                     return descrizione+NbBundle.getMessage(Events.class, "CENTRALE")+"]</i> - "+String.valueOf(event_index);
@@ -3240,7 +3240,7 @@ public class Events1_6 extends Events
             {
                 String descrizione="<b>"+getEventDescription(event_index)+"</b><i>[";
                 // Two low-output-voltage events per device; 0 is the panel.
-                int sub_index=(int)((event_index-START_EV_TENSIONE_BASSA_USCITA)/2);
+                int sub_index=(event_index-START_EV_TENSIONE_BASSA_USCITA)/2;
                 if(sub_index<1)
                     return descrizione+NbBundle.getMessage(Events.class, "CENTRALE")+"]</i> - "+String.valueOf(event_index);
                 else

@@ -46,7 +46,7 @@ public class ArmRequestEditorOnErgo extends AbstractCellEditor
         // Only arm requests whose description sub-section differs from its default are offered;
         // the set keeps each section once.
         for (int i = 0; i < panel.SEC_ARM_REQUESTS_LEN; i++) {
-            object = (GeneralSection) panel.getArmRequests().getSectionAtIndex(i);
+            object = panel.getArmRequests().getSectionAtIndex(i);
             if (!object.getSubSection(Lares.SUB_ARM_REQUESTS_DESCRIPTION).isDefault()) {
                 al.add(object);
             }

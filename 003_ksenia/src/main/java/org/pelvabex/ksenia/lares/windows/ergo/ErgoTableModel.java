@@ -112,7 +112,7 @@ public class ErgoTableModel extends AbstractTableModel {
                 break;
             case 2:
                 lmss = (LaresMacroSubSection) theMacro.getSubSection("macro" + String.valueOf(rowIndex));
-                Bit8SubSection flags = (Bit8SubSection) lmss.getFlags();
+                Bit8SubSection flags = lmss.getFlags();
                 // Bit 0 of the macro flags holds the "enabled" state in both layouts.
                 flags.setBit0((Boolean) aValue);
                 break;
@@ -154,15 +154,15 @@ public class ErgoTableModel extends AbstractTableModel {
                     // The event row is the per-key base plus the keypad index. For example, a base
                     // of 100 on keypad 3 reads event section 103. A rowIndex outside 0..9 leaves k
                     // at 0, so the lookup lands on section keypadIndex.
-                    GeneralSection event = panel.getEvents().getSectionAtIndex(k + (int) theMacro.getIndex());
+                    GeneralSection event = panel.getEvents().getSectionAtIndex(k + theMacro.getIndex());
                     // A String value means the "none" choice from the editor, which is stored as
                     // 0xFF. Any other value must be a GeneralSection whose index is stored,
                     // otherwise the cast throws and only a warning is logged.
                     if (aValue instanceof String)
-                        event.getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).setValue((int) 0xFF);
+                        event.getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).setValue(0xFF);
                     else {
                         GeneralSection ar = (GeneralSection) aValue;
-                        event.getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).setValue((int) ar.getIndex());
+                        event.getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).setValue(ar.getIndex());
                     }
                 } catch (Exception e) {
                     // Any failure (a bad cast, or a missing event or subsection) only logs a
@@ -179,12 +179,12 @@ public class ErgoTableModel extends AbstractTableModel {
                 break;
             case 2:
                 lmss = (LaresMacroSubSection) theMacro.getSubSection("macro" + String.valueOf(rowIndex));
-                Bit8SubSection flags = (Bit8SubSection) lmss.getFlags();
+                Bit8SubSection flags = lmss.getFlags();
                 flags.setBit0((Boolean) aValue);
                 break;
             case 3:
                 lmss = (LaresMacroSubSection) theMacro.getSubSection("macro" + String.valueOf(rowIndex));
-                flags = (Bit8SubSection) lmss.getFlags();
+                flags = lmss.getFlags();
                 // Bit 1 of the macro flags holds the "without PIN" state. It only exists in the
                 // non-virtual layout.
                 flags.setBit1((Boolean) aValue);
@@ -226,14 +226,14 @@ public class ErgoTableModel extends AbstractTableModel {
                     }
                     // Same event addressing as the virtual keypad branch: per-key base plus keypad
                     // index.
-                    GeneralSection event = panel.getEvents().getSectionAtIndex(k + (int) theMacro.getIndex());
+                    GeneralSection event = panel.getEvents().getSectionAtIndex(k + theMacro.getIndex());
                     // A String value means "none" and stores 0xFF, otherwise the value is cast to
                     // a GeneralSection and its index is stored.
                     if (aValue instanceof String)
-                        event.getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).setValue((int) 0xFF);
+                        event.getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).setValue(0xFF);
                     else {
                         GeneralSection ar = (GeneralSection) aValue;
-                        event.getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).setValue((int) ar.getIndex());
+                        event.getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).setValue(ar.getIndex());
                     }
                 } catch (Exception e) {
                     Logger.getLogger(Lares.class.getName()).warning("ERROR ON ARM REQUEST SETTING!");
@@ -255,7 +255,7 @@ public class ErgoTableModel extends AbstractTableModel {
                 return lmss.getLabel().getValue();
             case 2:
                 lmss = (LaresMacroSubSection) theMacro.getSubSection("macro" + String.valueOf(rowIndex));
-                Bit8SubSection flags = (Bit8SubSection) lmss.getFlags();
+                Bit8SubSection flags = lmss.getFlags();
                 return flags.getBit0();
             case 3:
                 try {
@@ -292,7 +292,7 @@ public class ErgoTableModel extends AbstractTableModel {
                             k = panel.getEventsManager().START_EV_KEYPAD_9;
                             break;
                     }
-                    GeneralSection event = panel.getEvents().getSectionAtIndex(k + (int) theMacro.getIndex());
+                    GeneralSection event = panel.getEvents().getSectionAtIndex(k + theMacro.getIndex());
                     // 0xFF is the stored "no arm request" marker written by setValueAt. Any other
                     // value is used directly as an index into the arm request sections.
                     int aValue = (Integer) event.getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).getValue();
@@ -318,11 +318,11 @@ public class ErgoTableModel extends AbstractTableModel {
                 return lmss.getLabel().getValue();
             case 2:
                 lmss = (LaresMacroSubSection) theMacro.getSubSection("macro" + String.valueOf(rowIndex));
-                Bit8SubSection flags = (Bit8SubSection) lmss.getFlags();
+                Bit8SubSection flags = lmss.getFlags();
                 return flags.getBit0();
             case 3:
                 lmss = (LaresMacroSubSection) theMacro.getSubSection("macro" + String.valueOf(rowIndex));
-                flags = (Bit8SubSection) lmss.getFlags();
+                flags = lmss.getFlags();
                 return flags.getBit1();
             case 4:
                 try {
@@ -359,7 +359,7 @@ public class ErgoTableModel extends AbstractTableModel {
                             k = panel.getEventsManager().START_EV_KEYPAD_9;
                             break;
                     }
-                    GeneralSection event = panel.getEvents().getSectionAtIndex(k + (int) theMacro.getIndex());
+                    GeneralSection event = panel.getEvents().getSectionAtIndex(k + theMacro.getIndex());
                     // Reads the stored arm request index. 0xFF maps to the "none" label, any other
                     // value maps to an arm request section.
                     int aValue = (Integer) event.getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).getValue();

@@ -113,7 +113,7 @@ public class VoloMacroPanel
         HashSet<GeneralSection> objects = new HashSet<GeneralSection>();
         for (int i = 0;i<localLares.SEC_ARM_REQUESTS_LEN;i++)
         {
-            GeneralSection object = (GeneralSection) localLares.getArmRequests().getSectionAtIndex(i);
+            GeneralSection object = localLares.getArmRequests().getSectionAtIndex(i);
             objects.add(object);
         }
         ele.addAll(objects);
@@ -440,30 +440,30 @@ public class VoloMacroPanel
         // Keep this mapping in step with the constructor's reads.
         if (e.getSource().equals(cbLed1))
         {
-            event = (GeneralSection) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_LETTORE_VERDE+keypadIndex);
+            event = localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_LETTORE_VERDE+keypadIndex);
             event.getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).setValue(armValue);
         }
 
         if (e.getSource().equals(cbLed2))
         {
-            event = (GeneralSection) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_LETTORE_ROSSO+keypadIndex);
+            event = localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_LETTORE_ROSSO+keypadIndex);
             event.getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).setValue(armValue);
         }
         if (e.getSource().equals(cbLed3))
         {
-            event = (GeneralSection) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_LETTORE_BIANCO+keypadIndex);
+            event = localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_LETTORE_BIANCO+keypadIndex);
             event.getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).setValue(armValue);
         }
 
         if (e.getSource().equals(cbLed4))
         {
-            event = (GeneralSection) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_LETTORE_BLU+keypadIndex);
+            event = localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_LETTORE_BLU+keypadIndex);
             event.getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).setValue(armValue);
         }
 
         if (e.getSource().equals(cbLed5))
         {
-            event = (GeneralSection) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_LETTORE_GIALLO+keypadIndex);
+            event = localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_LETTORE_GIALLO+keypadIndex);
             event.getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).setValue(armValue);
         }
 

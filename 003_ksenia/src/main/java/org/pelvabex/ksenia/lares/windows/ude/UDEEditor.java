@@ -133,7 +133,7 @@ public final class UDEEditor extends TopComponent implements PropertyChangeListe
         int totalHeight=0;
         if(manager.getSelectedNodes().length>0){
             try{
-                GeneralSection g=(GeneralSection)manager.getSelectedNodes()[0].getLookup().lookup(GeneralSection.class);
+                GeneralSection g=manager.getSelectedNodes()[0].getLookup().lookup(GeneralSection.class);
                 // Two consecutive event indices map to the same UDE because of the division by 2.
                 // For example, an index of START_EV_USER_DEFINED+5 gives UDE 2. An index below the
                 // start gives a negative UDE number.
@@ -332,7 +332,7 @@ public final class UDEEditor extends TopComponent implements PropertyChangeListe
                 // Each selected UDE is reset in turn. The tree is reloaded once, after the loop.
                 Node[] selected=manager.getSelectedNodes();
                 for(Node n:selected){
-                    GeneralSection ps=(GeneralSection)n.getLookup().lookup(GeneralSection.class);
+                    GeneralSection ps=n.getLookup().lookup(GeneralSection.class);
                     int UDEIndex=(ps.getIndex()-((Events1_6)_activeLares.getEventsManager()).START_EV_USER_DEFINED)/2;
                     GeneralSection label=_activeLares.getUDENames().getSectionAtIndex(UDEIndex);
                     // A set is used so that a microevent reached more than once is reset only
@@ -434,7 +434,7 @@ public final class UDEEditor extends TopComponent implements PropertyChangeListe
                     public void run() {
                          Node[] params=manager.getSelectedNodes();
                          for(Node n:params){
-                             GeneralSection gs=(GeneralSection)n.getLookup().lookup(GeneralSection.class);
+                             GeneralSection gs=n.getLookup().lookup(GeneralSection.class);
                               int eventIndex=gs.getIndex();
                               int UDEIndex=(gs.getIndex()-((Events1_6)_activeLares.getEventsManager()).START_EV_USER_DEFINED)/2;
                              // For each selected event, the range from eventIndex to eventIndex+1
@@ -474,7 +474,7 @@ public final class UDEEditor extends TopComponent implements PropertyChangeListe
                          // nodes, each event's range, and its label.
                          Node[] params=manager.getSelectedNodes();
                          for(Node n:params){
-                             GeneralSection gs=(GeneralSection)n.getLookup().lookup(GeneralSection.class);
+                             GeneralSection gs=n.getLookup().lookup(GeneralSection.class);
                               int eventIndex=gs.getIndex();
                               int UDEIndex=(gs.getIndex()-((Events1_6)_activeLares.getEventsManager()).START_EV_USER_DEFINED)/2;
                              params=CommonLib.concat(new Node[][]{params,new RangedEventsChildren(_activeLares.getEvents(),eventIndex,eventIndex+1).getNodes()});

@@ -284,7 +284,7 @@ public class PerifericheLares1_6 extends TopComponent implements PropertyChangeL
             // Every selected node is rendered. Nodes without a GeneralSection in their lookup are
             // skipped.
             for (int i=0;i<manager.getSelectedNodes().length;i++){
-        GeneralSection peri = ((GeneralSection) (manager.getSelectedNodes()[i].getLookup().lookup(GeneralSection.class)));
+        GeneralSection peri = manager.getSelectedNodes()[i].getLookup().lookup(GeneralSection.class);
 
 
         if (null != peri) {
@@ -681,7 +681,7 @@ catch (Exception e){
              */
             public void delete() {
                 for (Node n : PerifericheLares1_6.this.manager.getSelectedNodes()) {
-                    GeneralSection s = ((GeneralSection) (n.getLookup().lookup(GeneralSection.class)));
+                    GeneralSection s = n.getLookup().lookup(GeneralSection.class);
                     if (s != null) {
                         s.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).setValue("");
 

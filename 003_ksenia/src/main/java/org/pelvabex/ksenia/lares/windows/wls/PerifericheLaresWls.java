@@ -255,7 +255,7 @@ public class PerifericheLaresWls extends TopComponent implements
         pnlContainer.setLayout(layout);
         long sn;
         for (int i = 0; i < manager.getSelectedNodes().length; i++) {
-            GeneralSection peri = (GeneralSection) manager.getSelectedNodes()[i].getLookup().lookup(GeneralSection.class);
+            GeneralSection peri = manager.getSelectedNodes()[i].getLookup().lookup(GeneralSection.class);
             if (null!=peri) {
                 boolean mainFound = false;
                 // a section without a serial number is the onboard I/O
@@ -584,7 +584,7 @@ public class PerifericheLaresWls extends TopComponent implements
             @Override
             public void delete() {
                 for (Node n : manager.getSelectedNodes()) {
-                    GeneralSection s = (GeneralSection) n.getLookup().lookup(GeneralSection.class);
+                    GeneralSection s = n.getLookup().lookup(GeneralSection.class);
                     if (null == s) continue;
                     s.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).setValue("");
                     s.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_WORD_1).setValue(0);

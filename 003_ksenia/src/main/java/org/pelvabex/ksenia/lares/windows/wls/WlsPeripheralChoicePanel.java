@@ -125,7 +125,7 @@ public class WlsPeripheralChoicePanel extends JPanel {
         // PeripheralSection.
         for (PeripheralCellPanel pcp : panels) {
             if (pcp.isSelected()) {
-                return (PeripheralSection) pcp.getNode().getLookup().lookup(PeripheralSection.class);
+                return pcp.getNode().getLookup().lookup(PeripheralSection.class);
             }
         }
         return null;

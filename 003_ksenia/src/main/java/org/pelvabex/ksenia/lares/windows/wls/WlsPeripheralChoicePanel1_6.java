@@ -124,7 +124,7 @@ public class WlsPeripheralChoicePanel1_6 extends JPanel {
         // lookup holds no PeripheralSection.
         for (PeripheralCellPanel1_6 pcp : panels) {
             if (pcp.isSelected()) {
-                return (PeripheralSection) pcp.getNode().getLookup().lookup(PeripheralSection.class);
+                return pcp.getNode().getLookup().lookup(PeripheralSection.class);
             }
         }
         return null;

@@ -152,11 +152,11 @@ public class EventsOverviewUtilities {
 	        {
 	        	if(tmr >= 0x80)
 	        	{
-	        		timerOff = timerOff + (String) panel.getNewTimers().getSectionAtIndex(tmr & 0x7F).getSubSection("description").toString();
+	        		timerOff = timerOff + panel.getNewTimers().getSectionAtIndex(tmr & 0x7F).getSubSection("description").toString();
 	        	}
 	        	else
 	        	{
-	        		timerOn = timerOn + (String) panel.getNewTimers().getSectionAtIndex(tmr & 0x7F).getSubSection("description").toString();
+	        		timerOn = timerOn + panel.getNewTimers().getSectionAtIndex(tmr & 0x7F).getSubSection("description").toString();
 	        	}
 	        }
         }
@@ -166,11 +166,11 @@ public class EventsOverviewUtilities {
 	        {
 	        	if(tmr >= 0x80)
 	        	{
-	        		timerOff = timerOff + (String) panel.getTimersNames().getSectionAtIndex(tmr & 0x7F).getSubSection(0).toString();
+	        		timerOff = timerOff + panel.getTimersNames().getSectionAtIndex(tmr & 0x7F).getSubSection(0).toString();
 	        	}
 	        	else
 	        	{
-	        		timerOn = timerOn + (String) panel.getTimersNames().getSectionAtIndex(tmr & 0x7F).getSubSection(0).toString();
+	        		timerOn = timerOn + panel.getTimersNames().getSectionAtIndex(tmr & 0x7F).getSubSection(0).toString();
 	        	}
 	        }
         }
@@ -184,11 +184,11 @@ public class EventsOverviewUtilities {
 	        {
 	        	if(tmr >= 0x80)
 	        	{
-	        		timerOff = timerOff + (String) panel.getNewTimers().getSectionAtIndex(tmr & 0x7F).getSubSection("description").toString();
+	        		timerOff = timerOff + panel.getNewTimers().getSectionAtIndex(tmr & 0x7F).getSubSection("description").toString();
 	        	}
 	        	else
 	        	{
-	        		timerOn = timerOn + (String) panel.getNewTimers().getSectionAtIndex(tmr & 0x7F).getSubSection("description").toString();
+	        		timerOn = timerOn + panel.getNewTimers().getSectionAtIndex(tmr & 0x7F).getSubSection("description").toString();
 	        	}
 	        }
         }
@@ -198,11 +198,11 @@ public class EventsOverviewUtilities {
 	        {
 	        	if(tmr >= 0x80)
 	        	{
-	        		timerOff = timerOff + (String) panel.getTimersNames().getSectionAtIndex(tmr & 0x7F).getSubSection(0).toString();
+	        		timerOff = timerOff + panel.getTimersNames().getSectionAtIndex(tmr & 0x7F).getSubSection(0).toString();
 	        	}
 	        	else
 	        	{
-	        		timerOn = timerOn + (String) panel.getTimersNames().getSectionAtIndex(tmr & 0x7F).getSubSection(0).toString();
+	        		timerOn = timerOn + panel.getTimersNames().getSectionAtIndex(tmr & 0x7F).getSubSection(0).toString();
 	        	}
 	        }
         }
@@ -248,7 +248,7 @@ public class EventsOverviewUtilities {
     	ByteSubSection bss = (ByteSubSection) events[0].getSubSection(Lares.SUB_EVENTS_ARM_REQUEST);
     	if(((Integer) bss.getValue()).intValue() != 0xFF)
     	{
-    		result = result + (String) panel.getArmRequests().getSectionAtIndex(((Integer) bss.getValue()).intValue()).getSubSection(Lares.SUB_ARM_REQUESTS_DESCRIPTION).toString();
+    		result = result + panel.getArmRequests().getSectionAtIndex(((Integer) bss.getValue()).intValue()).getSubSection(Lares.SUB_ARM_REQUESTS_DESCRIPTION).toString();
     	}
     	else
     	{
@@ -343,13 +343,13 @@ public class EventsOverviewUtilities {
         if(bass.getByte0() != 0xFF)
         {
             if((o1_4 & 0x03) == 0)
-                outsDown = outsDown + (String) panel.getOutputs().getSectionAtIndex(bass.getByte0()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
+                outsDown = outsDown + panel.getOutputs().getSectionAtIndex(bass.getByte0()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
             if((o1_4 & 0x03) == 1)
-                outsOn = outsOn + (String) panel.getOutputs().getSectionAtIndex(bass.getByte0()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
+                outsOn = outsOn + panel.getOutputs().getSectionAtIndex(bass.getByte0()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
             if((o1_4 & 0x03) == 2)
-                outsOff = outsOff + (String) panel.getOutputs().getSectionAtIndex(bass.getByte0()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
+                outsOff = outsOff + panel.getOutputs().getSectionAtIndex(bass.getByte0()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
             if((o1_4 & 0x03) == 3)
-                outsToggle = outsToggle + (String) panel.getOutputs().getSectionAtIndex(bass.getByte0()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
+                outsToggle = outsToggle + panel.getOutputs().getSectionAtIndex(bass.getByte0()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
         }
         
         if(bass.getByte1() != 0xFF)
@@ -358,25 +358,25 @@ public class EventsOverviewUtilities {
             {
                 if(outsDown.isEmpty() == false)
                     outsDown = outsDown + ", ";
-                outsDown = outsDown + (String) panel.getOutputs().getSectionAtIndex(bass.getByte1()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
+                outsDown = outsDown + panel.getOutputs().getSectionAtIndex(bass.getByte1()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
             }
             if((o1_4 & 0x0C) >> 2 == 1)
             {
                 if(outsOn.isEmpty() == false)
                     outsOn = outsOn + ", ";
-                outsOn = outsOn + (String) panel.getOutputs().getSectionAtIndex(bass.getByte1()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
+                outsOn = outsOn + panel.getOutputs().getSectionAtIndex(bass.getByte1()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
             }
             if((o1_4 & 0x0C) >> 2 == 2)
             {
                 if(outsOff.isEmpty() == false)
                     outsOff = outsOff + ", ";
-                outsOff = outsOff + (String) panel.getOutputs().getSectionAtIndex(bass.getByte1()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
+                outsOff = outsOff + panel.getOutputs().getSectionAtIndex(bass.getByte1()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
             }
             if((o1_4 & 0x0C) >> 2 == 3)
             {
                 if(outsToggle.isEmpty() == false)
                     outsToggle = outsToggle + ", ";
-                outsToggle = outsToggle + (String) panel.getOutputs().getSectionAtIndex(bass.getByte1()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
+                outsToggle = outsToggle + panel.getOutputs().getSectionAtIndex(bass.getByte1()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
             }
         }
         
@@ -386,25 +386,25 @@ public class EventsOverviewUtilities {
             {
                 if(outsDown.isEmpty() == false)
                     outsDown = outsDown + ", ";
-                outsDown = outsDown + (String) panel.getOutputs().getSectionAtIndex(bass.getByte2()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
+                outsDown = outsDown + panel.getOutputs().getSectionAtIndex(bass.getByte2()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
             }
             if((o1_4 & 0x30) >> 4 == 1)
             {
                 if(outsOn.isEmpty() == false)
                     outsOn = outsOn + ", ";
-                outsOn = outsOn + (String) panel.getOutputs().getSectionAtIndex(bass.getByte2()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
+                outsOn = outsOn + panel.getOutputs().getSectionAtIndex(bass.getByte2()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
             }
             if((o1_4 & 0x30) >> 4 == 2)
             {
                 if(outsOff.isEmpty() == false)
                     outsOff = outsOff + ", ";
-                outsOff = outsOff + (String) panel.getOutputs().getSectionAtIndex(bass.getByte2()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
+                outsOff = outsOff + panel.getOutputs().getSectionAtIndex(bass.getByte2()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
             }
             if((o1_4 & 0x30) >> 4 == 3)
             {
                 if(outsToggle.isEmpty() == false)
                     outsToggle = outsToggle + ", ";
-                outsToggle = outsToggle + (String) panel.getOutputs().getSectionAtIndex(bass.getByte2()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
+                outsToggle = outsToggle + panel.getOutputs().getSectionAtIndex(bass.getByte2()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
             }
         }
         
@@ -414,25 +414,25 @@ public class EventsOverviewUtilities {
             {
                 if(outsDown.isEmpty() == false)
                     outsDown = outsDown + ", ";
-                outsDown = outsDown + (String) panel.getOutputs().getSectionAtIndex(bass.getByte3()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
+                outsDown = outsDown + panel.getOutputs().getSectionAtIndex(bass.getByte3()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
             }
             if((o1_4 & 0xC0) >> 6 == 1)
             {
                 if(outsOn.isEmpty() == false)
                     outsOn = outsOn + ", ";
-                outsOn = outsOn + (String) panel.getOutputs().getSectionAtIndex(bass.getByte3()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
+                outsOn = outsOn + panel.getOutputs().getSectionAtIndex(bass.getByte3()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
             }
             if((o1_4 & 0xC0) >> 6 == 2)
             {
                 if(outsOff.isEmpty() == false)
                     outsOff = outsOff + ", ";
-                outsOff = outsOff + (String) panel.getOutputs().getSectionAtIndex(bass.getByte3()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
+                outsOff = outsOff + panel.getOutputs().getSectionAtIndex(bass.getByte3()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
             }
             if((o1_4 & 0xC0) >> 6 == 3)
             {
                 if(outsToggle.isEmpty() == false)
                     outsToggle = outsToggle + ", ";
-                outsToggle = outsToggle + (String) panel.getOutputs().getSectionAtIndex(bass.getByte3()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
+                outsToggle = outsToggle + panel.getOutputs().getSectionAtIndex(bass.getByte3()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();
             }
         }
         
@@ -450,25 +450,25 @@ public class EventsOverviewUtilities {
             {
                if(outsDown.isEmpty() == false)
                    outsDown = outsDown + ", ";
-               outsDown = outsDown + (String) panel.getOutputs().getSectionAtIndex(bass.getByte0()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
+               outsDown = outsDown + panel.getOutputs().getSectionAtIndex(bass.getByte0()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
             }
             if((o5_8 & 0x03) == 1)
             {
                if(outsOn.isEmpty() == false)
                    outsOn = outsOn + ", ";
-               outsOn = outsOn + (String) panel.getOutputs().getSectionAtIndex(bass.getByte0()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
+               outsOn = outsOn + panel.getOutputs().getSectionAtIndex(bass.getByte0()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
             }
             if((o5_8 & 0x03) == 2)
             {
                if(outsOff.isEmpty() == false)
                    outsOff = outsOff + ", ";
-               outsOff = outsOff + (String) panel.getOutputs().getSectionAtIndex(bass.getByte0()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
+               outsOff = outsOff + panel.getOutputs().getSectionAtIndex(bass.getByte0()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
             }
             if((o5_8 & 0x03) == 3)
             {
                if(outsToggle.isEmpty() == false)
                    outsToggle = outsToggle + ", ";
-               outsToggle = outsToggle + (String) panel.getOutputs().getSectionAtIndex(bass.getByte0()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
+               outsToggle = outsToggle + panel.getOutputs().getSectionAtIndex(bass.getByte0()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
             }
         }
         
@@ -478,25 +478,25 @@ public class EventsOverviewUtilities {
             {
                if(outsDown.isEmpty() == false)
                    outsDown = outsDown + ", ";
-               outsDown = outsDown + (String) panel.getOutputs().getSectionAtIndex(bass.getByte1()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
+               outsDown = outsDown + panel.getOutputs().getSectionAtIndex(bass.getByte1()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
             }
             if((o5_8 & 0x0C) >> 2 == 1)
             {
                if(outsOn.isEmpty() == false)
                    outsOn = outsOn + ", ";
-               outsOn = outsOn + (String) panel.getOutputs().getSectionAtIndex(bass.getByte1()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
+               outsOn = outsOn + panel.getOutputs().getSectionAtIndex(bass.getByte1()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
             }
             if((o5_8 & 0x0C) >> 2 == 2)
             {
                if(outsOff.isEmpty() == false)
                    outsOff = outsOff + ", ";
-               outsOff = outsOff + (String) panel.getOutputs().getSectionAtIndex(bass.getByte1()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
+               outsOff = outsOff + panel.getOutputs().getSectionAtIndex(bass.getByte1()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
             }
             if((o5_8 & 0x0C) >> 2 == 3)
             {
                if(outsToggle.isEmpty() == false)
                    outsToggle = outsToggle + ", ";
-               outsToggle = outsToggle + (String) panel.getOutputs().getSectionAtIndex(bass.getByte1()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
+               outsToggle = outsToggle + panel.getOutputs().getSectionAtIndex(bass.getByte1()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
             }
         }
         
@@ -506,25 +506,25 @@ public class EventsOverviewUtilities {
             {
                if(outsDown.isEmpty() == false)
                    outsDown = outsDown + ", ";
-               outsDown = outsDown + (String) panel.getOutputs().getSectionAtIndex(bass.getByte2()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
+               outsDown = outsDown + panel.getOutputs().getSectionAtIndex(bass.getByte2()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
             }
             if((o5_8 & 0x30) >> 4 == 1)
             {
                if(outsOn.isEmpty() == false)
                    outsOn = outsOn + ", ";
-               outsOn = outsOn + (String) panel.getOutputs().getSectionAtIndex(bass.getByte2()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
+               outsOn = outsOn + panel.getOutputs().getSectionAtIndex(bass.getByte2()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
             }
             if((o5_8 & 0x30) >> 4 == 2)
             {
                if(outsOff.isEmpty() == false)
                    outsOff = outsOff + ", ";
-               outsOff = outsOff + (String) panel.getOutputs().getSectionAtIndex(bass.getByte2()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
+               outsOff = outsOff + panel.getOutputs().getSectionAtIndex(bass.getByte2()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
             }
             if((o5_8 & 0x30) >> 4 == 3)
             {
                if(outsToggle.isEmpty() == false)
                    outsToggle = outsToggle + ", ";
-               outsToggle = outsToggle + (String) panel.getOutputs().getSectionAtIndex(bass.getByte2()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
+               outsToggle = outsToggle + panel.getOutputs().getSectionAtIndex(bass.getByte2()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
             }
         }
         
@@ -534,25 +534,25 @@ public class EventsOverviewUtilities {
             {
                if(outsDown.isEmpty() == false)
                    outsDown = outsDown + ", ";
-               outsDown = outsDown + (String) panel.getOutputs().getSectionAtIndex(bass.getByte3()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
+               outsDown = outsDown + panel.getOutputs().getSectionAtIndex(bass.getByte3()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
             }
             if((o5_8 & 0xC0) >> 6 == 1)
             {
                if(outsOn.isEmpty() == false)
                    outsOn = outsOn + ", ";
-               outsOn = outsOn + (String) panel.getOutputs().getSectionAtIndex(bass.getByte3()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
+               outsOn = outsOn + panel.getOutputs().getSectionAtIndex(bass.getByte3()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
             }
             if((o5_8 & 0xC0) >> 6 == 2)
             {
                if(outsOff.isEmpty() == false)
                    outsOff = outsOff + ", ";
-               outsOff = outsOff + (String) panel.getOutputs().getSectionAtIndex(bass.getByte3()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
+               outsOff = outsOff + panel.getOutputs().getSectionAtIndex(bass.getByte3()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
             }
             if((o5_8 & 0xC0) >> 6 == 3)
             {
                if(outsToggle.isEmpty() == false)
                    outsToggle = outsToggle + ", ";
-               outsToggle = outsToggle + (String) panel.getOutputs().getSectionAtIndex(bass.getByte3()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
+               outsToggle = outsToggle + panel.getOutputs().getSectionAtIndex(bass.getByte3()).getSubSection(Lares.SUB_LARES_OUTPUTS_DESCRIZIONE).toString();                   
             }
         }
         

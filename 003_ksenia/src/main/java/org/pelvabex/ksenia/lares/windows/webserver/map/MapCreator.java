@@ -233,7 +233,7 @@ public final class MapCreator extends TopComponent implements PropertyChangeList
 
             dummyNode.fire(em.getSelectedNodes().length != 0);
 
-            MapSymbol camera = (MapSymbol) sn.getLookup().lookup(MapSymbol.class);
+            MapSymbol camera = sn.getLookup().lookup(MapSymbol.class);
             MapAction action = camera.getCamAction();
             String kind = action.getKind();
 
@@ -294,15 +294,15 @@ public final class MapCreator extends TopComponent implements PropertyChangeList
 
         jpan.updateTexts();
 
-        MapSymbol smbl = (MapSymbol) n[0].getLookup().lookup(MapSymbol.class);
+        MapSymbol smbl = n[0].getLookup().lookup(MapSymbol.class);
 
         smbl.setName(jpan.getCamName());
 
         MapAction action = smbl.getCamAction();
         // The values are taken from the entry at index 1 of the panel's action list, which must
         // therefore hold at least two entries.
-        action.setRemoteValue(((MapAction) jpan.getMapActions().get(1)).getRemoteValue());
-        action.setLocalValue(((MapAction) jpan.getMapActions().get(1)).getLocalValue());
+        action.setRemoteValue(jpan.getMapActions().get(1).getRemoteValue());
+        action.setLocalValue(jpan.getMapActions().get(1).getLocalValue());
         action.setLocalStreamPort(jpan.getLocalStreamPort());
         action.setRemoteStreamPort(jpan.getRemoteStreamPort());
         action.setManifacturer(jpan.getManifacturer());
@@ -456,7 +456,7 @@ public final class MapCreator extends TopComponent implements PropertyChangeList
 
                 // The save action is looked up by its layer path; the result is used without a
                 // null check.
-                Action saveAction = (Action)FileUtil.getConfigObject("Actions/File/org-pelvabex-ksenia-customers-SaveAction.instance", Action.class);
+                Action saveAction = FileUtil.getConfigObject("Actions/File/org-pelvabex-ksenia-customers-SaveAction.instance", Action.class);
 
                 saveAction.setEnabled(true);
 

@@ -58,7 +58,7 @@ public final class EnrollDevicesVP extends JPanel {
                     pnlDetails.revalidate();
                     pnlDetails.repaint();
                 } else {
-                    GeneralSection dev = (GeneralSection) dtm.getData().get(tabDevices.getSelectedRow());
+                    GeneralSection dev = dtm.getData().get(tabDevices.getSelectedRow());
                     // The realtime row and the configuration row are matched by section index. If
                     // no configuration section exists at that index, the details pane is left as
                     // it was.

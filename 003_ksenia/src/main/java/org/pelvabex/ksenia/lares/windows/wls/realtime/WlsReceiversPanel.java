@@ -65,7 +65,7 @@ public class WlsReceiversPanel  extends javax.swing.JPanel implements PropertyCh
        // of 330, UNIT is 30, so receiver 1 covers x offsets 240..360 and y 30..150.
        float UNIT = (float)getHeight()/11f;
         /* coordinate iniziali disegno */
-        int StartX = Math.round((float)getWidth()/2f - (float)10f*UNIT);
+        int StartX = Math.round((float)getWidth()/2f - 10f*UNIT);
         int StartY = 0;
        int x1,x2,x3,x4,y1,y2,y3,y4;
 
@@ -404,7 +404,7 @@ public class WlsReceiversPanel  extends javax.swing.JPanel implements PropertyCh
         /* dimensione singola unita */
         float UNIT = (float)getHeight()/11f;
         /* coordinate iniziali disegno */
-        int StartX = Math.round((float)getWidth()/2f - (float)10f*UNIT);
+        int StartX = Math.round((float)getWidth()/2f - 10f*UNIT);
         int StartY = 0;
         
 		Graphics2D g2d = (Graphics2D) g;
