@@ -704,8 +704,7 @@ public class Inserimenti extends TopComponent implements PropertyChangeListener,
 
                     // The section is read again from the device by its index, so the cell shows
                     // the current stored text.
-                    String name = localPanel.getArmRequests().getSectionAtIndex(armRequests.get(rowIndex).getIndex()).getSubSection(Lares.SUB_ARM_REQUESTS_DESCRIPTION).toString();
-                    return name;
+                    return localPanel.getArmRequests().getSectionAtIndex(armRequests.get(rowIndex).getIndex()).getSubSection(Lares.SUB_ARM_REQUESTS_DESCRIPTION).toString();
                 } else {
                     ByteArraySubSection bass = (ByteArraySubSection) localPanel.getArmRequests().getSectionAtIndex(armRequests.get(rowIndex).getIndex()).getSubSection(Lares.SUB_ARM_REQUESTS_ARM_MODE);
                     // The byte is taken at the partition's own section index, not at the column

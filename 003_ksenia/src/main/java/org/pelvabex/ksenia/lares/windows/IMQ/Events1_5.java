@@ -2231,8 +2231,7 @@ public class Events1_5 extends Events
 	        {
 	        	// Numbered from the range start: START_EV_BAD_BATTERY prints 1 and an index just
 	        	// below END_EV_BAD_BATTERY prints the width of the range.
-	        	String string_result=debug + NbBundle.getMessage(Events.class, "END_EV_BAD_BATTERY",(String.valueOf(event_index-START_EV_BAD_BATTERY+1)));
-	        	return string_result;
+	        	return debug + NbBundle.getMessage(Events.class, "END_EV_BAD_BATTERY",(String.valueOf(event_index-START_EV_BAD_BATTERY+1)));
 	        }
 	        else if (event_index<END_EV_PERIODIC_CHECK)                                                         
 	        	return debug + NbBundle.getMessage(Events.class, "END_EV_PERIODIC_CHECK",(String.valueOf(event_index-END_EV_PERIODIC_CHECK+0+1)));

@@ -299,8 +299,7 @@ public class ErgoTableModel extends AbstractTableModel {
                     if (aValue == 0xFF)
                         return NbBundle.getMessage(EventiLares.class, "NESSUNA");
                     else {
-                        GeneralSection ar = panel.getArmRequests().getSectionAtIndex(aValue);
-                        return ar;
+                        return panel.getArmRequests().getSectionAtIndex(aValue);
                     }
                 } catch (Exception e) {
                     // After a logged failure, control falls out of the switch and the cell shows
@@ -366,8 +365,7 @@ public class ErgoTableModel extends AbstractTableModel {
                     if (aValue == 0xFF)
                         return NbBundle.getMessage(EventiLares.class, "NESSUNA");
                     else {
-                        GeneralSection ar = panel.getArmRequests().getSectionAtIndex(aValue);
-                        return ar;
+                        return panel.getArmRequests().getSectionAtIndex(aValue);
                     }
                 } catch (Exception e) {
                     Logger.getLogger(Lares.class.getName()).warning("ERROR ON ARM REQUEST SETTING!");

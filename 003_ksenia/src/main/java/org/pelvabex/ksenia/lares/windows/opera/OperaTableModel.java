@@ -552,8 +552,7 @@ public class OperaTableModel extends AbstractTableModel {
                     } else {
                         // The section object itself is returned so the editor can show it and hand
                         // it back to setValueAt, which stores its index.
-                        GeneralSection ar = panel.getArmRequests().getSectionAtIndex(armRequest);
-                        return ar;
+                        return panel.getArmRequests().getSectionAtIndex(armRequest);
                     }
                 } catch (Exception e) {
                     Logger.getLogger(Lares.class.getName()).warning("ERROR ON ARM REQUEST SETTING!");
@@ -634,8 +633,7 @@ public class OperaTableModel extends AbstractTableModel {
                     if (armRequest == 255) {
                         return NbBundle.getMessage(EventiLares.class, "NESSUNA");
                     } else {
-                        GeneralSection ar = panel.getArmRequests().getSectionAtIndex(armRequest);
-                        return ar;
+                        return panel.getArmRequests().getSectionAtIndex(armRequest);
                     }
                 } catch (Exception e) {
                     Logger.getLogger(Lares.class.getName()).warning("ERROR ON ARM REQUEST SETTING!");
@@ -716,8 +714,7 @@ public class OperaTableModel extends AbstractTableModel {
                     if (armRequest == 255) {
                         return NbBundle.getMessage(EventiLares.class, "NESSUNA");
                     } else {
-                        GeneralSection ar = panel.getArmRequests().getSectionAtIndex(armRequest);
-                        return ar;
+                        return panel.getArmRequests().getSectionAtIndex(armRequest);
                     }
                 } catch (Exception e) {
                     Logger.getLogger(Lares.class.getName()).warning("ERROR ON ARM REQUEST SETTING!");
@@ -799,8 +796,7 @@ public class OperaTableModel extends AbstractTableModel {
                     if (armRequest == 255) {
                         return NbBundle.getMessage(EventiLares.class, "NESSUNA");
                     } else {
-                        GeneralSection ar = panel.getArmRequests().getSectionAtIndex(armRequest);
-                        return ar;
+                        return panel.getArmRequests().getSectionAtIndex(armRequest);
                     }
                 } catch (Exception e) {
                     Logger.getLogger(Lares.class.getName()).warning("ERROR ON ARM REQUEST SETTING!");

@@ -346,8 +346,7 @@ public final class EnrollDevicesVP extends JPanel {
                             case 0xf3:
                                 return panel.getWlsTable().getSectionAtIndex(0).getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).toString();
                             case 0xf4:
-                                String s = panel.getWlsTable().getSectionAtIndex(1).getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).toString();
-                                return s;
+                                return panel.getWlsTable().getSectionAtIndex(1).getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).toString();
                         }
                         return "";
                     default:
