@@ -593,46 +593,46 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
         } else {
             ZoneBalance zb = checkZoneMode(zone);
             if (zb.equals(Lares.ZB_ZONE_NA)) {
-                cbBalance.setSelectedIndex(0);
+                cbBalance.setSelectedIndex(NORMALMENTEAPERTA);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_na.png"));
                 btnSaveBalance.setVisible(false);
             } else if (zb.equals(Lares.ZB_ZONE_NC)) {
-                cbBalance.setSelectedIndex(1);
+                cbBalance.setSelectedIndex(NORMALMENTECHIUSA);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_nc.png"));
                 btnSaveBalance.setVisible(false);
             } else if (zb.equals(Lares.ZB_ZONE_SB)) {
-                cbBalance.setSelectedIndex(2);
+                cbBalance.setSelectedIndex(BILANCIATA);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_bil.png"));
                 btnSaveBalance.setVisible(false);
             } else if (zb.equals(Lares.ZB_ZONE_2B)) {
-                cbBalance.setSelectedIndex(3);
+                cbBalance.setSelectedIndex(DOPPIO_BILANCIAMENTO);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_2bil.png"));
                 btnSaveBalance.setVisible(false);
             } else if (zb.equals(Lares.ZB_ZONE_3B)) {
-                cbBalance.setSelectedIndex(5);
+                cbBalance.setSelectedIndex(TRIPLO_BILANCIAMENTO);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_3bil.png"));
             } else if (zb.equals(Lares.ZB_ZONE_TAMPER)) {
-                cbBalance.setSelectedIndex(6);
+                cbBalance.setSelectedIndex(BILANCIATA_SABOTAGGIO);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_bil.png"));
                 btnSaveBalance.setVisible(false);
             } else if (zb.equals(Lares.ZB_ZONE_FAULT)) {
-                cbBalance.setSelectedIndex(7);
+                cbBalance.setSelectedIndex(BILANCIATA_GUASTO);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_bil.png"));
                 btnSaveBalance.setVisible(false);
             } else if (zb.equals(Lares.ZB_WLS_POLY_NA) && cbZoneType.getSelectedIndex() == 3) {
-                cbBalance.setSelectedIndex(0);
+                cbBalance.setSelectedIndex(NORMALMENTEAPERTA);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_na.png"));
                 btnSaveBalance.setVisible(false);
             } else if (zb.equals(Lares.ZB_WLS_POLY_NC) && cbZoneType.getSelectedIndex() == 3) {
-                cbBalance.setSelectedIndex(1);
+                cbBalance.setSelectedIndex(NORMALMENTECHIUSA);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_nc.png"));
                 btnSaveBalance.setVisible(false);
             } else if (zb.equals(Lares.ZB_WLS_POLY_SB) && cbZoneType.getSelectedIndex() == 3) {
-                cbBalance.setSelectedIndex(2);
+                cbBalance.setSelectedIndex(BILANCIATA);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_bil.png"));
                 btnSaveBalance.setVisible(false);
             } else if (zb.equals(Lares.ZB_ZONE_2B_SER)) {
-                cbBalance.setSelectedIndex(4);
+                cbBalance.setSelectedIndex(DOPPIO_BILANCIAMENTO_SERIE);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_2bil_serie.png"));
                 btnSaveBalance.setVisible(false);
             } else if ((zb.equals(Lares.ZB_WLS_POLY_NC) && cbZoneType.getSelectedIndex() != 3) || zb.equals(Lares.ZB_WlsDummy) || isPoli) {

@@ -119,7 +119,7 @@ public class EnrollDevicesWP implements WizardDescriptor.ValidatingPanel, Proper
 		// The flag is written before command 2 starts, so the protocol layer already sees it while
 		// the command runs.
 		NbPreferences.forModule(ProtocolHelper.class).putBoolean("AvoidCodeRequest", true);
-		enroller.executeCommand(2);
+		enroller.executeCommand(BackgroundEnroller.ENROLL_CMD_WAIT_FOR_BUS_OK);
 
 	}
 
@@ -175,7 +175,7 @@ public class EnrollDevicesWP implements WizardDescriptor.ValidatingPanel, Proper
 
 
 		// BUS_STATUS must hold an Integer here, otherwise the cast throws ClassCastException.
-		if (((Integer) panel.getLaresRuntime().getSectionAtIndex(0).getSubSection("BUS_STATUS").getValue()).intValue() == 7 && this.enroller.getStatus() == 0) {
+		if (((Integer) panel.getLaresRuntime().getSectionAtIndex(0).getSubSection("BUS_STATUS").getValue()).intValue() == 7 && this.enroller.getStatus() == BackgroundEnroller.STATUS_SCANNING) {
 
 			setMessage(WizardDescriptor.PROP_ERROR_MESSAGE, null);
 			return true;

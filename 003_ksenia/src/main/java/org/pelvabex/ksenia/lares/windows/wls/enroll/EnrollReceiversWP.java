@@ -124,7 +124,7 @@ public class EnrollReceiversWP implements WizardDescriptor.ValidatingPanel, Prop
 		ConnectedSerialDevices.writeData(panel, toProtocol, true, false, -1, 0, ConnectedSerialDevices.getSerialPortWrapper(panel).getProtocolHelper());				
 		
 		// Command 1 is issued only after writeData has been called.
-		enroller.executeCommand(1);
+		enroller.executeCommand(BackgroundEnroller.ENROLL_CMD_SUSPEND);
 		
 	}
 }

@@ -172,7 +172,7 @@ public class EnrollRepeatersWP implements WizardDescriptor.ValidatingPanel, Prop
 	private boolean checkValidity() {
 		
 		// Any status other than 2 keeps Next disabled and shows the "Checking" warning.
-		if (this.enroller.getStatus() == 2) {
+		if (this.enroller.getStatus() == BackgroundEnroller.STATUS_SUSPENDED) {
 
 			setMessage(WizardDescriptor.PROP_ERROR_MESSAGE, null);
 			

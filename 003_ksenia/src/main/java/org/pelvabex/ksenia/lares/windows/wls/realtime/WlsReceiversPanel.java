@@ -44,7 +44,7 @@ public class WlsReceiversPanel  extends javax.swing.JPanel implements PropertyCh
     private RepeaterStatus rep1;
     private RepeaterStatus rep2;
     
-    private int highlightedRec=0;
+    private int highlightedRec=SEL_NONE;
     private static final int SEL_NONE =0;
     private static final int SEL_REC_1 =1;
     private static final int SEL_REC_2 =2;
@@ -384,11 +384,11 @@ public class WlsReceiversPanel  extends javax.swing.JPanel implements PropertyCh
      */
     public void setHighlight (int receiverIndex){
         switch (receiverIndex){
-            case 241 : highlightedRec=1; break;
-            case 242 : highlightedRec=2; break;
-            case 243 : highlightedRec=3; break;
-            case 244 : highlightedRec=4; break;
-            default : highlightedRec=0;
+            case 241 : highlightedRec=SEL_REC_1; break;
+            case 242 : highlightedRec=SEL_REC_2; break;
+            case 243 : highlightedRec=SEL_REP_1; break;
+            case 244 : highlightedRec=SEL_REP_2; break;
+            default : highlightedRec=SEL_NONE;
         }
         
         repaint();
@@ -452,19 +452,19 @@ public class WlsReceiversPanel  extends javax.swing.JPanel implements PropertyCh
                 // The highlight box is drawn with the dashed stroke, so it looks different from
                 // the solid selection box even at the same position.
                 switch (highlightedRec) {
-                    case 1: {
+                    case SEL_REC_1: {
                         g2d.drawRect(StartX + Math.round(8f*UNIT),StartY + Math.round(1f*UNIT),Math.round(4f*UNIT),Math.round(4f*UNIT)); 
                         break;
                     }
-                    case 2: {
+                    case SEL_REC_2: {
                         g2d.drawRect(StartX + Math.round(8f*UNIT),StartY + Math.round(7f*UNIT),Math.round(4f*UNIT),Math.round(4f*UNIT)); 
                         break;
                     } 
-                    case 3 : {
+                    case SEL_REP_1 : {
                         g2d.drawRect(StartX + Math.round(16f*UNIT),StartY + Math.round(1f*UNIT),Math.round(4f*UNIT),Math.round(4f*UNIT)); 
                         break; 
                     }
-                    case 4 : {
+                    case SEL_REP_2 : {
                         g2d.drawRect(StartX + Math.round(16f*UNIT),StartY + Math.round(7f*UNIT),Math.round(4f*UNIT),Math.round(4f*UNIT)); 
                         break;
                     }
