@@ -85,11 +85,11 @@ public class UDEHelper {
                 return "</b>" + getExtendedDescription(panel, token) + "<b> ";
             case OPERATOR:
                 switch (token.getValue()) {
-                    case 0:
+                    case UDEConstants.OPERATOR_AND:
                         return " AND ";
-                    case 1:
+                    case UDEConstants.OPERATOR_OR:
                         return " OR ";
-                    case 2:
+                    case UDEConstants.OPERATOR_AND_TIMER:
                         return " AND in " + String.valueOf(token.getTimerValue()) + "s ";
                     default:
                         return "???";

@@ -40,9 +40,9 @@ public class UDEMicroeventCondition implements UDEToken {
     public String toExpressionString() {
         String result = "(" + internalOp.getInput1().toExpressionString() +" ";
         switch(internalOp.getOperatore()) {
-            case 0: result += " AND ";break;
-            case 1: result += " OR";break;
-            case 2: result += " AND IN s";break;
+            case UDEConstants.OPERATOR_AND: result += " AND ";break;
+            case UDEConstants.OPERATOR_OR: result += " OR";break;
+            case UDEConstants.OPERATOR_AND_TIMER: result += " AND IN s";break;
         }
         result += internalOp.getInput2().toExpressionString()+")";
         return(result);

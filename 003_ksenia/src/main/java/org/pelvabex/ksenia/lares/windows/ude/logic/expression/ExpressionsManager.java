@@ -191,7 +191,7 @@ public class ExpressionsManager {
 
 		microevent.getSubSection("Operatore").setValue(op.getOperatore());
 		// operatore 2: AND con finestra temporale
-		if (op.getOperatore() == 2) {
+		if (op.getOperatore() == UDEConstants.OPERATOR_AND_TIMER) {
 			microevent.getSubSection("Timer").setValue(op.getTimerIndex());
 			microevent.getSubSection("Valore").setValue(op.getTimerValue());
 		}
@@ -338,7 +338,7 @@ public class ExpressionsManager {
 		}
 		// Se entrambi i token sono eventi di tipo "SPOT", con un AND semplice, sono
 		// considerati incompatibili
-		if (token1.isSpot() && token2.isSpot() && (OperatorType == 0)) {
+		if (token1.isSpot() && token2.isSpot() && (OperatorType == UDEConstants.OPERATOR_AND)) {
 			throw new ExpressionValidationException(NbBundle.getMessage(ExpressionsManager.class,
 					"TIME_WINDOW_EXPECTED"));
 		}
