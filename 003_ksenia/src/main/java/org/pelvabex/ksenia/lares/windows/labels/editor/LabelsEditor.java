@@ -189,7 +189,7 @@ public final class LabelsEditor extends TopComponent implements PropertyChangeLi
         }
         // The argument tells the add row which list it belongs to: 0 partitions, 1 zones, 2
         // outputs.
-        pnlContainer.add(new AddButtonPlaceholderPanel(0, this._activeLares));
+        pnlContainer.add(new AddButtonPlaceholderPanel(AddButtonPlaceholderPanel.ADD_PARTITION, this._activeLares));
         totalHeight += 32;
         pnlContainer.add(new SectionDescriptionPanel(NbBundle.getMessage(Lares.class, "Zones")));
         totalHeight += 32;
@@ -199,7 +199,7 @@ public final class LabelsEditor extends TopComponent implements PropertyChangeLi
                 totalHeight += 32;
             }
         }
-        pnlContainer.add(new AddButtonPlaceholderPanel(1, this._activeLares));
+        pnlContainer.add(new AddButtonPlaceholderPanel(AddButtonPlaceholderPanel.ADD_ZONE, this._activeLares));
         totalHeight += 32;
         pnlContainer.add(new SectionDescriptionPanel(NbBundle.getMessage(Lares.class, "Outputs")));
         totalHeight += 32;
@@ -209,7 +209,7 @@ public final class LabelsEditor extends TopComponent implements PropertyChangeLi
                 totalHeight += 32;
             }
         }
-        pnlContainer.add(new AddButtonPlaceholderPanel(2, this._activeLares));
+        pnlContainer.add(new AddButtonPlaceholderPanel(AddButtonPlaceholderPanel.ADD_OUTPUT, this._activeLares));
         totalHeight += 32;
         // Listeners are attached only after all rows are added, so each row is registered once.
         for (Component c : pnlContainer.getComponents()) {

@@ -564,13 +564,13 @@ public final class SchedulerVisualPanel1 extends JPanel implements ActionListene
      */
     public int getMode() {
         if (rbAll.isSelected()) {
-            return 1;
+            return SchedulerWizardPanel1.MODE_ALL;
         }
         if (rbOne.isSelected()) {
-            return 0;
+            return SchedulerWizardPanel1.MODE_ONE;
         }
         if (rbStartStop.isSelected()) {
-            return 2;
+            return SchedulerWizardPanel1.MODE_START_STOP;
         }
         return -1;
     }
@@ -679,7 +679,7 @@ public final class SchedulerVisualPanel1 extends JPanel implements ActionListene
         int dow3 = ((cbDow3.getSelectedIndex() == 0) ? 0xfe : cbDow3.getSelectedIndex() - 1);
         
         switch (getMode()) {
-            case 1:
+            case SchedulerWizardPanel1.MODE_ALL:
                 tbounds[0] = 0xfe;
                 tbounds[1] = 0xfe;
                 tbounds[2] = 0xfe;
@@ -690,7 +690,7 @@ public final class SchedulerVisualPanel1 extends JPanel implements ActionListene
                 tbounds[7] = 0xff;
                 
                 break;
-            case 0:
+            case SchedulerWizardPanel1.MODE_ONE:
                 // Year is stored as index + 9, the inverse of the - 9 in setTimeBouds. For
                 // example, index 1 (2010) is stored as 10.
                 tbounds[0] = ((cbAnno1.getSelectedIndex() == 0) ? 0xfe : cbAnno1.getSelectedIndex() + 9);
@@ -704,7 +704,7 @@ public final class SchedulerVisualPanel1 extends JPanel implements ActionListene
                 tbounds[7] = 0xff;
                 
                 break;
-            case 2:
+            case SchedulerWizardPanel1.MODE_START_STOP:
                 tbounds[0] = ((cbAnno2.getSelectedIndex() == 0) ? 0xfe : cbAnno2.getSelectedIndex() + 9);
                 tbounds[1] = ((cbMese2.getSelectedIndex() == 0) ? 0xfe : cbMese2.getSelectedIndex());
                 tbounds[2] = ((cbDay2.getSelectedIndex() == 0) ? 0xfe : cbDay2.getSelectedIndex());
