@@ -504,20 +504,20 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
             previousSelection = 1;
         } else {
             switch (modo) {
-                case 0x20:
+                case Lares.MOD_FUNZ_STANDARD:
                     cbMode.setSelectedIndex(0);
                     previousSelection = 0;
                     break;
-                case 0x21:
+                case Lares.MOD_FUNZ_STANDARD_0_10:
                     cbMode.setSelectedIndex(4);
                     previousSelection = 4;
                     break;
-                case 0x22:
+                case Lares.MOD_FUNZ_SHOCK_DETECTOR:
                     ((SpinnerNumberModel) sImpulso.getModel()).setMinimum(0);
                     cbMode.setSelectedIndex(2);
                     previousSelection = 2;
                     break;
-                case 0x23:
+                case Lares.MOD_FUNZ_ROLLER_BLIND:
                     ((SpinnerNumberModel) sImpulso.getModel()).setMinimum(0);
                     cbMode.setSelectedIndex(3);
                     previousSelection = 3;
@@ -1890,7 +1890,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
                             cbBalance.setSelectedIndex(0);
                         }
                         previousSelection = 0;
-                        Zone.getSubSection(Lares.SUB_ZONES_MODO).setValue(0x20);
+                        Zone.getSubSection(Lares.SUB_ZONES_MODO).setValue(Lares.MOD_FUNZ_STANDARD);
                         ((Bit8SubSection) Zone.getSubSection(Lares.SUB_ZONES_ATTRIBUTI_ZONA)).setBit4(Boolean.FALSE);
                         if (!cbBalance.isEnabled()) {
                             pnlScheme.removeAll();
@@ -1906,7 +1906,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
                             cbBalance.setSelectedIndex(0);
                         }
                         previousSelection = 1;
-                        Zone.getSubSection(Lares.SUB_ZONES_MODO).setValue(0x20);
+                        Zone.getSubSection(Lares.SUB_ZONES_MODO).setValue(Lares.MOD_FUNZ_STANDARD);
                         ((Bit8SubSection) Zone.getSubSection(Lares.SUB_ZONES_ATTRIBUTI_ZONA)).setBit4(Boolean.TRUE);
                         if (!cbBalance.isEnabled()) {
                             pnlScheme.removeAll();
@@ -1934,7 +1934,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
                                 cbBalance.setSelectedIndex(0);
                             }
                             previousSelection = 2;
-                            Zone.getSubSection(Lares.SUB_ZONES_MODO).setValue(0x22);
+                            Zone.getSubSection(Lares.SUB_ZONES_MODO).setValue(Lares.MOD_FUNZ_SHOCK_DETECTOR);
                             ((Bit8SubSection) Zone.getSubSection(Lares.SUB_ZONES_ATTRIBUTI_ZONA)).setBit4(Boolean.FALSE);
                             if (!cbBalance.isEnabled()) {
                                 pnlScheme.removeAll();
@@ -1974,7 +1974,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
                                 cbBalance.setSelectedIndex(0);
                             }
                             previousSelection = 3;
-                            Zone.getSubSection(Lares.SUB_ZONES_MODO).setValue(0x23);
+                            Zone.getSubSection(Lares.SUB_ZONES_MODO).setValue(Lares.MOD_FUNZ_ROLLER_BLIND);
                             ((Bit8SubSection) Zone.getSubSection(Lares.SUB_ZONES_ATTRIBUTI_ZONA)).setBit4(Boolean.FALSE);
                             if (!cbBalance.isEnabled()) {
                                 pnlScheme.removeAll();
@@ -2021,7 +2021,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
                         }
                         if (proceed) {
                             previousSelection = 4;
-                            Zone.getSubSection(Lares.SUB_ZONES_MODO).setValue(0x21);
+                            Zone.getSubSection(Lares.SUB_ZONES_MODO).setValue(Lares.MOD_FUNZ_STANDARD_0_10);
                             Lares.setZonePolarity(Zone, Lares.ZONE_POLARITY.ZONE_ANALOGIC);
                             ((Bit8SubSection) Zone.getSubSection(Lares.SUB_ZONES_ATTRIBUTI_ZONA)).setBit4(Boolean.FALSE);
                             // The listener is detached so that clearing the balance combo does not

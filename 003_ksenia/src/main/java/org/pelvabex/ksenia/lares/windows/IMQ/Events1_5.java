@@ -486,7 +486,7 @@ public class Events1_5 extends Events
                 // Assumes every zone section returned for zoneIndex has a SUB_ZONES_MODO
                 // subsection with a non-null value; a mode value equal to 33 marks the zone as
                 // analog, which filters 8 to 12 exclude and filter 28 requires.
-                if(localPanel.getZones().getSectionAtIndex(zoneIndex).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(33))
+                if(localPanel.getZones().getSectionAtIndex(zoneIndex).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10))
                     analogZone = true;
             }
 
@@ -1923,7 +1923,7 @@ public class Events1_5 extends Events
 			if (event_index<END_EV_ALLARME_ZONA)
 	        {
 	            // zone mode 0x21 marks an analog zone
-	            if (localPanel.getZones().getSectionAtIndex((event_index-(END_EV_ALLARME_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21))
+	            if (localPanel.getZones().getSectionAtIndex((event_index-(END_EV_ALLARME_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10))
 	            {
 	            	// Within a zone range, even offsets map to the first message and odd offsets
 	            	// to the second of the pair. Java's % keeps the sign of the dividend, so a
@@ -1944,7 +1944,7 @@ public class Events1_5 extends Events
 	            // = 4: the range holds 8 indexes, an event at END_EV_MASK_ZONA-8 gives (-8+8)/2 =
 	            // 0 and one at END_EV_MASK_ZONA-1 gives (-1+8)/2 = 3. The zone read must exist at
 	            // that index for the mode check to run.
-	            if (localPanel.getZones().getSectionAtIndex((event_index-(END_EV_MASK_ZONA )+Lares.SEC_MAX_ZONES_LEN*2)/2).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21))
+	            if (localPanel.getZones().getSectionAtIndex((event_index-(END_EV_MASK_ZONA )+Lares.SEC_MAX_ZONES_LEN*2)/2).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10))
 	            {
 	            	return debug + ((event_index-END_EV_MASK_ZONA)%2==0?
 	        			NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_F3",Integer.toString(((event_index-(END_EV_MASK_ZONA )+Lares.SEC_MAX_ZONES_LEN*2)/2+1)),10):
@@ -1958,7 +1958,7 @@ public class Events1_5 extends Events
 	        else if (event_index<END_EV_TAMPER_ZONA)
 	        {
 	            // Same zone lookup as above, taken against this range's own end bound.
-	            if (localPanel.getZones().getSectionAtIndex(((event_index-(END_EV_TAMPER_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21))
+	            if (localPanel.getZones().getSectionAtIndex(((event_index-(END_EV_TAMPER_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10))
 	            {
 	            	return debug + ((event_index-END_EV_TAMPER_ZONA)%2==0?
 	        			NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_F5",Integer.toString(((event_index-(END_EV_TAMPER_ZONA )+Lares.SEC_MAX_ZONES_LEN*2)/2+1)),10):
@@ -1973,7 +1973,7 @@ public class Events1_5 extends Events
 	        {
 	            // For zones in mode 0x21 both events of the pair share one message, so the
 	            // even/odd split applies only to the other modes.
-	            if (localPanel.getZones().getSectionAtIndex(((event_index-(END_EV_RT_ALL_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21))
+	            if (localPanel.getZones().getSectionAtIndex(((event_index-(END_EV_RT_ALL_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10))
 	            {
 	            	return debug + NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_UNUSED",Integer.toString(((event_index-(END_EV_RT_ALL_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)+1),10);
 	            }
@@ -1986,7 +1986,7 @@ public class Events1_5 extends Events
 	        {                                                                         
 	        	 // Zone mode is read from the panel each call, so the text follows the current
 	        	 // zone setup rather than the setup when the event was logged.
-	        	 if (localPanel.getZones().getSectionAtIndex(((event_index-(END_EV_ESCL_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21))
+	        	 if (localPanel.getZones().getSectionAtIndex(((event_index-(END_EV_ESCL_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10))
 		         {
 		             return debug + NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_UNUSED",Integer.toString(((event_index-(END_EV_ESCL_ZONA)+Lares.SEC_MAX_ZONES_LEN*2)/2)+1),10);
 		         }

@@ -624,7 +624,7 @@ public class Events1_6 extends Events
                 // A zone counts as analog when its mode value equals 0x21. The comparison is
                 // equals() against a boxed Integer, so a value stored as any other numeric type
                 // never matches.
-                analogZone = localPanel.getZones().getSectionAtIndex(zoneIndex).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21);
+                analogZone = localPanel.getZones().getSectionAtIndex(zoneIndex).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10);
             }
             
             // The filter codes are fixed numbers shared with the caller. Renumbering a case
@@ -1418,9 +1418,9 @@ public class Events1_6 extends Events
                 // bytes, but byte1 is not written.
                 GeneralSection theZone=(GeneralSection)localPanel.getEvents().getSectionAtIndex(event_index).getProperty("AssociatedSection");
                 // Zones whose SUB_ZONES_MODO value equals 33 get no alarm event-type message.
-                // equals(33) compares against a boxed Integer, so the test only matches if
+                // The equals call compares against a boxed Integer, so the test only matches if
                 // getValue() returns an Integer; a value of another numeric type never matches.
-                if ( null!=theZone&&(!theZone.getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(33))  ){
+                if ( null!=theZone&&(!theZone.getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10))  ){
                 try {
                     // Even and odd events in a zone pair use consecutive slots in the
                     // message-index table: even takes [code*2], odd takes [code*2+1]. This relies
@@ -3525,7 +3525,7 @@ public class Events1_6 extends Events
             int zoneIndex = (event_index - END_EV_ALLARME_ZONA + Lares.SEC_MAX_ZONES_LEN * 2) / 2;
                 // Zones whose mode sub-section holds 0x21 are reported with the analog-zone
                 // message keys instead of the usual ones.
-                if(localPanel.getZones().getSectionAtIndex(zoneIndex).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21))
+                if(localPanel.getZones().getSectionAtIndex(zoneIndex).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10))
                 {
                     // The block length is even, so the parity of the distance from the end equals
                     // the parity of the offset from the start. Even offsets are the event and odd
@@ -3543,7 +3543,7 @@ public class Events1_6 extends Events
 	// Masking block, laid out like the alarm block: two events per zone, indexed by zone.
 	if(event_index < END_EV_MASK_ZONA) {
             int zoneIndex = (event_index - END_EV_MASK_ZONA + Lares.SEC_MAX_ZONES_LEN * 2) / 2;
-                if(localPanel.getZones().getSectionAtIndex(zoneIndex).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21))
+                if(localPanel.getZones().getSectionAtIndex(zoneIndex).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10))
                 {
                     // The trailing 10 is passed to the message as one more format argument after
                     // the zone number.
@@ -3559,7 +3559,7 @@ public class Events1_6 extends Events
 	// Tamper block, two events per zone. For analog zones the odd slot maps to a placeholder key.
 	if(event_index < END_EV_TAMPER_ZONA) {
             int zoneIndex = (event_index - END_EV_TAMPER_ZONA + Lares.SEC_MAX_ZONES_LEN * 2) / 2;
-                if(localPanel.getZones().getSectionAtIndex(zoneIndex).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21))
+                if(localPanel.getZones().getSectionAtIndex(zoneIndex).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10))
                 {
                     return ((event_index - END_EV_TAMPER_ZONA) % 2) == 0 ? debug + NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_F5", Integer.toString(((event_index - END_EV_TAMPER_ZONA + Lares.SEC_MAX_ZONES_LEN * 2) / 2) + 1), 10) :
                     debug + NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_UNUSED", String.valueOf(((event_index - END_EV_TAMPER_ZONA + Lares.SEC_MAX_ZONES_LEN * 2) / 2) + 1));
@@ -3576,7 +3576,7 @@ public class Events1_6 extends Events
 	// not checked.
 	if(event_index < END_EV_RT_ALL_ZONA) {
             int zoneIndex = (event_index - END_EV_RT_ALL_ZONA + Lares.SEC_MAX_ZONES_LEN * 2) / 2;
-                if(localPanel.getZones().getSectionAtIndex(zoneIndex).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21))
+                if(localPanel.getZones().getSectionAtIndex(zoneIndex).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10))
                 {
                     return debug + NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_UNUSED", Integer.toString(((event_index - END_EV_RT_ALL_ZONA + Lares.SEC_MAX_ZONES_LEN * 2) / 2) + 1), 10);
                 }
@@ -3591,7 +3591,7 @@ public class Events1_6 extends Events
 	// Exclusion block. Analog zones again map both slots to the placeholder key.
 	if(event_index < END_EV_ESCL_ZONA) {
             int zoneIndex = (event_index - END_EV_ESCL_ZONA + Lares.SEC_MAX_ZONES_LEN * 2) / 2;
-                if(localPanel.getZones().getSectionAtIndex(zoneIndex).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21))
+                if(localPanel.getZones().getSectionAtIndex(zoneIndex).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10))
                 {
                     return debug + NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_UNUSED", Integer.toString(((event_index - END_EV_ESCL_ZONA + Lares.SEC_MAX_ZONES_LEN * 2) / 2) + 1), 10);
                 }

@@ -669,7 +669,7 @@ public class IMQEvents extends Events {
         		// branch because every zone event is below END_EV_ESCL_ZONA. A zone whose mode
         		// value equals 33 is treated as analog and is then excluded from filters 8 to 12
         		// and admitted by filter 28.
-        		if (localPanel.getZones().getSectionAtIndex(zI).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(33))
+        		if (localPanel.getZones().getSectionAtIndex(zI).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10))
         			isAnalog=true;
     		}
     		switch (filter_type) {
@@ -1596,7 +1596,7 @@ public class IMQEvents extends Events {
             // A zone whose mode sub-section is 33 gets the analog-zone messages; the value is
             // compared as an Integer object, so a stored value of another numeric type never
             // matches.
-            if (localPanel.getZones().getSectionAtIndex(i).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(33)) {
+            if (localPanel.getZones().getSectionAtIndex(i).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10)) {
                 // caso di zona analogica, diverso messaggio
                 return ((event_index - END_EV_ALLARME_ZONA) % 2 == 0)?debug+NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_F1", String.valueOf((event_index - END_EV_ALLARME_ZONA + Lares.SEC_MAX_ZONES_LEN * 2)/2 + 1 )):debug+NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_F2", String.valueOf((event_index - END_EV_ALLARME_ZONA + Lares.SEC_MAX_ZONES_LEN * 2)/2 + 1 ));
             }
@@ -1606,7 +1606,7 @@ public class IMQEvents extends Events {
         } else if (event_index < END_EV_MASK_ZONA) {
             // Same two-per-zone layout, counted back from END_EV_MASK_ZONA.
             int i = (event_index - END_EV_MASK_ZONA + Lares.SEC_MAX_ZONES_LEN * 2)/2;
-            if (localPanel.getZones().getSectionAtIndex(i).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(33)) {
+            if (localPanel.getZones().getSectionAtIndex(i).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10)) {
                 // caso di zona analogica, diverso messaggio e appare il tipo di errore
                 return ((event_index - END_EV_MASK_ZONA) % 2 == 0)?debug+NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_F3", Integer.toString((event_index - END_EV_MASK_ZONA + Lares.SEC_MAX_ZONES_LEN * 2)/2 +1), 10):debug+NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_F4", String.valueOf((event_index - END_EV_MASK_ZONA + Lares.SEC_MAX_ZONES_LEN * 2)/2 + 1 ));
             }
@@ -1616,7 +1616,7 @@ public class IMQEvents extends Events {
         } else if (event_index < END_EV_TAMPER_ZONA) {
             // Same two-per-zone layout, counted back from END_EV_TAMPER_ZONA.
             int i = (event_index - END_EV_TAMPER_ZONA + Lares.SEC_MAX_ZONES_LEN * 2)/2;
-            if (localPanel.getZones().getSectionAtIndex(i).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(33)) {
+            if (localPanel.getZones().getSectionAtIndex(i).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10)) {
                 // caso di zona analogica, diverso messaggio e appare il tipo di errore
                 return ((event_index - END_EV_TAMPER_ZONA) % 2 == 0)?debug+NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_F5", Integer.toString((event_index - END_EV_TAMPER_ZONA + Lares.SEC_MAX_ZONES_LEN * 2)/2 +1), 10):debug+NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_UNUSED", String.valueOf((event_index - END_EV_TAMPER_ZONA + Lares.SEC_MAX_ZONES_LEN * 2)/2  + 1 ));
             }
@@ -1625,7 +1625,7 @@ public class IMQEvents extends Events {
             // Same two-per-zone layout, counted back from END_EV_RT_ALL_ZONA.
             int i = (event_index - END_EV_RT_ALL_ZONA + Lares.SEC_MAX_ZONES_LEN * 2)/2;
             // For analog zones this range has one message for both parities.
-            if (localPanel.getZones().getSectionAtIndex(i).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(33)) {
+            if (localPanel.getZones().getSectionAtIndex(i).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10)) {
                 // caso di zona analogica, diverso messaggio e appare il tipo di errore
                 return debug+NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_UNUSED", Integer.toString((event_index - END_EV_RT_ALL_ZONA + Lares.SEC_MAX_ZONES_LEN * 2)/2 +1), 10);
             }
@@ -1634,7 +1634,7 @@ public class IMQEvents extends Events {
             // Same two-per-zone layout, counted back from END_EV_ESCL_ZONA; analog zones again
             // share one message.
             int i = (event_index - END_EV_ESCL_ZONA + Lares.SEC_MAX_ZONES_LEN * 2)/2;
-            if (localPanel.getZones().getSectionAtIndex(i).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(33)) {
+            if (localPanel.getZones().getSectionAtIndex(i).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10)) {
                 // caso di zona analogica, diverso messaggio e appare il tipo di errore
                 return debug+NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_UNUSED", Integer.toString((event_index - END_EV_ESCL_ZONA + Lares.SEC_MAX_ZONES_LEN * 2)/2 +1), 10);
             }

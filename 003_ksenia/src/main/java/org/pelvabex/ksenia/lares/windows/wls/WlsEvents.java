@@ -503,9 +503,9 @@ public class WlsEvents extends Events
                     zoneIndex = (i - END_EV_ESCL_ZONA + (Lares.SEC_MAX_ZONES_LEN * 2)) / 2;
                 }                  
                 // The zone counts as analog only when its SUB_ZONES_MODO value equals the Integer
-                // 33; equals(33) boxes the literal, so a value of another numeric type never
+                // 33; equals boxes the constant, so a value of another numeric type never
                 // matches.
-                analogZone = localPanel.getZones().getSectionAtIndex(zoneIndex).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(33);                
+                analogZone = localPanel.getZones().getSectionAtIndex(zoneIndex).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10);                
             }
 
             boolean add = false;
@@ -1545,7 +1545,7 @@ public class WlsEvents extends Events
             // getSectionAtIndex then receives an out-of-range value.
             int zone_index = (event_index - END_EV_ALLARME_ZONA + (Lares.SEC_MAX_ZONES_LEN * 2))/2;
             // zone mode 0x21 is an analog zone
-            if(localPanel.getZones().getSectionAtIndex(zone_index).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21)){
+            if(localPanel.getZones().getSectionAtIndex(zone_index).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10)){
                 // Parity is tested on the offset from the END boundary. This matches the start's
                 // parity only because the range length SEC_MAX_ZONES_LEN*2 is even, so even means
                 // the alarm event. In Java, % on a negative value yields 0 or -1, and both are
@@ -1567,7 +1567,7 @@ public class WlsEvents extends Events
             // This zone_index is used only for the mode lookup; the message recomputes the same
             // value inline, so keep both expressions in step.
             int zone_index = (event_index - END_EV_MASK_ZONA + (Lares.SEC_MAX_ZONES_LEN * 2))/2;
-            if(localPanel.getZones().getSectionAtIndex(zone_index).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21)){
+            if(localPanel.getZones().getSectionAtIndex(zone_index).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10)){
                 // The trailing 10 passed to getMessage is a second message argument, not a radix
                 // for Integer.toString.
                 if((event_index-END_EV_MASK_ZONA) % 2 == 0)
@@ -1584,7 +1584,7 @@ public class WlsEvents extends Events
         // Tamper range; the same two-per-zone layout and mode 0x21 check as above.
         if(event_index < END_EV_TAMPER_ZONA) {
             int zone_index = (event_index - END_EV_TAMPER_ZONA + (Lares.SEC_MAX_ZONES_LEN * 2))/2;
-            if(localPanel.getZones().getSectionAtIndex(zone_index).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21)){
+            if(localPanel.getZones().getSectionAtIndex(zone_index).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10)){
                 if((event_index-END_EV_TAMPER_ZONA) % 2 == 0)
                     return debug+NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_F5",Integer.toString(((event_index - END_EV_TAMPER_ZONA + (Lares.SEC_MAX_ZONES_LEN * 2))/2)+1),10);
                 else
@@ -1599,7 +1599,7 @@ public class WlsEvents extends Events
         // Real-time alarm range. Analog zones give a single message whatever the parity.
         if(event_index < END_EV_RT_ALL_ZONA) {
             int zone_index = (event_index - END_EV_RT_ALL_ZONA + (Lares.SEC_MAX_ZONES_LEN * 2))/2;
-            if(localPanel.getZones().getSectionAtIndex(zone_index).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21)){
+            if(localPanel.getZones().getSectionAtIndex(zone_index).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10)){
                 return debug+NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_UNUSED",Integer.toString(((event_index - END_EV_RT_ALL_ZONA + (Lares.SEC_MAX_ZONES_LEN * 2))/2)+1),10);
             }else{
                 if((event_index-END_EV_RT_ALL_ZONA) % 2 == 0)
@@ -1612,7 +1612,7 @@ public class WlsEvents extends Events
         // real-time range.
         if(event_index < END_EV_ESCL_ZONA) {
             int zone_index = (event_index - END_EV_ESCL_ZONA + (Lares.SEC_MAX_ZONES_LEN * 2))/2;
-            if(localPanel.getZones().getSectionAtIndex(zone_index).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(0x21)){
+            if(localPanel.getZones().getSectionAtIndex(zone_index).getSubSection(Lares.SUB_ZONES_MODO).getValue().equals(Lares.MOD_FUNZ_STANDARD_0_10)){
                 return debug+NbBundle.getMessage(Events.class, "ZONA_ANALOGICA_UNUSED",Integer.toString(((event_index - END_EV_ESCL_ZONA + (Lares.SEC_MAX_ZONES_LEN * 2))/2)+1),10);
             }else{
                 if((event_index-END_EV_ESCL_ZONA) % 2 == 0)
