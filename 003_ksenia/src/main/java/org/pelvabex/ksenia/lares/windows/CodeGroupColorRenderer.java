@@ -31,9 +31,9 @@ public class CodeGroupColorRenderer extends JLabel implements TableCellRenderer 
 
     static Color modeColor(int mode) {
         switch (mode) {
-            case 1:
+            case Lares.CODE_GROUP_ACTIVATE:
                 return Lares.LARES_GREEN;
-            case 2:
+            case Lares.CODE_GROUP_DEACTIVATE:
                 return Lares.LARES_RED;
             default:
                 return Color.WHITE;

@@ -36,15 +36,15 @@ public class ColorRenderer extends JLabel implements TableCellRenderer {
      */
     static Color armModeColor(int mode) {
         switch (mode) {
-            case 0:
+            case Lares.ARM_REQ_NO_ACTION:
                 return Color.WHITE;
-            case 1:
+            case Lares.ARM_REQ_ARM:
                 return Lares.LARES_ORANGE;
-            case 2:
+            case Lares.ARM_REQ_ARM_INSTANT:
                 return Lares.LARES_RED;
-            case 3:
+            case Lares.ARM_REQ_DISARM:
                 return Lares.LARES_GREEN;
-            case 4:
+            case Lares.ARM_REQ_TOGGLE:
                 return Lares.LARES_BLUE;
             default:
                 return null;
