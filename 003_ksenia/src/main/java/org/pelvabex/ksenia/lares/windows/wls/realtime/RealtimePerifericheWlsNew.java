@@ -307,14 +307,14 @@ public class RealtimePerifericheWlsNew extends TopComponent implements PropertyC
             // The communicator group uses a two-column grid, so its height is taken from the
             // grid's own preferred size rather than from the fixed row formula used by the other
             // groups.
-            int prova = (int) pnlGeminoContainer.getPreferredSize().getHeight();
-            pnlGemino.setPreferredSize(new Dimension(400, prova + PER_HEADER_SIZE));
+            int contentHeight = (int) pnlGeminoContainer.getPreferredSize().getHeight();
+            pnlGemino.setPreferredSize(new Dimension(400, contentHeight + PER_HEADER_SIZE));
 
             // Maximum and minimum heights are pinned to the preferred height so the vertical
             // BoxLayout of the container does not stretch or squeeze the group; the width stays
             // free to follow the window.
-            pnlGemino.setMaximumSize(new Dimension(Integer.MAX_VALUE, prova + PER_HEADER_SIZE));
-            pnlGemino.setMinimumSize(new Dimension(0, prova + PER_HEADER_SIZE));
+            pnlGemino.setMaximumSize(new Dimension(Integer.MAX_VALUE, contentHeight + PER_HEADER_SIZE));
+            pnlGemino.setMinimumSize(new Dimension(0, contentHeight + PER_HEADER_SIZE));
             pnlGemino.setVisible(true);
 
 
@@ -358,17 +358,17 @@ public class RealtimePerifericheWlsNew extends TopComponent implements PropertyC
 
         pnlErgo.add(pnlErgoContainer);
         // height from the number of 4-column grid rows
-        int prova = (panelCount - 1) / 4;
+        int contentHeight = (panelCount - 1) / 4;
 
-        prova = (prova + 1) * PER_IMG_SIZE;
+        contentHeight = (contentHeight + 1) * PER_IMG_SIZE;
         pnlContainer.add(pnlErgo);
         if (panelCount == 0) {
             pnlErgo.setPreferredSize(new Dimension(400, 0));
             pnlErgo.setVisible(false);
         } else {
-            pnlErgo.setPreferredSize(new Dimension(400, prova + PER_HEADER_SIZE));
-            pnlErgo.setMaximumSize(new Dimension(Integer.MAX_VALUE, prova + PER_HEADER_SIZE));
-            pnlErgo.setMinimumSize(new Dimension(0, prova + PER_HEADER_SIZE));
+            pnlErgo.setPreferredSize(new Dimension(400, contentHeight + PER_HEADER_SIZE));
+            pnlErgo.setMaximumSize(new Dimension(Integer.MAX_VALUE, contentHeight + PER_HEADER_SIZE));
+            pnlErgo.setMinimumSize(new Dimension(0, contentHeight + PER_HEADER_SIZE));
             pnlErgo.setVisible(true);
         }
 
@@ -408,16 +408,16 @@ public class RealtimePerifericheWlsNew extends TopComponent implements PropertyC
 
         pnlAuxi.add(pnlAuxiContainer);
 
-        prova = (((panelCount - 1) / 4) + 1) * PER_IMG_SIZE;
+        contentHeight = (((panelCount - 1) / 4) + 1) * PER_IMG_SIZE;
         pnlContainer.add(pnlAuxi);
         if (panelCount == 0) {
             pnlAuxi.setPreferredSize(new Dimension(400, 0));
             pnlAuxi.setVisible(false);
         } else {
-            pnlAuxi.setPreferredSize(new Dimension(400, prova + PER_HEADER_SIZE));
+            pnlAuxi.setPreferredSize(new Dimension(400, contentHeight + PER_HEADER_SIZE));
 
-            pnlAuxi.setMaximumSize(new Dimension(Integer.MAX_VALUE, prova + PER_HEADER_SIZE));
-            pnlAuxi.setMinimumSize(new Dimension(0, prova + PER_HEADER_SIZE));
+            pnlAuxi.setMaximumSize(new Dimension(Integer.MAX_VALUE, contentHeight + PER_HEADER_SIZE));
+            pnlAuxi.setMinimumSize(new Dimension(0, contentHeight + PER_HEADER_SIZE));
             pnlAuxi.setVisible(true);
         }
 
@@ -457,7 +457,7 @@ public class RealtimePerifericheWlsNew extends TopComponent implements PropertyC
             pnlVoloContainer.add(cmp);
         }
 
-        prova = (((panelCount - 1) / 4) + 1) * PER_IMG_SIZE;
+        contentHeight = (((panelCount - 1) / 4) + 1) * PER_IMG_SIZE;
         pnlVolo.add(pnlVoloContainer);
 
         pnlContainer.add(pnlVolo);
@@ -466,10 +466,10 @@ public class RealtimePerifericheWlsNew extends TopComponent implements PropertyC
             pnlVolo.setPreferredSize(new Dimension(400, 0));
             pnlVolo.setVisible(false);
         } else {
-            pnlVolo.setPreferredSize(new Dimension(400, prova + PER_HEADER_SIZE));
+            pnlVolo.setPreferredSize(new Dimension(400, contentHeight + PER_HEADER_SIZE));
 
-            pnlVolo.setMaximumSize(new Dimension(Integer.MAX_VALUE, prova + PER_HEADER_SIZE));
-            pnlVolo.setMinimumSize(new Dimension(0, prova + PER_HEADER_SIZE));
+            pnlVolo.setMaximumSize(new Dimension(Integer.MAX_VALUE, contentHeight + PER_HEADER_SIZE));
+            pnlVolo.setMinimumSize(new Dimension(0, contentHeight + PER_HEADER_SIZE));
             pnlVolo.setVisible(true);
         }
         //Periferiche Imago
@@ -511,7 +511,7 @@ public class RealtimePerifericheWlsNew extends TopComponent implements PropertyC
         // Imago tiles are taller than the plain image tiles, so rows here are multiplied by 90
         // instead of 64; for 6 visible panels the group is (5 / 4 + 1) * 90 + 20 = 200 pixels
         // high.
-        prova = (((panelCount - 1) / 4) + 1) * PER_OPIS_SIZE;
+        contentHeight = (((panelCount - 1) / 4) + 1) * PER_OPIS_SIZE;
         pnlImago.add(pnlImagoContainer);
         pnlContainer.add(pnlImago);
 
@@ -519,10 +519,10 @@ public class RealtimePerifericheWlsNew extends TopComponent implements PropertyC
             pnlImago.setPreferredSize(new Dimension(400, 0));
             pnlImago.setVisible(false);
         } else {
-            pnlImago.setPreferredSize(new Dimension(400, prova + PER_HEADER_SIZE));
+            pnlImago.setPreferredSize(new Dimension(400, contentHeight + PER_HEADER_SIZE));
 
-            pnlImago.setMaximumSize(new Dimension(Integer.MAX_VALUE, prova + PER_HEADER_SIZE));
-            pnlImago.setMinimumSize(new Dimension(0, prova + PER_HEADER_SIZE));
+            pnlImago.setMaximumSize(new Dimension(Integer.MAX_VALUE, contentHeight + PER_HEADER_SIZE));
+            pnlImago.setMinimumSize(new Dimension(0, contentHeight + PER_HEADER_SIZE));
 
             pnlImago.setVisible(true);
         }
@@ -564,7 +564,7 @@ public class RealtimePerifericheWlsNew extends TopComponent implements PropertyC
             pnlRadiusContainer.add(cmp);
         }
 
-        prova = (((panelCount - 1) / 4) + 1) * PER_OPIS_SIZE;
+        contentHeight = (((panelCount - 1) / 4) + 1) * PER_OPIS_SIZE;
         pnlRadius.add(pnlRadiusContainer);
         pnlContainer.add(pnlRadius);
 
@@ -572,10 +572,10 @@ public class RealtimePerifericheWlsNew extends TopComponent implements PropertyC
             pnlRadius.setPreferredSize(new Dimension(400, 0));
             pnlRadius.setVisible(false);
         } else {
-            pnlRadius.setPreferredSize(new Dimension(400, prova + PER_HEADER_SIZE));
+            pnlRadius.setPreferredSize(new Dimension(400, contentHeight + PER_HEADER_SIZE));
 
-            pnlRadius.setMaximumSize(new Dimension(Integer.MAX_VALUE, prova + PER_HEADER_SIZE));
-            pnlRadius.setMinimumSize(new Dimension(0, prova + PER_HEADER_SIZE));
+            pnlRadius.setMaximumSize(new Dimension(Integer.MAX_VALUE, contentHeight + PER_HEADER_SIZE));
+            pnlRadius.setMinimumSize(new Dimension(0, contentHeight + PER_HEADER_SIZE));
             pnlRadius.setVisible(true);
         }
 
@@ -615,7 +615,7 @@ public class RealtimePerifericheWlsNew extends TopComponent implements PropertyC
             pnlOpisContainer.add(cmp);
         }
 
-        prova = (((panelCount - 1) / 4) + 1) * PER_OPIS_SIZE;
+        contentHeight = (((panelCount - 1) / 4) + 1) * PER_OPIS_SIZE;
         pnlOpis.add(pnlOpisContainer);
 
         pnlContainer.add(pnlOpis);
@@ -624,10 +624,10 @@ public class RealtimePerifericheWlsNew extends TopComponent implements PropertyC
             pnlOpis.setPreferredSize(new Dimension(400, 0));
             pnlOpis.setVisible(false);
         } else {
-            pnlOpis.setPreferredSize(new Dimension(400, prova + PER_HEADER_SIZE));
+            pnlOpis.setPreferredSize(new Dimension(400, contentHeight + PER_HEADER_SIZE));
 
-            pnlOpis.setMaximumSize(new Dimension(Integer.MAX_VALUE, prova + PER_HEADER_SIZE));
-            pnlOpis.setMinimumSize(new Dimension(0, prova + PER_HEADER_SIZE));
+            pnlOpis.setMaximumSize(new Dimension(Integer.MAX_VALUE, contentHeight + PER_HEADER_SIZE));
+            pnlOpis.setMinimumSize(new Dimension(0, contentHeight + PER_HEADER_SIZE));
 
             pnlOpis.setVisible(true);
         }
@@ -668,17 +668,17 @@ public class RealtimePerifericheWlsNew extends TopComponent implements PropertyC
             pnlDivideContainer.add(cmp);
         }
 
-        prova = (((panelCount - 1) / 4) + 1) * PER_IMG_SIZE;
+        contentHeight = (((panelCount - 1) / 4) + 1) * PER_IMG_SIZE;
         pnlDivide.add(pnlDivideContainer);
         pnlContainer.add(pnlDivide);
         if (panelCount == 0) {
             pnlDivide.setPreferredSize(new Dimension(400, 0));
             pnlDivide.setVisible(false);
         } else {
-            pnlDivide.setPreferredSize(new Dimension(400, prova + PER_HEADER_SIZE));
+            pnlDivide.setPreferredSize(new Dimension(400, contentHeight + PER_HEADER_SIZE));
 
-            pnlDivide.setMaximumSize(new Dimension(Integer.MAX_VALUE, prova + PER_HEADER_SIZE));
-            pnlDivide.setMinimumSize(new Dimension(0, prova + PER_HEADER_SIZE));
+            pnlDivide.setMaximumSize(new Dimension(Integer.MAX_VALUE, contentHeight + PER_HEADER_SIZE));
+            pnlDivide.setMinimumSize(new Dimension(0, contentHeight + PER_HEADER_SIZE));
             pnlDivide.setVisible(true);
         }
 
@@ -720,16 +720,16 @@ public class RealtimePerifericheWlsNew extends TopComponent implements PropertyC
                 pnlDuoContainer.add(cmp);
             }
 
-            prova = (((panelCount - 1) / 4) + 1) * PER_IMG_SIZE;
+            contentHeight = (((panelCount - 1) / 4) + 1) * PER_IMG_SIZE;
             pnlDuo.add(pnlDuoContainer);
             pnlContainer.add(pnlDuo);
             if (panelCount == 0) {
                 pnlDuo.setPreferredSize(new Dimension(400, 0));
                 pnlDuo.setVisible(false);
             } else {
-                pnlDuo.setPreferredSize(new Dimension(400, prova + PER_HEADER_SIZE));
-                pnlDuo.setMaximumSize(new Dimension(Integer.MAX_VALUE, prova + PER_HEADER_SIZE));
-                pnlDuo.setMinimumSize(new Dimension(0, prova + PER_HEADER_SIZE));
+                pnlDuo.setPreferredSize(new Dimension(400, contentHeight + PER_HEADER_SIZE));
+                pnlDuo.setMaximumSize(new Dimension(Integer.MAX_VALUE, contentHeight + PER_HEADER_SIZE));
+                pnlDuo.setMinimumSize(new Dimension(0, contentHeight + PER_HEADER_SIZE));
                 pnlDuo.setVisible(true);
             }
         }
