@@ -647,8 +647,7 @@ public class Messaggi
      */
     private void insertDataInMessageStore(RawDataSection rds) {
         int index = rds.getParent().getIndex();
-        byte[] val = rds.getValue();
-        System.arraycopy(val, 0, _activeLares.getMessageStore(), index * 128, 128);
+        System.arraycopy(rds.getValue(), 0, _activeLares.getMessageStore(), index * 128, 128);
     }
 
     /**
