@@ -186,7 +186,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
         for (int i = 0; i < localLares.SEC_ARM_REQUESTS_LEN; i++) {
             GeneralSection object = localLares.getArmRequests().getSectionAtIndex(i);
             if (!object.getSubSection(Lares.SUB_ARM_REQUESTS_DESCRIPTION).isDefault()) {
-                objects.add((GeneralSection) object);
+                objects.add(object);
             }
         }
         ele.addAll(objects);
@@ -201,7 +201,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
 
         // The odd event record of the zone feeds cbArm. The value 255 means no arm request, which
         // maps to index 0 "none".
-        int SelectedIndex = (int) ((GeneralSection) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_RT_ALL_ZONA + (ZoneIndex) * 2 + 1)).getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).getValue();
+        int SelectedIndex = (int) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_RT_ALL_ZONA + (ZoneIndex) * 2 + 1).getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).getValue();
         if (SelectedIndex != 255) {
             cbArm.setSelectedItem(localLares.getArmRequests().getSectionAtIndex(SelectedIndex));
         } else {
@@ -210,7 +210,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
 
         cbArm2.setModel(new DefaultComboBoxModel(ele.toArray()));
 
-        SelectedIndex = (int) ((GeneralSection) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_RT_ALL_ZONA + (ZoneIndex) * 2)).getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).getValue();
+        SelectedIndex = (int) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_RT_ALL_ZONA + (ZoneIndex) * 2).getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).getValue();
         if (SelectedIndex != 255) {
             cbArm2.setSelectedItem(localLares.getArmRequests().getSectionAtIndex(SelectedIndex));
         } else {
@@ -472,7 +472,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
         ele.add(0, NbBundle.getMessage(EventiLares.class, "NESSUNA"));
         cbArm.setModel(new DefaultComboBoxModel(ele.toArray()));
 
-        int SelectedIndex = (int) ((GeneralSection) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_RT_ALL_ZONA + (ZoneIndex) * 2 + 1)).getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).getValue();
+        int SelectedIndex = (int) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_RT_ALL_ZONA + (ZoneIndex) * 2 + 1).getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).getValue();
         if (SelectedIndex != 255) {
             cbArm.setSelectedItem(localLares.getArmRequests().getSectionAtIndex(SelectedIndex));
         } else {
@@ -481,7 +481,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
 
         cbArm2.setModel(new DefaultComboBoxModel(ele.toArray()));
 
-        SelectedIndex = (int) ((GeneralSection) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_RT_ALL_ZONA + (ZoneIndex) * 2)).getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).getValue();
+        SelectedIndex = (int) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_RT_ALL_ZONA + (ZoneIndex) * 2).getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).getValue();
         if (SelectedIndex != 255) {
             cbArm2.setSelectedItem(localLares.getArmRequests().getSectionAtIndex(SelectedIndex));
         } else {
@@ -504,20 +504,20 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
             previousSelection = 1;
         } else {
             switch (modo) {
-                case 0x20:
+                case Lares.MOD_FUNZ_STANDARD:
                     cbMode.setSelectedIndex(0);
                     previousSelection = 0;
                     break;
-                case 0x21:
+                case Lares.MOD_FUNZ_STANDARD_0_10:
                     cbMode.setSelectedIndex(4);
                     previousSelection = 4;
                     break;
-                case 0x22:
+                case Lares.MOD_FUNZ_SHOCK_DETECTOR:
                     ((SpinnerNumberModel) sImpulso.getModel()).setMinimum(0);
                     cbMode.setSelectedIndex(2);
                     previousSelection = 2;
                     break;
-                case 0x23:
+                case Lares.MOD_FUNZ_ROLLER_BLIND:
                     ((SpinnerNumberModel) sImpulso.getModel()).setMinimum(0);
                     cbMode.setSelectedIndex(3);
                     previousSelection = 3;
@@ -593,46 +593,46 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
         } else {
             ZoneBalance zb = checkZoneMode(zone);
             if (zb.equals(Lares.ZB_ZONE_NA)) {
-                cbBalance.setSelectedIndex(0);
+                cbBalance.setSelectedIndex(NORMALMENTEAPERTA);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_na.png"));
                 btnSaveBalance.setVisible(false);
             } else if (zb.equals(Lares.ZB_ZONE_NC)) {
-                cbBalance.setSelectedIndex(1);
+                cbBalance.setSelectedIndex(NORMALMENTECHIUSA);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_nc.png"));
                 btnSaveBalance.setVisible(false);
             } else if (zb.equals(Lares.ZB_ZONE_SB)) {
-                cbBalance.setSelectedIndex(2);
+                cbBalance.setSelectedIndex(BILANCIATA);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_bil.png"));
                 btnSaveBalance.setVisible(false);
             } else if (zb.equals(Lares.ZB_ZONE_2B)) {
-                cbBalance.setSelectedIndex(3);
+                cbBalance.setSelectedIndex(DOPPIO_BILANCIAMENTO);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_2bil.png"));
                 btnSaveBalance.setVisible(false);
             } else if (zb.equals(Lares.ZB_ZONE_3B)) {
-                cbBalance.setSelectedIndex(5);
+                cbBalance.setSelectedIndex(TRIPLO_BILANCIAMENTO);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_3bil.png"));
             } else if (zb.equals(Lares.ZB_ZONE_TAMPER)) {
-                cbBalance.setSelectedIndex(6);
+                cbBalance.setSelectedIndex(BILANCIATA_SABOTAGGIO);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_bil.png"));
                 btnSaveBalance.setVisible(false);
             } else if (zb.equals(Lares.ZB_ZONE_FAULT)) {
-                cbBalance.setSelectedIndex(7);
+                cbBalance.setSelectedIndex(BILANCIATA_GUASTO);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_bil.png"));
                 btnSaveBalance.setVisible(false);
             } else if (zb.equals(Lares.ZB_WLS_POLY_NA) && cbZoneType.getSelectedIndex() == 3) {
-                cbBalance.setSelectedIndex(0);
+                cbBalance.setSelectedIndex(NORMALMENTEAPERTA);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_na.png"));
                 btnSaveBalance.setVisible(false);
             } else if (zb.equals(Lares.ZB_WLS_POLY_NC) && cbZoneType.getSelectedIndex() == 3) {
-                cbBalance.setSelectedIndex(1);
+                cbBalance.setSelectedIndex(NORMALMENTECHIUSA);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_nc.png"));
                 btnSaveBalance.setVisible(false);
             } else if (zb.equals(Lares.ZB_WLS_POLY_SB) && cbZoneType.getSelectedIndex() == 3) {
-                cbBalance.setSelectedIndex(2);
+                cbBalance.setSelectedIndex(BILANCIATA);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_bil.png"));
                 btnSaveBalance.setVisible(false);
             } else if (zb.equals(Lares.ZB_ZONE_2B_SER)) {
-                cbBalance.setSelectedIndex(4);
+                cbBalance.setSelectedIndex(DOPPIO_BILANCIAMENTO_SERIE);
                 ((PaintPanelCentered) pnlScheme).setImage(KseniaGraphicProvider.getDefault().loadImage("zone_2bil_serie.png"));
                 btnSaveBalance.setVisible(false);
             } else if ((zb.equals(Lares.ZB_WLS_POLY_NC) && cbZoneType.getSelectedIndex() != 3) || zb.equals(Lares.ZB_WlsDummy) || isPoli) {
@@ -1099,11 +1099,11 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
             int thr_min = ((int) (Integer) zone.getSubSection(Lares.SUB_ZONES_THR_MIN).getValue());
             int thr_med = ((int) (Integer) zone.getSubSection(Lares.SUB_ZONES_THR_MED).getValue());
             int thr_max = ((int) (Integer) zone.getSubSection(Lares.SUB_ZONES_THR_MAX).getValue());
-            int bil1 = Integer.valueOf((int) ((ByteArraySubSection) zone.getSubSection(Lares.SUB_ZONES_BILANCIAMENTO)).getByte0());
-            int bil2 = Integer.valueOf((int) ((ByteArraySubSection) zone.getSubSection(Lares.SUB_ZONES_BILANCIAMENTO)).getByte1());
-            int bil3 = Integer.valueOf((int) ((ByteArraySubSection) zone.getSubSection(Lares.SUB_ZONES_BILANCIAMENTO)).getByte2());
-            int bil4 = Integer.valueOf((int) ((ByteArraySubSection) zone.getSubSection(Lares.SUB_ZONES_BILANCIAMENTO)).getByte3());
-            int bil5 = Integer.valueOf((int) ((ByteArraySubSection) zone.getSubSection(Lares.SUB_ZONES_BILANCIAMENTO)).getByte4());
+            int bil1 = Integer.valueOf(((ByteArraySubSection) zone.getSubSection(Lares.SUB_ZONES_BILANCIAMENTO)).getByte0());
+            int bil2 = Integer.valueOf(((ByteArraySubSection) zone.getSubSection(Lares.SUB_ZONES_BILANCIAMENTO)).getByte1());
+            int bil3 = Integer.valueOf(((ByteArraySubSection) zone.getSubSection(Lares.SUB_ZONES_BILANCIAMENTO)).getByte2());
+            int bil4 = Integer.valueOf(((ByteArraySubSection) zone.getSubSection(Lares.SUB_ZONES_BILANCIAMENTO)).getByte3());
+            int bil5 = Integer.valueOf(((ByteArraySubSection) zone.getSubSection(Lares.SUB_ZONES_BILANCIAMENTO)).getByte4());
             ZoneBalance check = new ZoneBalance(thr_min, thr_low, thr_med, thr_max, bil1, bil2, bil3, bil4, bil5);
             if (check.equals(Lares.ZB_ZONE_NA)) {
                 return Lares.ZB_ZONE_NA;
@@ -1890,7 +1890,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
                             cbBalance.setSelectedIndex(0);
                         }
                         previousSelection = 0;
-                        Zone.getSubSection(Lares.SUB_ZONES_MODO).setValue(0x20);
+                        Zone.getSubSection(Lares.SUB_ZONES_MODO).setValue(Lares.MOD_FUNZ_STANDARD);
                         ((Bit8SubSection) Zone.getSubSection(Lares.SUB_ZONES_ATTRIBUTI_ZONA)).setBit4(Boolean.FALSE);
                         if (!cbBalance.isEnabled()) {
                             pnlScheme.removeAll();
@@ -1906,7 +1906,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
                             cbBalance.setSelectedIndex(0);
                         }
                         previousSelection = 1;
-                        Zone.getSubSection(Lares.SUB_ZONES_MODO).setValue(0x20);
+                        Zone.getSubSection(Lares.SUB_ZONES_MODO).setValue(Lares.MOD_FUNZ_STANDARD);
                         ((Bit8SubSection) Zone.getSubSection(Lares.SUB_ZONES_ATTRIBUTI_ZONA)).setBit4(Boolean.TRUE);
                         if (!cbBalance.isEnabled()) {
                             pnlScheme.removeAll();
@@ -1934,7 +1934,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
                                 cbBalance.setSelectedIndex(0);
                             }
                             previousSelection = 2;
-                            Zone.getSubSection(Lares.SUB_ZONES_MODO).setValue(0x22);
+                            Zone.getSubSection(Lares.SUB_ZONES_MODO).setValue(Lares.MOD_FUNZ_SHOCK_DETECTOR);
                             ((Bit8SubSection) Zone.getSubSection(Lares.SUB_ZONES_ATTRIBUTI_ZONA)).setBit4(Boolean.FALSE);
                             if (!cbBalance.isEnabled()) {
                                 pnlScheme.removeAll();
@@ -1974,7 +1974,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
                                 cbBalance.setSelectedIndex(0);
                             }
                             previousSelection = 3;
-                            Zone.getSubSection(Lares.SUB_ZONES_MODO).setValue(0x23);
+                            Zone.getSubSection(Lares.SUB_ZONES_MODO).setValue(Lares.MOD_FUNZ_ROLLER_BLIND);
                             ((Bit8SubSection) Zone.getSubSection(Lares.SUB_ZONES_ATTRIBUTI_ZONA)).setBit4(Boolean.FALSE);
                             if (!cbBalance.isEnabled()) {
                                 pnlScheme.removeAll();
@@ -2021,7 +2021,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
                         }
                         if (proceed) {
                             previousSelection = 4;
-                            Zone.getSubSection(Lares.SUB_ZONES_MODO).setValue(0x21);
+                            Zone.getSubSection(Lares.SUB_ZONES_MODO).setValue(Lares.MOD_FUNZ_STANDARD_0_10);
                             Lares.setZonePolarity(Zone, Lares.ZONE_POLARITY.ZONE_ANALOGIC);
                             ((Bit8SubSection) Zone.getSubSection(Lares.SUB_ZONES_ATTRIBUTI_ZONA)).setBit4(Boolean.FALSE);
                             // The listener is detached so that clearing the balance combo does not
@@ -2426,7 +2426,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
     }
 
     public void stateChanged(ChangeEvent e) {
-        GeneralSection zone = (GeneralSection) localLares.getZones().getSectionAtIndex(ZoneIndex);
+        GeneralSection zone = localLares.getZones().getSectionAtIndex(ZoneIndex);
         if (e.getSource().equals(sImpulso)) {
             if ((!localLares.getVersion().equals("1.3.x")) && (!localLares.getVersion().equals("1.4.x")) && (!localLares.getVersion().equals("1.5.x")) && (!localLares.getVersion().equals("1.6.x"))) {
                 // Pulse duration is stored in 10 ms units, so 300 ms is stored as 30. Integer

@@ -58,7 +58,7 @@ public final class EnrollDevicesVP extends JPanel {
                     pnlDetails.revalidate();
                     pnlDetails.repaint();
                 } else {
-                    GeneralSection dev = (GeneralSection) dtm.getData().get(tabDevices.getSelectedRow());
+                    GeneralSection dev = dtm.getData().get(tabDevices.getSelectedRow());
                     // The realtime row and the configuration row are matched by section index. If
                     // no configuration section exists at that index, the details pane is left as
                     // it was.
@@ -346,8 +346,7 @@ public final class EnrollDevicesVP extends JPanel {
                             case 0xf3:
                                 return panel.getWlsTable().getSectionAtIndex(0).getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).toString();
                             case 0xf4:
-                                String s = panel.getWlsTable().getSectionAtIndex(1).getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).toString();
-                                return s;
+                                return panel.getWlsTable().getSectionAtIndex(1).getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).toString();
                         }
                         return "";
                     default:
