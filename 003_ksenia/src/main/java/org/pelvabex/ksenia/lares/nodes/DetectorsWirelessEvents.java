@@ -26,7 +26,7 @@ public class DetectorsWirelessEvents extends ChildFactory<GeneralSection>{
         // The checks are independent ifs, not else-ifs, so a manager that is an instance of more
         // than one of these types adds its three events once for each type it matches.
         if(parent.getEventsManager() instanceof Events1_5){
-            Events1_5 man = (Events1_5)(Events1_5)parent.getEventsManager();
+            Events1_5 man = (Events1_5)parent.getEventsManager();
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_LOST_PERIF_WLS + detector*2));
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_LOST_PERIF_WLS + detector*2 + 1));
             // Battery events are one per detector, offset by 19, so detector 0 maps to
@@ -35,21 +35,21 @@ public class DetectorsWirelessEvents extends ChildFactory<GeneralSection>{
             
         }
         if(parent.getEventsManager() instanceof IMQEvents){
-            IMQEvents man = (IMQEvents)(IMQEvents)parent.getEventsManager();
+            IMQEvents man = (IMQEvents)parent.getEventsManager();
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_LOST_PERIF_WLS + detector*2));
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_LOST_PERIF_WLS + detector*2 + 1));
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_BAD_BATTERY + (detector + 1 + 20 - 2)));
             
         }
          if(parent.getEventsManager() instanceof WlsEvents){
-            WlsEvents man = (WlsEvents)(WlsEvents)parent.getEventsManager();
+            WlsEvents man = (WlsEvents)parent.getEventsManager();
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_LOST_PERIF_WLS + detector*2));
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_LOST_PERIF_WLS + detector*2 + 1));
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_BAD_BATTERY + (detector + 1 + 20 - 2)));
             
         }
          if(parent.getEventsManager() instanceof Events1_6){
-            Events1_6 man = (Events1_6)(Events1_6)parent.getEventsManager();
+            Events1_6 man = (Events1_6)parent.getEventsManager();
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_LOST_PERIF_WLS + detector*2));
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_LOST_PERIF_WLS + detector*2 + 1));
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_BAD_BATTERY + (detector + 1 + 20 - 2)));

@@ -30,7 +30,7 @@ public class DuoEvents extends ChildFactory<GeneralSection>{
         // Release 8 and up cast the manager to Events1_6 and releases 5 to 7 to Events1_5; a
         // manager of any other type raises ClassCastException here.
         if(parent.parseRelease(parent.getVersion())>=8){
-            Events1_6 man = (Events1_6)(Events1_6)parent.getEventsManager();
+            Events1_6 man = (Events1_6)parent.getEventsManager();
             // The local index counts from 1, so it is shifted down by one to address the radio
             // disturbance pairs from the block start; local index 1 gives events START and
             // START+1.
@@ -38,7 +38,7 @@ public class DuoEvents extends ChildFactory<GeneralSection>{
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_DISTURBO_RADIO_868 + index*2));
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_DISTURBO_RADIO_868 + index*2 + 1));
         } else if(parent.parseRelease(parent.getVersion())>=5){
-            Events1_5 man = (Events1_5)(Events1_5)parent.getEventsManager();
+            Events1_5 man = (Events1_5)parent.getEventsManager();
             int index = parent.getEventsManager().getPeripheralLocalIndex(this.auxi)-1;
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_DISTURBO_RADIO_868 + index*2));
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_DISTURBO_RADIO_868 + index*2 + 1));

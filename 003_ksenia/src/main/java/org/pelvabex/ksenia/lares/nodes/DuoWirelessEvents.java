@@ -26,7 +26,7 @@ public class DuoWirelessEvents extends ChildFactory<GeneralSection>{
         // The four type checks are separate ifs, so a manager matching several of the types
         // contributes its eight events more than once.
         if(parent.getEventsManager() instanceof Events1_6){
-            Events1_6 man = (Events1_6)(Events1_6)parent.getEventsManager();
+            Events1_6 man = (Events1_6)parent.getEventsManager();
             // The mains pair is offset by one slot, so duo 0 uses START_EV_NO_MAINS + 2 and + 3,
             // which leaves the first pair to another device.
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_NO_MAINS + (duo + 1) *2));
@@ -43,7 +43,7 @@ public class DuoWirelessEvents extends ChildFactory<GeneralSection>{
         }
         
         if(parent.getEventsManager() instanceof Events1_5){
-            Events1_5 man = (Events1_5)(Events1_5)parent.getEventsManager();
+            Events1_5 man = (Events1_5)parent.getEventsManager();
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_NO_MAINS + (duo + 1) *2));
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_NO_MAINS + (duo + 1) * 2 + 1));
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_LOW_BATTERY + (duo + 20 + 20 + 1) * 2));
@@ -55,7 +55,7 @@ public class DuoWirelessEvents extends ChildFactory<GeneralSection>{
         }
         
         if(parent.getEventsManager() instanceof IMQEvents){
-            IMQEvents man = (IMQEvents)(IMQEvents)parent.getEventsManager();
+            IMQEvents man = (IMQEvents)parent.getEventsManager();
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_NO_MAINS + (duo + 1) *2));
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_NO_MAINS + (duo + 1) * 2 + 1));
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_LOW_BATTERY + (duo + 20 + 20 + 1) * 2));
@@ -67,7 +67,7 @@ public class DuoWirelessEvents extends ChildFactory<GeneralSection>{
         }
         
         if(parent.getEventsManager() instanceof WlsEvents){
-            WlsEvents man = (WlsEvents)(WlsEvents)parent.getEventsManager();
+            WlsEvents man = (WlsEvents)parent.getEventsManager();
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_NO_MAINS + (duo + 1) *2));
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_NO_MAINS + (duo + 1) * 2 + 1));
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_LOW_BATTERY + (duo + 20 + 20 + 1) * 2));

@@ -110,7 +110,7 @@ public class InternalEventNode extends AbstractNode implements PropertyChangeLis
     public String getHtmlDisplayName() {
         // Only the index is taken from the lookup, which holds the same section passed to the
         // constructor.
-        GeneralSection as = (GeneralSection) getLookup().lookup(GeneralSection.class);
+        GeneralSection as = getLookup().lookup(GeneralSection.class);
         return this._lares.getEventsManager().getAdvancedDescription(as.getIndex());
     }
 
@@ -898,7 +898,7 @@ public class InternalEventNode extends AbstractNode implements PropertyChangeLis
         @Override
         public void setValue(Boolean t) throws IllegalAccessException, IllegalArgumentException, InvocationTargetException {
             Bit16SubSection opts = (Bit16SubSection) this.event.getSubSection(Lares.SUB_EVENTS_OPTIONS);
-            opts.setBit0((Boolean) t);
+            opts.setBit0(t);
         }
     }
 
@@ -921,7 +921,7 @@ public class InternalEventNode extends AbstractNode implements PropertyChangeLis
         @Override
         public void setValue(Boolean t) throws IllegalAccessException, IllegalArgumentException, InvocationTargetException {
             Bit16SubSection opts = (Bit16SubSection) this.event.getSubSection(Lares.SUB_EVENTS_OPTIONS);
-            opts.setBit1((Boolean) t);
+            opts.setBit1(t);
         }
     }
 
@@ -944,7 +944,7 @@ public class InternalEventNode extends AbstractNode implements PropertyChangeLis
         @Override
         public void setValue(Boolean t) throws IllegalAccessException, IllegalArgumentException, InvocationTargetException {
             Bit16SubSection opts = (Bit16SubSection) this.event.getSubSection(Lares.SUB_EVENTS_OPTIONS);
-            opts.setBit2((Boolean) t);
+            opts.setBit2(t);
         }
     }    
 

@@ -39,7 +39,7 @@ public class InternalPeripheralNode extends AbstractNode implements PropertyChan
     public String getHtmlDisplayName() {
         // Assumes the lookup holds the section passed to the constructor. Otherwise this returns
         // null and the next line fails.
-        GeneralSection as =(GeneralSection) getLookup().lookup(GeneralSection.class);
+        GeneralSection as =getLookup().lookup(GeneralSection.class);
         return as.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).toString();
     }
 
@@ -65,7 +65,7 @@ public class InternalPeripheralNode extends AbstractNode implements PropertyChan
             ss = Sheet.createPropertiesSet();
             s.put(ss);
         }
-        ss.put(new SerialNumberProperty((GeneralSection) getLookup().lookup(GeneralSection.class)));
+        ss.put(new SerialNumberProperty(getLookup().lookup(GeneralSection.class)));
         return s;
     }
 

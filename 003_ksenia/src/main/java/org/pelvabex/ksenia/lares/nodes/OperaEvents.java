@@ -31,7 +31,7 @@ public class OperaEvents extends ChildFactory<GeneralSection> {
         // These instanceof checks are independent. If one manager type extends another, several
         // blocks run and the same events are added more than once.
         if (parent.getEventsManager() instanceof Events1_5){
-            Events1_5 man=(Events1_5) (Events1_5) parent.getEventsManager();
+            Events1_5 man=(Events1_5) parent.getEventsManager();
             // Detector numbers are global; subtracting 2 and 64 gives the zero-based position, so
             // detector 66 gives 0.
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_TLC_INS_TOT_CORTO+(detector-2-64)));
@@ -44,7 +44,7 @@ public class OperaEvents extends ChildFactory<GeneralSection> {
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_TLC_INS_PARZ_LUNGO+(detector-2-64)));
         }
         if (parent.getEventsManager() instanceof IMQEvents){
-            IMQEvents man=(IMQEvents) (IMQEvents) parent.getEventsManager();
+            IMQEvents man=(IMQEvents) parent.getEventsManager();
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_TLC_INS_TOT_CORTO+(detector-2-64)));
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_TLC_DIS_CORTO    +(detector-2-64)));
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_TLC_INS_PARZ_CORTO+(detector-2-64)));
@@ -55,7 +55,7 @@ public class OperaEvents extends ChildFactory<GeneralSection> {
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_TLC_INS_PARZ_LUNGO+(detector-2-64)));
         }
         if (parent.getEventsManager() instanceof WlsEvents){
-            WlsEvents man=(WlsEvents) (WlsEvents) parent.getEventsManager();
+            WlsEvents man=(WlsEvents) parent.getEventsManager();
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_TLC_INS_TOT_CORTO+(detector-2-64)));
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_TLC_DIS_CORTO    +(detector-2-64)));
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_TLC_INS_PARZ_CORTO+(detector-2-64)));
@@ -68,7 +68,7 @@ public class OperaEvents extends ChildFactory<GeneralSection> {
         // For Events1_6 the position is shifted back 5 further, so detector 71 maps to slot 0
         // here.
         if (parent.getEventsManager() instanceof Events1_6){
-            Events1_6 man=(Events1_6) (Events1_6) parent.getEventsManager();
+            Events1_6 man=(Events1_6) parent.getEventsManager();
             // A detector below 71 gives a negative offset, which points before the start of the
             // event group.
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_TLC_INS_TOT_CORTO+(detector-2-64-5)));

@@ -36,7 +36,7 @@ public class OpisEvents extends ChildFactory<GeneralSection> {
         // Release 8 or later casts the manager to Events1_6. Releases 5 to 7 use Events1_5, and
         // earlier releases show only tamper and lost events.
         if (parent.parseRelease(parent.getVersion())>=8) {
-            Events1_6 man=(Events1_6) (Events1_6) parent.getEventsManager();
+            Events1_6 man=(Events1_6) parent.getEventsManager();
             // getPeripheralLocalIndex is taken minus 1 here, and every offset below adds the 1
             // back.
             int index=parent.getEventsManager().getPeripheralLocalIndex(opis)-1;
@@ -64,7 +64,7 @@ public class OpisEvents extends ChildFactory<GeneralSection> {
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_BAD_BATTERY+(index+1+20+64)));
 
         }else if (parent.parseRelease(parent.getVersion())>=5) {
-            Events1_5 man=(Events1_5) (Events1_5) parent.getEventsManager();
+            Events1_5 man=(Events1_5) parent.getEventsManager();
             int index=parent.getEventsManager().getPeripheralLocalIndex(opis)-1;
 
             list.add(parent.getEvents().getSectionAtIndex(man.START_EV_NO_MAINS+(index+1+2)*2));

@@ -129,7 +129,7 @@ public class PeripheralCategories1_6 extends ChildFactory<Integer> {
         int count = 0;
         
         for (int i = start; i < end; i++) {
-            GeneralSection g = (GeneralSection) lares.getWlsTable().getSectionAtIndex(i);
+            GeneralSection g = lares.getWlsTable().getSectionAtIndex(i);
             long sn = (long) g.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_SERIAL_NUMBER).getValue();
             // The mask keeps only the low 32 bits, so a sign-extended value compares as its
             // unsigned form; afterwards sn can never equal -1.
@@ -189,7 +189,7 @@ public class PeripheralCategories1_6 extends ChildFactory<Integer> {
         int count = 0;
         
         for (int i = start; i < end; i++) {
-            GeneralSection g = (GeneralSection) lares.getPeripheralMap().getSectionAtIndex(i);
+            GeneralSection g = lares.getPeripheralMap().getSectionAtIndex(i);
             long sn = (long) g.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_SERIAL_NUMBER).getValue();
             sn &= 0xFFFFFFFFL;
             if (sn == -1 || sn == 4294967295L || sn == 0 ||

@@ -108,7 +108,7 @@ public class PeripheralParticularNodes extends ChildFactory<GeneralSection> {
      */
     private void addWirelessPeripheralsToList(List<GeneralSection> toPopulate, int startIndex, int stopIndex, boolean isUnum, boolean isPoli, boolean isNebula) {
         for (int i = startIndex; i < stopIndex; i++) {
-            GeneralSection g = (GeneralSection) _lares.getWlsTable().getSectionAtIndex(i);
+            GeneralSection g = _lares.getWlsTable().getSectionAtIndex(i);
             long sn = (long) g.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_SERIAL_NUMBER).getValue();
             sn &= 0xFFFFFFFFL;
             // The skip list is shorter here than in countWirelessPeripherals, so a serial number
@@ -142,7 +142,7 @@ public class PeripheralParticularNodes extends ChildFactory<GeneralSection> {
      */
     private void addPeripheralsToList(List<GeneralSection> toPopulate, int startIndex, int stopIndex) {
         for (int i = startIndex; i < stopIndex; i++) {
-            GeneralSection g = (GeneralSection) _lares.getPeripheralMap().getSectionAtIndex(i);
+            GeneralSection g = _lares.getPeripheralMap().getSectionAtIndex(i);
             long sn = (long) g.getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_SERIAL_NUMBER).getValue();
             sn &= 0xFFFFFFFFL;
             if (sn == -1 || sn == 4294967295L || sn == 0 ||

@@ -16,7 +16,7 @@ public class RangedEventsChildren extends Children.Keys<GeneralSection>
 {
     public RangedEventsChildren(GeneralSectionGroup events, int fromEvent, int toEvent)
     {
-        GeneralSection[] subset = (GeneralSection[]) events.getSections(-1).toArray(new GeneralSection[0]);
+        GeneralSection[] subset = events.getSections(-1).toArray(new GeneralSection[0]);
         GeneralSection[] result = new GeneralSection[toEvent-fromEvent];
 
         System.arraycopy(subset, fromEvent, result, 0, toEvent-fromEvent);
