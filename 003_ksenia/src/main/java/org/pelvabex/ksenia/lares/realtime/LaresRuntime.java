@@ -318,7 +318,7 @@ public class LaresRuntime implements Runnable {
 
                             //CONFERMIAMO CHE IL PIN SIA CORRETTO
 
-                            GeneralSectionGroup pins = (GeneralSectionGroup) localLares.getSectionGroups().get(23);
+                            GeneralSectionGroup pins = localLares.getSectionGroups().get(23);
 
                             // Picks the section whose index is 0; if none matches, the first one
                             // is used.

@@ -478,10 +478,10 @@ public class RTPeripheralPanel extends javax.swing.JPanel implements PropertyCha
 		int version=-1;
 		switch (peripheralType) {
 			case "00":
-				version = ((FirmwareLares16) Lookup.getDefault().lookup(FirmwareLares16.class)).getBuildVersion();
+				version = Lookup.getDefault().lookup(FirmwareLares16.class).getBuildVersion();
 			break;
 			case "01":
-				version = ((FirmwareGemino) Lookup.getDefault().lookup(FirmwareGemino.class)).getBuildVersion();
+				version = Lookup.getDefault().lookup(FirmwareGemino.class).getBuildVersion();
 			break;
 			case "02":
 				// For type 02 the build picks which Ergo firmware family is preferred, falling
@@ -489,12 +489,12 @@ public class RTPeripheralPanel extends javax.swing.JPanel implements PropertyCha
 				if (build<500)
 				{
 					if (Lookup.getDefault().lookup(FirmwareNewErgo.class) !=null)
-						version = ((FirmwareNewErgo) Lookup.getDefault().lookup(FirmwareNewErgo.class)).getBuildVersion();
-					else version = ((FirmwareErgoMS) Lookup.getDefault().lookup(FirmwareErgoMS.class)).getBuildVersion();
+						version = Lookup.getDefault().lookup(FirmwareNewErgo.class).getBuildVersion();
+					else version = Lookup.getDefault().lookup(FirmwareErgoMS.class).getBuildVersion();
 				} else {
 					if (Lookup.getDefault().lookup(FirmwareErgoMS.class) !=null)
-						version = ((FirmwareErgoMS) Lookup.getDefault().lookup(FirmwareErgoMS.class)).getBuildVersion();
-					else version = ((FirmwareNewErgo) Lookup.getDefault().lookup(FirmwareNewErgo.class)).getBuildVersion();
+						version = Lookup.getDefault().lookup(FirmwareErgoMS.class).getBuildVersion();
+					else version = Lookup.getDefault().lookup(FirmwareNewErgo.class).getBuildVersion();
 				}
 			break;
 			case "0b":
@@ -502,36 +502,36 @@ public class RTPeripheralPanel extends javax.swing.JPanel implements PropertyCha
 			case "03":
 				// Types 03 and 0B choose between two Auxi providers at build 300.
 				if (build<300)
-				version= ((FirmwareAuxi) Lookup.getDefault().lookup(FirmwareAuxi.class)).getBuildVersion();
+				version= Lookup.getDefault().lookup(FirmwareAuxi.class).getBuildVersion();
 				else
-				version= ((FirmwareAuxi10) Lookup.getDefault().lookup(FirmwareAuxi10.class)).getBuildVersion();
+				version= Lookup.getDefault().lookup(FirmwareAuxi10.class).getBuildVersion();
 			break;
 			case "04":
-				version= ((FirmwarePontis) Lookup.getDefault().lookup(FirmwarePontis.class)).getBuildVersion();
+				version= Lookup.getDefault().lookup(FirmwarePontis.class).getBuildVersion();
 			break;
 			case "05":
-				version= ((FirmwareImago) Lookup.getDefault().lookup(FirmwareImago.class)).getBuildVersion();
+				version= Lookup.getDefault().lookup(FirmwareImago.class).getBuildVersion();
 			break;
 			case "06":
-				version= ((FirmwareRadius) Lookup.getDefault().lookup(FirmwareRadius.class)).getBuildVersion();
+				version= Lookup.getDefault().lookup(FirmwareRadius.class).getBuildVersion();
 			break;
 			case "07":
-				version= ((FirmwareDivide) Lookup.getDefault().lookup(FirmwareDivide.class)).getBuildVersion();
+				version= Lookup.getDefault().lookup(FirmwareDivide.class).getBuildVersion();
 			break;
 			case "08":
-				version= ((FirmwareVoloIn) Lookup.getDefault().lookup(FirmwareVoloIn.class)).getBuildVersion();
+				version= Lookup.getDefault().lookup(FirmwareVoloIn.class).getBuildVersion();
 			break;
 			case "09":
 				// Duo firmware depends on the panel release: 7 or below uses the older provider.
 				if (panel.parseRelease(panel.getVersion())<=7){
-					version= ((FirmwareDuoOld) Lookup.getDefault().lookup(FirmwareDuoOld.class)).getBuildVersion();
+					version= Lookup.getDefault().lookup(FirmwareDuoOld.class).getBuildVersion();
 				} else {
-					version= ((FirmwareDuo) Lookup.getDefault().lookup(FirmwareDuo.class)).getBuildVersion();
+					version= Lookup.getDefault().lookup(FirmwareDuo.class).getBuildVersion();
 				}
 			break;
 			case "0a":
 			case "0A":
-				version= ((FirmwareOpis) Lookup.getDefault().lookup(FirmwareOpis.class)).getBuildVersion();
+				version= Lookup.getDefault().lookup(FirmwareOpis.class).getBuildVersion();
 			break;
 		}
 		return version;

@@ -667,7 +667,7 @@ public class RealtimePanel extends TopComponent implements PropertyChangeListene
         // FirmwareLares16 service.
         if (_activeLares.parseRelease(_activeLares.getVersion()) == 8) {
             // rappresento la versione del FW
-            FirmwareLares16 fw = (FirmwareLares16) Lookup.getDefault().lookup(FirmwareLares16.class);
+            FirmwareLares16 fw = Lookup.getDefault().lookup(FirmwareLares16.class);
 
             int ta = (((Integer) ConnectedSerialDevices.getSerialPortWrapper(_activeLares).getDeviceFirm().getSectionAtIndex(0).getSubSection("Build").getValue()) & 0x0000FFFF);
             lblFirmwareVersionData.setText(String.valueOf(ta));

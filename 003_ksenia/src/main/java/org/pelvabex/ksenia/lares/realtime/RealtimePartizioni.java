@@ -75,7 +75,7 @@ public class RealtimePartizioni extends TopComponent implements PropertyChangeLi
         theLookup = new ProxyLookup(
                     new Lookup[] {
                                  Lookups.fixed(new Object[]{dummyNode}),
-                                 Lookups.singleton((Lares)_activeLares),
+                                 Lookups.singleton(_activeLares),
                                  Lookups.singleton(_activeCust),
                                  Lookups.singleton(new LaresNavigatorLookupHint(_activeLares))
                     });

@@ -74,7 +74,7 @@ public class RealtimeUscite extends TopComponent implements PropertyChangeListen
         theLookup = new ProxyLookup(
                     new Lookup[] {
                                  Lookups.fixed(new Object[]{dummyNode}),
-                                 Lookups.singleton((Lares)_activeLares),
+                                 Lookups.singleton(_activeLares),
                                  Lookups.singleton(_activeCust),
                                  Lookups.singleton(new LaresNavigatorLookupHint(_activeLares))
                     });
