@@ -163,7 +163,7 @@ public class CompactModelSimplePanel extends JPanel
                 ((Integer) timer.getSubSection(Lares.SUB_SCHEDULER_TIMERS_TIME).getValue()).intValue(),
                 ((Integer) l.getEvents().getSectionAtIndex(l.getEventsManager().START_EV_TIMER_PROG_ORARIO + timerIndex).getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).getValue()).intValue(),
                 timer.getIndex(),
-                (int) 1,
+                1,
                 ((Integer) timer.getSubSection(Lares.SUB_SCHEDULER_TIMERS_CODE_GROUP_INDEX).getValue()).intValue());
 
 
@@ -240,7 +240,7 @@ public class CompactModelSimplePanel extends JPanel
     ByteArraySubSection bass = ((ByteArraySubSection) model.getSubSection(Lares.SUB_SCHEDULER_TIMERS));
     // The byte is masked to 0..255, so the 0xFF empty marker compares equal even if getByteAt
     // returns a signed value.
-    int timerIndex = ((int) bass.getByteAt(index)) & 0xFF; // get the timer index from this scheduler
+    int timerIndex = bass.getByteAt(index) & 0xFF; // get the timer index from this scheduler
 
 
     if (0xFF != timerIndex) {
@@ -250,7 +250,7 @@ public class CompactModelSimplePanel extends JPanel
               ((Integer) timer.getSubSection(Lares.SUB_SCHEDULER_TIMERS_TIME).getValue()).intValue(),
               ((Integer) localLares.getEvents().getSectionAtIndex(localLares.getEventsManager().START_EV_TIMER_PROG_ORARIO + timerIndex).getSubSection(Lares.SUB_EVENTS_ARM_REQUEST).getValue()).intValue(),
               timer.getIndex(),
-              (int) 1,
+              1,
               ((Integer) timer.getSubSection(Lares.SUB_SCHEDULER_TIMERS_CODE_GROUP_INDEX).getValue()).intValue());
       // The index is set explicitly so that the edit, delete and drag handlers can find the global
       // timer section from the hovered or dragged object.
@@ -352,7 +352,7 @@ public class CompactModelSimplePanel extends JPanel
       TimerProgOrarioSubSection p = getSubSectionFromIndex(i);
       if (p.getTime() >= 0) {
         if (!p.equals(currentHoverSection) && !p.equals(currentDragSection)) {
-          G.setColor(getColorByMode((int) p.getArmRequest()));
+          G.setColor(getColorByMode(p.getArmRequest()));
         } else {
           G.setColor(Color.red);
         }
@@ -426,8 +426,8 @@ public class CompactModelSimplePanel extends JPanel
     // Same scaling as getMinutesByAxis, but the hour and the quarter are split out for the
     // tooltip. Minutes are not zero-padded, so 6:00 reads "6:0".
     int minutes = (xPos * ((60 * 24) - 1)) / (getWidth() - (2 * BOTTOM_SPACER));
-    int ore = (int) (minutes / 60);
-    minutes = (int) ((minutes % 60) / 15) * 15;
+    int ore = minutes / 60;
+    minutes = ((minutes % 60) / 15) * 15;
     return (String.valueOf(ore + ":" + minutes));
 
   }
@@ -455,7 +455,7 @@ public class CompactModelSimplePanel extends JPanel
     // snapped down to a multiple of 15. An x at or left of the margin yields 0 or a negative
     // value, so callers check the x range first.
     int minutes = (xPos * ((60 * 24) - 1)) / (getWidth() - (2 * BOTTOM_SPACER));
-    minutes = (int) ((minutes / 15) * 15);
+    minutes = (minutes / 15) * 15;
     return minutes;
 
   }
@@ -465,7 +465,7 @@ public class CompactModelSimplePanel extends JPanel
     // Maps minutes 0..1439 linearly onto the drawable width between the two BOTTOM_SPACER margins
     // after snapping down to a 15-minute step. With a width of 722, 720 minutes gives 5 +
     // 720*712/1439 = 361.
-    return (int) (BOTTOM_SPACER + (minutes * (getWidth() - 2 * BOTTOM_SPACER)) / ((60 * 24) - 1));
+    return BOTTOM_SPACER + (minutes * (getWidth() - 2 * BOTTOM_SPACER)) / ((60 * 24) - 1);
   }
 
   private Color getColorByMode(int mode) {
@@ -561,7 +561,7 @@ public class CompactModelSimplePanel extends JPanel
   private int getAnEmptyTimerIndex() {
     for (int i = 0; i < localLares.SEC_SCHEDULER_TIMERS_LEN; i++) {
       int val = ((Integer) localLares.getSchedulerTimers().getSectionAtIndex(i).getSubSection(Lares.SUB_SCHEDULER_TIMERS_TIME).getValue()).intValue();
-      if (((int) val & 0xFFFF) == 0xFFFF) {
+      if ((val & 0xFFFF) == 0xFFFF) {
         return i;
       }
     }
