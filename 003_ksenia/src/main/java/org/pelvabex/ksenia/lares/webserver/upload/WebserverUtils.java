@@ -170,7 +170,7 @@ public class WebserverUtils {
     
     public void fillWebserverSpace(byte fill) {
         for(int i=0;i<getWebserverStore().length;i++) {
-            getWebserverStore()[i]=(byte)fill;
+            getWebserverStore()[i]=fill;
         }
     }
     
@@ -180,8 +180,8 @@ public class WebserverUtils {
      */
     private void insertDataInWebserverStore(RawDataSection rds) {
         RawDataSection<byte[]>rds2= (RawDataSection<byte[]>)rds;
-        int index = ((GeneralSection)rds2.getParent()).getIndex();
-        byte[] val = (byte[])rds2.getValue();
+        int index = rds2.getParent().getIndex();
+        byte[] val = rds2.getValue();
         System.arraycopy(val, 0, getWebserverStore(), index*128, 128);
     }
     
@@ -240,7 +240,7 @@ public class WebserverUtils {
             // Runs after the synchronous read, so the nodes now hold the panel data, and each is
             // copied back to its block.
             for (int i=0; i<data.length; i++) {
-                RawDataSection rds = (RawDataSection)data[i].getLookup().lookup(RawDataSection.class);
+                RawDataSection rds = data[i].getLookup().lookup(RawDataSection.class);
                 insertDataInWebserverStore(rds);
             }
             spw.setLocalDevice(null);
