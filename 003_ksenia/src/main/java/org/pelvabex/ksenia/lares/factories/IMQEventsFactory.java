@@ -68,7 +68,7 @@ public class IMQEventsFactory implements GeneralSectionFactory {
 		});		
 		
 		LaresDragableSection result=new LaresDragableSection(0X00+index,l.getEventName(index),34,13);		
-		((LaresDragableSection)result).setIndex(index);
+		result.setIndex(index);
 		result
 		.addSubSection(set_uscita)
 		.addSubSection(reset_uscita)

@@ -77,7 +77,7 @@ public class LaresDragableNode extends AbstractNode implements PropertyChangeLis
     
     public Image getIcon(int type) 
     {
-        LaresDragableSection section = (LaresDragableSection) this.getLookup().lookup(LaresDragableSection.class);
+        LaresDragableSection section = this.getLookup().lookup(LaresDragableSection.class);
 
         // Only the 16x16 color icon maps IP receiver to the contact image; other icon types send
         // IP receiver to the default image.

@@ -65,7 +65,7 @@ public class TimersEditor extends javax.swing.JPanel implements ActionListener, 
                 setComboValueByte(cbT1, tmrs.getByte0(),0,panel.getTimersNames());
                 setComboValueByte(cbT2, tmrs.getByte1(),0,panel.getTimersNames());
             }
-            ByteArraySubSection outs_flags = (ByteArraySubSection) (ByteArraySubSection) events[0].getSubSection(Lares.SUB_EVENTS_TIMER);
+            ByteArraySubSection outs_flags = (ByteArraySubSection) events[0].getSubSection(Lares.SUB_EVENTS_TIMER);
             int tmr1 = outs_flags.getByte0();
             // Bit 7 selects the icon. For example, byte 0x85 (133) is at least 128, giving state
             // 2, out_on.

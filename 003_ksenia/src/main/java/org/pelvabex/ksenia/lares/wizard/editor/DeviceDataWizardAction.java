@@ -47,7 +47,7 @@ public final class DeviceDataWizardAction extends CallableSystemAction {
      * builds the wizard for it.
      */
     public static DeviceDataWizardAction getDefault(Lares panel) {
-        _instance = (DeviceDataWizardAction)getDefault();
+        _instance = getDefault();
 
         _instance.localLares=panel;
         _instance.panels = null;
