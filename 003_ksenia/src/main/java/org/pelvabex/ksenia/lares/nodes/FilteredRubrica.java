@@ -55,7 +55,6 @@ public class FilteredRubrica extends ChildFactory<GeneralSection> {
     protected Node createNodeForKey(GeneralSection t) {
         // Every phonebook section must be a LaresDragableSection, or this cast throws
         // ClassCastException.
-        LaresDragableNode result = new LaresDragableNode((LaresDragableSection) t);
-        return result;
+        return new LaresDragableNode((LaresDragableSection) t);
     }
 }

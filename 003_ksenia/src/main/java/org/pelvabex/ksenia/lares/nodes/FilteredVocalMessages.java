@@ -36,8 +36,7 @@ public class FilteredVocalMessages extends ChildFactory<GeneralSection> {
 
     @Override
     protected org.openide.nodes.Node createNodeForKey(GeneralSection t) {
-        LaresDragableNode result = new LaresDragableNode((LaresDragableSection) t);
-        return result;
+        return new LaresDragableNode((LaresDragableSection) t);
     }
 
 }

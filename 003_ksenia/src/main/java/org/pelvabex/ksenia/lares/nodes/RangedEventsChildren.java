@@ -27,8 +27,6 @@ public class RangedEventsChildren extends Children.Keys<GeneralSection>
     @Override
     protected Node[] createNodes(GeneralSection key)
     {
-        SectionNode result = new SectionNode(key, Lookups.singleton(key));
-
-        return new Node[]{result};
+        return new Node[]{new SectionNode(key, Lookups.singleton(key))};
     }
 }

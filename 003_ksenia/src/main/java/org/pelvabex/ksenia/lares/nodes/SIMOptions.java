@@ -33,8 +33,6 @@ public class SIMOptions extends ChildFactory<GeneralSection> {
 
     @Override
     protected Node createNodeForKey(GeneralSection t) {
-        SIMOptionsNode result = new SIMOptionsNode(t);
-
-        return result;
+        return new SIMOptionsNode(t);
     }
 }

@@ -61,8 +61,7 @@ public class AnalogOutputSliderPanel extends JPanel implements ChangeListener {
      */
     public int getAnalogValue() {
 
-        int val = slAnalogicValue.getValue() / 10;
-        return val;
+        return slAnalogicValue.getValue() / 10;
     }
 
     @Override

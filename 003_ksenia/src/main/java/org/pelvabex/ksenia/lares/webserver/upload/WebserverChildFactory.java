@@ -95,8 +95,7 @@ public class WebserverChildFactory extends ChildFactory<RawDataSection> {
 
             @Override
             protected Node createNodeForKey(RawDataSection t) {
-                Node result = new SectionNode(t);
-                return result;
+                return new SectionNode(t);
             }
 
         }
