@@ -33,60 +33,60 @@ public class PeripheralParticularNodes1_6 extends ChildFactory<GeneralSection>{
     @Override
     protected boolean createKeys(List<GeneralSection> toPopulate) {
         switch(category){
-            case 2:
+            case PeripheralCategories1_6.CAT_MAIN_NODE:
                 toPopulate.add(_lares.getMainPeripheral().getSectionAtIndex(0));
                 break;
-            case 3:
+            case PeripheralCategories1_6.CAT_GEMINO:
                 addPeripheralsToList(toPopulate, 0, 2);
                 break;
-            case 4:
+            case PeripheralCategories1_6.CAT_ERGO:
                 addPeripheralsToList(toPopulate, 2, 22);
                 break;
-            case 5:
+            case PeripheralCategories1_6.CAT_AUXI:
                 addPeripheralsToList(toPopulate, 22, 62);
                 break;
-            case 6:
+            case PeripheralCategories1_6.CAT_PONITS:
                 addPeripheralsToList(toPopulate, 62, 64);
                 break;
-            case 7:
+            case PeripheralCategories1_6.CAT_IMAGO:
                 addPeripheralsToList(toPopulate, 64, 84);
                 break;
-            case 8:
+            case PeripheralCategories1_6.CAT_RADIUS:
                 addPeripheralsToList(toPopulate, 84, 104);
                 break;
-            case 9:
+            case PeripheralCategories1_6.CAT_VOLO:
                 addPeripheralsToList(toPopulate, 124, 144);
                 break;
-            case 10:
+            case PeripheralCategories1_6.CAT_DIVIDE:
                 addPeripheralsToList(toPopulate, 104, 114);
                 break;
-            case 11:
+            case PeripheralCategories1_6.CAT_DUO:
                 addPeripheralsToList(toPopulate, 144, 146);
                 break;
-            case 12:
+            case PeripheralCategories1_6.CAT_DUO_REPEATER:
                 // The five flags pick one wireless type by its top serial byte; all false means
                 // every non-empty slot in the range is kept.
                 addWirelessPeripheralsToList(toPopulate, 0, 2, false, false, false, false, false);
                 break;
-            case 13:
+            case PeripheralCategories1_6.CAT_POLI:
                 addWirelessPeripheralsToList(toPopulate, 2, 66, false, true, false, false, false);
                 break;
-            case 14:
+            case PeripheralCategories1_6.CAT_UNUM:
                 addWirelessPeripheralsToList(toPopulate, 2, 66, true, false, false, false, false);
                 break;
-            case 15:
+            case PeripheralCategories1_6.CAT_OPERA:
                 addWirelessPeripheralsToList(toPopulate, 71, 135, false, false, false, false, false);
                 break;
-            case 16:
+            case PeripheralCategories1_6.CAT_OPIS:
                 addPeripheralsToList(toPopulate, 114, 124);
                 break;
-            case 17:
+            case PeripheralCategories1_6.CAT_NEBULA:
                 addWirelessPeripheralsToList(toPopulate, 2, 66, false, false, true, false, false);
                 break;
-            case 18:
+            case PeripheralCategories1_6.CAT_IMAGO_WLS:
                 addWirelessPeripheralsToList(toPopulate, 66, 71, false, false, false, true, false);
                 break;
-            case 19:
+            case PeripheralCategories1_6.CAT_AUXI_WLS:
                 addWirelessPeripheralsToList(toPopulate, 135, 199, false, false, false, false, true);
                 break;
             default:

@@ -236,7 +236,7 @@ public class RTOutputPanel extends javax.swing.JPanel implements java.beans.Prop
 
                 // Command type 0 addresses an output by its configuration index, not by its
                 // realtime section.
-                rtc = new RealtimeCommand(this.panel, 0, this.internalOutput.getIndex(), value);
+                rtc = new RealtimeCommand(this.panel, RealtimeCommand.COMMAND_OUT_ACTIVATION, this.internalOutput.getIndex(), value);
                 this.panel.getRuntime().appendCommand(rtc);
                 // The button is disabled until the next "RTBroadcast" refresh so a second command
                 // cannot be queued before the panel reports the new state.
@@ -245,7 +245,7 @@ public class RTOutputPanel extends javax.swing.JPanel implements java.beans.Prop
          }
        else         
        {
-            rtc = new RealtimeCommand(this.panel, 0, this.internalOutput.getIndex(), value);
+            rtc = new RealtimeCommand(this.panel, RealtimeCommand.COMMAND_OUT_ACTIVATION, this.internalOutput.getIndex(), value);
             this.panel.getRuntime().appendCommand(rtc);
             this.btnBypass.setEnabled(false);
        }

@@ -315,7 +315,7 @@ public class RTPartitionPanel extends javax.swing.JPanel implements java.beans.P
             }
 
             // Command type 1 addresses a partition by its configuration index.
-            RealtimeCommand rtc = new RealtimeCommand(this.panel, 1, this.internalPartition.getIndex(), value);
+            RealtimeCommand rtc = new RealtimeCommand(this.panel, RealtimeCommand.COMMAND_PARTITION_ARM, this.internalPartition.getIndex(), value);
             this.panel.getRuntime().appendCommand(rtc);            
             // The combo stays disabled until the next "RTBroadcast" refresh, so no further command
             // can be queued before the panel confirms the new state.

@@ -385,10 +385,10 @@ public class CompactModelSimplePanel extends JPanel
 
   private void paintAxis(Graphics g) {
     g.setColor(Color.red);
-    g.drawLine(5, getHeight() - FOOTER, getWidth() - BOTTOM_SPACER, getHeight() - FOOTER);//Main Axis
+    g.drawLine(BOTTOM_SPACER, getHeight() - FOOTER, getWidth() - BOTTOM_SPACER, getHeight() - FOOTER);//Main Axis
     int bottom = getHeight() - BOTTOM_SPACER - BOTTOM_LABELS;
     int top = getHeight() - FOOTER - BAR - BOTTOM_LABELS;
-    g.drawLine(5, bottom, 5, top);//Left Terminator
+    g.drawLine(BOTTOM_SPACER, bottom, BOTTOM_SPACER, top);//Left Terminator
     g.drawLine(getWidth() - BOTTOM_SPACER, top, getWidth() - BOTTOM_SPACER, bottom);// Right Terminator
     g.drawLine(getXByTime(720), bottom, getXByTime(720), top);//Middle Terminator
     g.drawLine(getXByTime(360), bottom, getXByTime(360), top);//6:00 Terminator
@@ -399,13 +399,13 @@ public class CompactModelSimplePanel extends JPanel
     Rectangle2D rec = g.getFontMetrics().getStringBounds("23:59", g);
     g.drawString("23:59", (int) Math.round(getWidth() - rec.getWidth()) - 7, getHeight() - BOTTOM_SPACER);
     rec = g.getFontMetrics().getStringBounds("12:00", g);
-    g.drawString("12:00", (int) Math.round(5 + getXByTime(720) - rec.getWidth() / 2.0), getHeight() - BOTTOM_SPACER);
+    g.drawString("12:00", (int) Math.round(BOTTOM_SPACER + getXByTime(720) - rec.getWidth() / 2.0), getHeight() - BOTTOM_SPACER);
 
     rec = g.getFontMetrics().getStringBounds("6:00", g);
-    g.drawString("6:00", (int) Math.round(5 + getXByTime(360) - rec.getWidth() / 2.0), getHeight() - BOTTOM_SPACER);
+    g.drawString("6:00", (int) Math.round(BOTTOM_SPACER + getXByTime(360) - rec.getWidth() / 2.0), getHeight() - BOTTOM_SPACER);
 
     rec = g.getFontMetrics().getStringBounds("18:00", g);
-    g.drawString("18:00", (int) Math.round(5 + getXByTime(1080) - rec.getWidth() / 2.0), getHeight() - BOTTOM_SPACER);
+    g.drawString("18:00", (int) Math.round(BOTTOM_SPACER + getXByTime(1080) - rec.getWidth() / 2.0), getHeight() - BOTTOM_SPACER);
 
   }
 

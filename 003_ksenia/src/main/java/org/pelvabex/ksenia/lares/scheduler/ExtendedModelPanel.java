@@ -357,7 +357,7 @@ public class ExtendedModelPanel extends javax.swing.JPanel implements TableCellR
             Rectangle2D rec = g.getFontMetrics().getStringBounds(formatTime(Time), g);
             g.setColor(Color.red);
             g.drawString(formatTime(Time), (int)(getXByTime(Time) - rec.getWidth()/2.0), (int)Math.round(g.getClipBounds().getY() + g.getClipBounds().getHeight()) - BOTTOM_SPACER*2);
-        } else if(isAddingTimer() & globalXPos > 100){
+        } else if(isAddingTimer() & globalXPos > PARTITION_NAME_WIDTH){
             
             int Time = getMinutesByAxis(globalXPos);
             g.setColor(Color.lightGray);
