@@ -229,23 +229,23 @@ public class RTPeripheralPanel extends javax.swing.JPanel implements PropertyCha
          // Bus fault bits are read only when the release parses to 7 or later and the peripheral
          // is an Opis type. The fault row is indexed one past the peripheral index.
          if (panel.parseRelease(panel.getVersion())>=7 && isOpis){
-			Bit8SubSection faultss = (Bit8SubSection) panel.getBusRealtimeFaults().getSectionAtIndex(internalPeri.getIndex()+1).getSubSection(Lares.SUB_RT_BUS_FAULTS_BITS);
+			Bit8SubSection faultBits = (Bit8SubSection) panel.getBusRealtimeFaults().getSectionAtIndex(internalPeri.getIndex()+1).getSubSection(Lares.SUB_RT_BUS_FAULTS_BITS);
 			String faults="<html><b>";
-			if (faultss.getBit0()){
+			if (faultBits.getBit0()){
 				faults+=(NbBundle.getMessage(RTPeripheralPanel.class,"BAD_BATT")+", ");}
-			if (faultss.getBit1()){
+			if (faultBits.getBit1()){
 				faults+=(NbBundle.getMessage(RTPeripheralPanel.class,"LOW_BATT")+", ");}
-			if (faultss.getBit2()){
+			if (faultBits.getBit2()){
 				faults+=(NbBundle.getMessage(RTPeripheralPanel.class,"NO_MAINS")+", ");}
-			if (faultss.getBit3()){
+			if (faultBits.getBit3()){
 				faults+=(NbBundle.getMessage(RTPeripheralPanel.class,"CHARGER_FAULT")+", ");}
-			if (faultss.getBit4()){
+			if (faultBits.getBit4()){
 				faults+=(NbBundle.getMessage(RTPeripheralPanel.class,"LOW_OUTPUT")+", ");}
-			if (faultss.getBit5()){
+			if (faultBits.getBit5()){
 				faults+=(NbBundle.getMessage(RTPeripheralPanel.class,"FUSE") +" BUS1, ");}
-			if (faultss.getBit6()){
+			if (faultBits.getBit6()){
 				faults+=(NbBundle.getMessage(RTPeripheralPanel.class,"FUSE")+" BUS2, ");}
-			if (faultss.getBit7()){
+			if (faultBits.getBit7()){
 				faults+=(NbBundle.getMessage(RTPeripheralPanel.class,"FUSE")+" +P, ");}
 			// Drops the trailing separator left by the last fault; with no faults set, the label
 			// shows an empty bold string.

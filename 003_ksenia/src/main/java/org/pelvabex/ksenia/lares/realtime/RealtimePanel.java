@@ -542,8 +542,8 @@ public class RealtimePanel extends TopComponent implements PropertyChangeListene
         BoxLayout globalLayout = new BoxLayout(pnlWarningsContainer2, BoxLayout.PAGE_AXIS);
         pnlWarningsContainer2.setLayout(globalLayout);
         JPanel pnlWarns = new JPanel();
-        BoxLayout ergoLayout = new BoxLayout(pnlWarns, BoxLayout.PAGE_AXIS);
-        pnlWarns.setLayout(ergoLayout);
+        BoxLayout warnsLayout = new BoxLayout(pnlWarns, BoxLayout.PAGE_AXIS);
+        pnlWarns.setLayout(warnsLayout);
         JPanel warnContainer = new JPanel();
         int panelCount = captions.length;
         // The row count comes from integer division: 15 captions give 15/4 = 3 rows, or 96 pixels,
@@ -641,8 +641,8 @@ public class RealtimePanel extends TopComponent implements PropertyChangeListene
         BoxLayout globalLayout = new BoxLayout(pnlWarningsContainer2, BoxLayout.PAGE_AXIS);
         pnlWarningsContainer2.setLayout(globalLayout);
         JPanel pnlWarns = new JPanel();
-        BoxLayout ergoLayout = new BoxLayout(pnlWarns, BoxLayout.PAGE_AXIS);
-        pnlWarns.setLayout(ergoLayout);
+        BoxLayout warnsLayout = new BoxLayout(pnlWarns, BoxLayout.PAGE_AXIS);
+        pnlWarns.setLayout(warnsLayout);
         JPanel warnContainer = new JPanel();
         panelCount = captions.length;
         warnContainer.setPreferredSize(new Dimension(400, (panelCount / 4) * 32));
@@ -707,8 +707,8 @@ public class RealtimePanel extends TopComponent implements PropertyChangeListene
         BoxLayout globalLayout = new BoxLayout(pnlWarningsContainer2, BoxLayout.PAGE_AXIS);
         pnlWarningsContainer2.setLayout(globalLayout);
         JPanel pnlWarns = new JPanel();
-        BoxLayout ergoLayout = new BoxLayout(pnlWarns, BoxLayout.PAGE_AXIS);
-        pnlWarns.setLayout(ergoLayout);
+        BoxLayout warnsLayout = new BoxLayout(pnlWarns, BoxLayout.PAGE_AXIS);
+        pnlWarns.setLayout(warnsLayout);
         JPanel warnContainer = new JPanel();
         int panelCount = captions.length;
         warnContainer.setPreferredSize(new Dimension(400, (panelCount / 4) * 32));

@@ -342,13 +342,13 @@ public class CompactModelPanel extends JPanel implements javax.swing.table.Table
         sb = new StringBuilder(String.valueOf(minutes % 60));
         if (sb.length() == 1)
             sb = sb.insert(0, "0");
-        String nutes = sb.toString();
+        String paddedMinutes = sb.toString();
         
         sb = new StringBuilder(String.valueOf(minutes / 60));
         if (sb.length() == 1)
             sb = sb.insert(0, "0");        
         String hour = sb.toString();
-        return hour + ":" + nutes;        
+        return hour + ":" + paddedMinutes;        
     }
 
     /**

@@ -399,11 +399,11 @@ public class ExtendedModelPanel extends javax.swing.JPanel implements TableCellR
     private String formatTime(int minutes){
         StringBuilder sb = new StringBuilder(String.valueOf(minutes % 60));
         if(sb.length() == 1) sb = sb.insert(0, "0");
-        String nutes = sb.toString();
+        String paddedMinutes = sb.toString();
         sb = new StringBuilder(String.valueOf(minutes / 60));
         if(sb.length() == 1) sb = sb.insert(0, "0");
         String hour = sb.toString();
-        return hour + ":"+ nutes;
+        return hour + ":"+ paddedMinutes;
     }
     
     /**

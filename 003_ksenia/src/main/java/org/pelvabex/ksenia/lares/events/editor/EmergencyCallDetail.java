@@ -529,8 +529,8 @@ public class EmergencyCallDetail extends JPanel implements ActionListener, ItemL
 	    appoggio = ((GeneralSection) cb.getSelectedItem()).getIndex() + 1;
 	}
 	for (GeneralSection s: selection){
-	    ByteArraySubSection wass = (ByteArraySubSection) s.getSubSection(section);
-	    wass.setByte(theByte, appoggio-1+offset);
+	    ByteArraySubSection bass = (ByteArraySubSection) s.getSubSection(section);
+	    bass.setByte(theByte, appoggio-1+offset);
 	}
     }
     private void setByteCbValueDestinations(JComboBox cb, String section, int theByte, GeneralSection[] selection){
@@ -545,8 +545,8 @@ public class EmergencyCallDetail extends JPanel implements ActionListener, ItemL
 	    appoggio = ((GeneralSection) cb.getSelectedItem()).getIndex() + 1;
 	}
 	for (GeneralSection s: selection){
-	    ByteArraySubSection wass = (ByteArraySubSection) s.getSubSection(section);
-	    wass.setByte(theByte, appoggio);
+	    ByteArraySubSection bass = (ByteArraySubSection) s.getSubSection(section);
+	    bass.setByte(theByte, appoggio);
 	}
     }
 

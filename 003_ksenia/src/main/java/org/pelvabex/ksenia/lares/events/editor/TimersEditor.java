@@ -283,10 +283,10 @@ private void removeListeners(){
         else
             appoggio = (((GeneralSection)cb.getSelectedItem()).getIndex()+1);
         for (GeneralSection s: selection){
-            ByteArraySubSection wass = (ByteArraySubSection)s.getSubSection(section);
+            ByteArraySubSection bass = (ByteArraySubSection)s.getSubSection(section);
             // Writing the index again clears bit 7, so changing the timer resets its state. The
             // icon is reset to 1 to match.
-            wass.setByte(theByte, appoggio-1+offset);
+            bass.setByte(theByte, appoggio-1+offset);
         }
     }
 
