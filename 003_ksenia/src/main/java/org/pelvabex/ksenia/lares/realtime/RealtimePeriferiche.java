@@ -558,10 +558,10 @@ private void setContent()
 		}
 		else
 		{
-			int prova  = (int)pnlGeminoContainer.getPreferredSize().getHeight();
-			pnlGemino.setPreferredSize(new Dimension(400,prova + PER_HEADER_SIZE));
-			pnlGemino.setMaximumSize(new Dimension(Integer.MAX_VALUE,prova + PER_HEADER_SIZE));
-			pnlGemino.setMinimumSize(new Dimension(0,prova + PER_HEADER_SIZE));
+			int contentHeight  = (int)pnlGeminoContainer.getPreferredSize().getHeight();
+			pnlGemino.setPreferredSize(new Dimension(400,contentHeight + PER_HEADER_SIZE));
+			pnlGemino.setMaximumSize(new Dimension(Integer.MAX_VALUE,contentHeight + PER_HEADER_SIZE));
+			pnlGemino.setMinimumSize(new Dimension(0,contentHeight + PER_HEADER_SIZE));
 			pnlGemino.setVisible(true);
 		}
 		////////////////////////////////////		
@@ -610,7 +610,7 @@ private void setContent()
 		// expression would give a full row, but that case is hidden separately.
 		valore  = ((panelCount-1)/4);
 		
-		int prova  = (valore+1)* PER_IMG_SIZE; 
+		int contentHeight  = (valore+1)* PER_IMG_SIZE; 
 		pnlContainer.add(pnlErgo);
 		if(panelCount==0)
 		{
@@ -620,9 +620,9 @@ private void setContent()
 		else
 		{
 			
-			pnlErgo.setPreferredSize(new Dimension(400,prova + PER_HEADER_SIZE));
-			pnlErgo.setMaximumSize(new Dimension(Integer.MAX_VALUE,prova + PER_HEADER_SIZE));
-			pnlErgo.setMinimumSize(new Dimension(0,prova + PER_HEADER_SIZE));
+			pnlErgo.setPreferredSize(new Dimension(400,contentHeight + PER_HEADER_SIZE));
+			pnlErgo.setMaximumSize(new Dimension(Integer.MAX_VALUE,contentHeight + PER_HEADER_SIZE));
+			pnlErgo.setMinimumSize(new Dimension(0,contentHeight + PER_HEADER_SIZE));
 			pnlErgo.setVisible(true);
 		}
 		
@@ -669,7 +669,7 @@ private void setContent()
 		}		
 		pnlAuxi.add(pnlAuxiContainer);
 		
-		prova  = (((panelCount-1)/4)+1)* PER_IMG_SIZE; 
+		contentHeight  = (((panelCount-1)/4)+1)* PER_IMG_SIZE; 
 		pnlContainer.add(pnlAuxi);
 		if(panelCount==0)
 		{
@@ -678,9 +678,9 @@ private void setContent()
 		}
 		else
 		{
-			pnlAuxi.setPreferredSize(new Dimension(400,prova + PER_HEADER_SIZE));
-			pnlAuxi.setMaximumSize(new Dimension(Integer.MAX_VALUE,prova + PER_HEADER_SIZE));
-			pnlAuxi.setMinimumSize(new Dimension(0,prova + PER_HEADER_SIZE));
+			pnlAuxi.setPreferredSize(new Dimension(400,contentHeight + PER_HEADER_SIZE));
+			pnlAuxi.setMaximumSize(new Dimension(Integer.MAX_VALUE,contentHeight + PER_HEADER_SIZE));
+			pnlAuxi.setMinimumSize(new Dimension(0,contentHeight + PER_HEADER_SIZE));
 			pnlAuxi.setVisible(true);			
 		}
 		////////////////////////////////////////
@@ -710,7 +710,7 @@ private void setContent()
     		addPropertyChangeListener(WeakListeners.propertyChange(cmp, cmp));
     		pnlVoloContainer.add(cmp);
 		}
-		prova  = (((panelCount-1)/4)+1)* PER_IMG_SIZE; 
+		contentHeight  = (((panelCount-1)/4)+1)* PER_IMG_SIZE; 
 		
 		for(Component peripheral : pnlVoloContainer.getComponents())
 		{
@@ -737,9 +737,9 @@ private void setContent()
 		}
 		else
 		{
-			pnlVolo.setPreferredSize(new Dimension(400,prova + PER_HEADER_SIZE));
-			pnlVolo.setMaximumSize(new Dimension(Integer.MAX_VALUE,prova + PER_HEADER_SIZE));
-			pnlVolo.setMinimumSize(new Dimension(0, prova + PER_HEADER_SIZE));
+			pnlVolo.setPreferredSize(new Dimension(400,contentHeight + PER_HEADER_SIZE));
+			pnlVolo.setMaximumSize(new Dimension(Integer.MAX_VALUE,contentHeight + PER_HEADER_SIZE));
+			pnlVolo.setMinimumSize(new Dimension(0, contentHeight + PER_HEADER_SIZE));
 			pnlVolo.setVisible(true);
 		}
 		
@@ -769,7 +769,7 @@ private void setContent()
     		pnlImagoContainer.add(cmp);
 		}
 		// The siren, in-siren and power-station families use 90-pixel rows instead of 64.
-		prova  = (((panelCount-1)/4)+1)* PER_OPIS_SIZE; 
+		contentHeight  = (((panelCount-1)/4)+1)* PER_OPIS_SIZE; 
 		for(Component peripheral : pnlImagoContainer.getComponents())
 		{
 			if(peripheral instanceof RTPeripheralPanel)
@@ -795,9 +795,9 @@ private void setContent()
 		}
 		else
 		{
-			pnlImago.setPreferredSize(new Dimension(400,prova + PER_HEADER_SIZE));
-			pnlImago.setMaximumSize(new Dimension(Integer.MAX_VALUE,prova + PER_HEADER_SIZE));
-			pnlImago.setMinimumSize(new Dimension(0, prova + PER_HEADER_SIZE));
+			pnlImago.setPreferredSize(new Dimension(400,contentHeight + PER_HEADER_SIZE));
+			pnlImago.setMaximumSize(new Dimension(Integer.MAX_VALUE,contentHeight + PER_HEADER_SIZE));
+			pnlImago.setMinimumSize(new Dimension(0, contentHeight + PER_HEADER_SIZE));
 			pnlImago.setVisible(true);
 		}
 		//////////////////////////////////////////
@@ -826,7 +826,7 @@ private void setContent()
     		addPropertyChangeListener(WeakListeners.propertyChange(cmp, cmp));
     		pnlRadiusContainer.add(cmp);
 		}
-		prova  = (((panelCount-1)/4)+1)* PER_OPIS_SIZE; 
+		contentHeight  = (((panelCount-1)/4)+1)* PER_OPIS_SIZE; 
 		for(Component peripheral : pnlRadiusContainer.getComponents())
 		{
 			if(peripheral instanceof RTPeripheralPanel)
@@ -853,9 +853,9 @@ private void setContent()
 		}
 		else
 		{
-			pnlRadius.setPreferredSize(new Dimension(400,prova + PER_HEADER_SIZE));
-			pnlRadius.setMaximumSize(new Dimension(Integer.MAX_VALUE,prova + PER_HEADER_SIZE));
-			pnlRadius.setMinimumSize(new Dimension(0,prova + PER_HEADER_SIZE));
+			pnlRadius.setPreferredSize(new Dimension(400,contentHeight + PER_HEADER_SIZE));
+			pnlRadius.setMaximumSize(new Dimension(Integer.MAX_VALUE,contentHeight + PER_HEADER_SIZE));
+			pnlRadius.setMinimumSize(new Dimension(0,contentHeight + PER_HEADER_SIZE));
 			pnlRadius.setVisible(true);
 		}
 		///////////////////////////
@@ -884,7 +884,7 @@ private void setContent()
     		addPropertyChangeListener(WeakListeners.propertyChange(cmp, cmp));
     		pnlOpisContainer.add(cmp);
 		}
-		prova  = (((panelCount-1)/4)+1)* PER_OPIS_SIZE; 
+		contentHeight  = (((panelCount-1)/4)+1)* PER_OPIS_SIZE; 
 		for(Component peripheral : pnlOpisContainer.getComponents())
 		{
 			if(peripheral instanceof RTPeripheralPanel)
@@ -908,9 +908,9 @@ private void setContent()
 		}
 		else
 		{
-			pnlOpis.setPreferredSize(new Dimension(400,prova + PER_HEADER_SIZE));
-			pnlOpis.setMaximumSize(new Dimension(Integer.MAX_VALUE,prova + PER_HEADER_SIZE));
-			pnlOpis.setMinimumSize(new Dimension(0, prova + PER_HEADER_SIZE));
+			pnlOpis.setPreferredSize(new Dimension(400,contentHeight + PER_HEADER_SIZE));
+			pnlOpis.setMaximumSize(new Dimension(Integer.MAX_VALUE,contentHeight + PER_HEADER_SIZE));
+			pnlOpis.setMinimumSize(new Dimension(0, contentHeight + PER_HEADER_SIZE));
 			pnlOpis.setVisible(true);
 		}
 		/////////////////////////////////////////
@@ -938,7 +938,7 @@ private void setContent()
     		addPropertyChangeListener(WeakListeners.propertyChange(cmp, cmp));
     		pnlDivideContainer.add(cmp);
 		}
-		 prova  = (((panelCount-1)/4)+1)* PER_IMG_SIZE; 
+		 contentHeight  = (((panelCount-1)/4)+1)* PER_IMG_SIZE; 
 		for(Component peripheral : pnlDivideContainer.getComponents())
 		{
 			if(peripheral instanceof RTPeripheralPanel)
@@ -962,9 +962,9 @@ private void setContent()
 		}
 		else
 		{
-			pnlDivide.setPreferredSize(new Dimension(400,prova + PER_HEADER_SIZE));
-			pnlDivide.setMaximumSize(new Dimension(Integer.MAX_VALUE,prova + PER_HEADER_SIZE));
-			pnlDivide.setMinimumSize(new Dimension(0, prova + PER_HEADER_SIZE));
+			pnlDivide.setPreferredSize(new Dimension(400,contentHeight + PER_HEADER_SIZE));
+			pnlDivide.setMaximumSize(new Dimension(Integer.MAX_VALUE,contentHeight + PER_HEADER_SIZE));
+			pnlDivide.setMinimumSize(new Dimension(0, contentHeight + PER_HEADER_SIZE));
 			pnlDivide.setVisible(true);
 		}
 		// The radio-receiver family is built only for releases 1.3.x to 1.6.x. For other releases
@@ -997,7 +997,7 @@ private void setContent()
 	    		addPropertyChangeListener(WeakListeners.propertyChange(cmp, cmp));
 	    		pnlDuoContainer.add(cmp);
 			}
-			prova  = (((panelCount-1)/4)+1)* PER_IMG_SIZE;			 
+			contentHeight  = (((panelCount-1)/4)+1)* PER_IMG_SIZE;			 
 			for(Component peripheral : pnlDuoContainer.getComponents())
 			{
 				if(peripheral instanceof RTPeripheralPanel)
@@ -1023,9 +1023,9 @@ private void setContent()
 			}
 			else
 			{
-				pnlDuo.setPreferredSize(new Dimension(400,prova + PER_HEADER_SIZE));
-				pnlDuo.setMaximumSize(new Dimension(Integer.MAX_VALUE,prova + PER_HEADER_SIZE));
-				pnlDuo.setMinimumSize(new Dimension(0,prova + PER_HEADER_SIZE));
+				pnlDuo.setPreferredSize(new Dimension(400,contentHeight + PER_HEADER_SIZE));
+				pnlDuo.setMaximumSize(new Dimension(Integer.MAX_VALUE,contentHeight + PER_HEADER_SIZE));
+				pnlDuo.setMinimumSize(new Dimension(0,contentHeight + PER_HEADER_SIZE));
 				pnlDuo.setVisible(true);
 			}
 		}	

@@ -73,15 +73,15 @@ public class WebserverUtils {
         boolean indexFound=false;
         // Every matching entry is written, so with duplicate names the last one wins in the
         // destination file.
-        for (MPFS2Pointers prova : pList) {
-            String tmp = findStringInArray(prova.getStringPointer());
+        for (MPFS2Pointers entry : pList) {
+            String tmp = findStringInArray(entry.getStringPointer());
             if (tmp.equals(fileName)) {
                 // Pointers come from the image itself, so range is checked before the copy; a bad
                 // entry throws IOException.
-                checkStoreRange(prova.getDataPointer(), prova.getDataLen());
+                checkStoreRange(entry.getDataPointer(), entry.getDataLen());
                 FileOutputStream fos = new FileOutputStream(destination);
-                byte[] data = new byte[prova.getDataLen()];
-                System.arraycopy(WebserverStore, prova.getDataPointer(), data, 0, prova.getDataLen());
+                byte[] data = new byte[entry.getDataLen()];
+                System.arraycopy(WebserverStore, entry.getDataPointer(), data, 0, entry.getDataLen());
                 fos.write(data);
                 fos.close();
                 indexFound=true;
@@ -90,20 +90,20 @@ public class WebserverUtils {
         // Map images are extracted only when the requested file was found.
         if (indexFound) {
             //Search all files
-            for (MPFS2Pointers prova : pList) {
-                String tmp = findStringInArray(prova.getStringPointer());
+            for (MPFS2Pointers entry : pList) {
+                String tmp = findStringInArray(entry.getStringPointer());
                 if (tmp.startsWith("img/map/")) {
                     if (tmp.endsWith(".png")) {
                         // Only the last path segment is kept, so files with the same name in
                         // different subfolders overwrite each other.
                         String[] split = tmp.split("/");
                         String onlyName = split[split.length-1];
-                        decodeAndSaveFile(prova, helper.getSYMBOL_PREFIX()+File.separator+onlyName);
+                        decodeAndSaveFile(entry, helper.getSYMBOL_PREFIX()+File.separator+onlyName);
                     }   else {
                         if (tmp.endsWith(".gif")) {
                             String[] split = tmp.split("/");
                             String onlyName = split[split.length-1];
-                            decodeAndSaveFile(prova, helper.getIMAGE_PREFIX()+File.separator+onlyName);
+                            decodeAndSaveFile(entry, helper.getIMAGE_PREFIX()+File.separator+onlyName);
                         }
                     }
                 } 
