@@ -567,18 +567,18 @@ public class ExtendedModelPanel extends javax.swing.JPanel implements TableCellR
         xPoints[3] = x2;
         int[] yPoints = new int[4];
         switch (mode) {
-            case 0 :
+            case Lares.ARM_REQ_NO_ACTION :
                 g.setColor(Color.white);
                 break;
-            case 2 :
+            case Lares.ARM_REQ_ARM_INSTANT :
                 g.setColor(Lares.LARES_RED);
                 break;
             // Mode 3 is the only partition mode drawn below the axis instead of above it.
-            case 3 :
+            case Lares.ARM_REQ_DISARM :
                 g.setColor(Lares.LARES_GREEN);
                 inverted = true;
                 break;
-            case 4 :
+            case Lares.ARM_REQ_TOGGLE :
                 g.setColor(Lares.LARES_BLUE);
                 break;
             default :
@@ -617,15 +617,15 @@ public class ExtendedModelPanel extends javax.swing.JPanel implements TableCellR
         int[] yPoints = new int[4];
         
         switch (mode) {
-            case 0 :
+            case Lares.CODE_GROUP_NO_ACTION :
                 g.setColor(Color.white);
                 break;
-            case 1 :
+            case Lares.CODE_GROUP_ACTIVATE :
                 g.setColor(Lares.LARES_GREEN);
                 break;
             // Mode 2 is the only code group mode drawn below the axis; every mode other than 0 and
             // 2 uses green above it.
-            case 2 :
+            case Lares.CODE_GROUP_DEACTIVATE :
                 g.setColor(Lares.LARES_RED);
                 inverted = true;
                 break;
