@@ -30,8 +30,8 @@ public class FilteredAndZones extends ChildFactory<GeneralSection> {
 
     @Override
     protected boolean createKeys(List<GeneralSection> list) {
-        GeneralSectionGroup peris = _lares.getZonesInAnd();
-        for (GeneralSection g : peris.getSections()) {
+        GeneralSectionGroup group = _lares.getZonesInAnd();
+        for (GeneralSection g : group.getSections()) {
             WordArraySubSection zones = (WordArraySubSection) g.getSubSection(Lares.SUB_ZONES_IN_AND_ZONES);
             // A section whose three zone words are all 0xFFFF is left out.
             if ((zones.getByte0() == 0xFFFF) && (zones.getByte1() == 0xFFFF) && (zones.getByte2() == 0xFFFF)) { //NOPMD

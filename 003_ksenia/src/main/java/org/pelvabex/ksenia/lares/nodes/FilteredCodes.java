@@ -28,8 +28,8 @@ public class FilteredCodes extends ChildFactory<GeneralSection> {
 
     @Override
     protected boolean createKeys(List<GeneralSection> list) {
-        GeneralSectionGroup peris = _lares.getCodes();
-        for (GeneralSection g : peris.getSections(-1)) {
+        GeneralSectionGroup group = _lares.getCodes();
+        for (GeneralSection g : group.getSections(-1)) {
             // Index 0, indexes at or past SEC_CODES_LEN, and default sections are never listed.
             if ((g.getIndex() == 0) || (g.getIndex() >= _lares.SEC_CODES_LEN) || g.isDefault()) {
                 continue;

@@ -28,16 +28,16 @@ public class FilteredCodesAndKeys extends ChildFactory<GeneralSection> {
 
     @Override
     protected boolean createKeys(List<GeneralSection> list) {
-        GeneralSectionGroup peris = _lares.getCodes();
-        for (GeneralSection g : peris.getSections(-1)) {
+        GeneralSectionGroup group = _lares.getCodes();
+        for (GeneralSection g : group.getSections(-1)) {
             // This is the same filter FilteredCodes uses.
             if ((g.getIndex() == 0) || (g.getIndex() >= _lares.SEC_CODES_LEN) || g.isDefault()) {
                 continue;
             }
             list.add(g);
         }
-        peris = _lares.getKeys();
-        for (GeneralSection g : peris.getSections(-1)) {
+        group = _lares.getKeys();
+        for (GeneralSection g : group.getSections(-1)) {
             // Keys are bounded by SEC_CODES_LEN here, and index 0 is kept.
             if ( (g.getIndex() >= _lares.SEC_CODES_LEN) || g.isDefault()) {
                 continue;

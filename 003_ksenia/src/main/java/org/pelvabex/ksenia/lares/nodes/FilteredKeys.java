@@ -29,8 +29,8 @@ public class FilteredKeys extends ChildFactory<GeneralSection> {
     @Override
     protected boolean createKeys(List<GeneralSection> list) {
 
-        GeneralSectionGroup peris = _lares.getKeys();
-        for (GeneralSection g : peris.getSections(-1)) {
+        GeneralSectionGroup group = _lares.getKeys();
+        for (GeneralSection g : group.getSections(-1)) {
             // Only non-default sections below SEC_KEYS_LEN are listed, and index 0 is included.
             if ((g.getIndex() >= (_lares.SEC_KEYS_LEN + 0)) || g.isDefault()) {
                 continue;

@@ -28,8 +28,8 @@ public class FilteredOutputs extends ChildFactory<GeneralSection> {
 
     @Override
     protected boolean createKeys(List<GeneralSection> list) {
-        GeneralSectionGroup peris = _lares.getOutputs();
-        for (GeneralSection g : peris.getSections()) {
+        GeneralSectionGroup group = _lares.getOutputs();
+        for (GeneralSection g : group.getSections()) {
             // Index 0 is kept here, unlike the code list.
             if ((g.getIndex() >= _lares.SEC_OUTPUTS_LEN) || g.isDefault()) {
                 continue;

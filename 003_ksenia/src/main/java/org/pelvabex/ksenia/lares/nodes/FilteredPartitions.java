@@ -28,15 +28,15 @@ public class FilteredPartitions extends ChildFactory<GeneralSection> {
 
     @Override
     protected boolean createKeys(List<GeneralSection> list) {
-        GeneralSectionGroup peris = _lares.getPartitions();
+        GeneralSectionGroup group = _lares.getPartitions();
         // The group must hold a section at every index below SEC_PARTITIONS_LEN, or isDefault
         // throws NullPointerException.
         for (int i = 0; i < _lares.SEC_PARTITIONS_LEN; i++) {
-            if ((peris.getSectionAtIndex(i).isDefault())) { //NOPMD
+            if ((group.getSectionAtIndex(i).isDefault())) { //NOPMD
                 continue;
             }
             // The section is fetched a second time by the same index.
-            list.add(peris.getSectionAtIndex(i));
+            list.add(group.getSectionAtIndex(i));
         }
 
         return true;

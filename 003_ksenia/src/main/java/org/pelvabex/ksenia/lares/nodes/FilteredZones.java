@@ -26,8 +26,8 @@ public class FilteredZones extends ChildFactory<GeneralSection> {
 
     @Override
     protected boolean createKeys(List<GeneralSection> list) {
-        GeneralSectionGroup peris = _lares.getZones();
-        for (GeneralSection g : peris.getSections()) {
+        GeneralSectionGroup group = _lares.getZones();
+        for (GeneralSection g : group.getSections()) {
             // Sections with an index of SEC_ZONES_LEN or more are left out even when they are not
             // default.
             if (g.getIndex() < _lares.SEC_ZONES_LEN && !g.isDefault()) {
