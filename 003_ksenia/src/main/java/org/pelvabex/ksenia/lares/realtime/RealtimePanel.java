@@ -542,8 +542,8 @@ public class RealtimePanel extends TopComponent implements PropertyChangeListene
         BoxLayout globalLayout = new BoxLayout(pnlWarningsContainer2, BoxLayout.PAGE_AXIS);
         pnlWarningsContainer2.setLayout(globalLayout);
         JPanel pnlWarns = new JPanel();
-        BoxLayout ergoLayout = new BoxLayout(pnlWarns, BoxLayout.PAGE_AXIS);
-        pnlWarns.setLayout(ergoLayout);
+        BoxLayout warnsLayout = new BoxLayout(pnlWarns, BoxLayout.PAGE_AXIS);
+        pnlWarns.setLayout(warnsLayout);
         JPanel warnContainer = new JPanel();
         int panelCount = captions.length;
         // The row count comes from integer division: 15 captions give 15/4 = 3 rows, or 96 pixels,
@@ -641,8 +641,8 @@ public class RealtimePanel extends TopComponent implements PropertyChangeListene
         BoxLayout globalLayout = new BoxLayout(pnlWarningsContainer2, BoxLayout.PAGE_AXIS);
         pnlWarningsContainer2.setLayout(globalLayout);
         JPanel pnlWarns = new JPanel();
-        BoxLayout ergoLayout = new BoxLayout(pnlWarns, BoxLayout.PAGE_AXIS);
-        pnlWarns.setLayout(ergoLayout);
+        BoxLayout warnsLayout = new BoxLayout(pnlWarns, BoxLayout.PAGE_AXIS);
+        pnlWarns.setLayout(warnsLayout);
         JPanel warnContainer = new JPanel();
         panelCount = captions.length;
         warnContainer.setPreferredSize(new Dimension(400, (panelCount / 4) * 32));
@@ -667,7 +667,7 @@ public class RealtimePanel extends TopComponent implements PropertyChangeListene
         // FirmwareLares16 service.
         if (_activeLares.parseRelease(_activeLares.getVersion()) == 8) {
             // rappresento la versione del FW
-            FirmwareLares16 fw = (FirmwareLares16) Lookup.getDefault().lookup(FirmwareLares16.class);
+            FirmwareLares16 fw = Lookup.getDefault().lookup(FirmwareLares16.class);
 
             int ta = (((Integer) ConnectedSerialDevices.getSerialPortWrapper(_activeLares).getDeviceFirm().getSectionAtIndex(0).getSubSection("Build").getValue()) & 0x0000FFFF);
             lblFirmwareVersionData.setText(String.valueOf(ta));
@@ -707,8 +707,8 @@ public class RealtimePanel extends TopComponent implements PropertyChangeListene
         BoxLayout globalLayout = new BoxLayout(pnlWarningsContainer2, BoxLayout.PAGE_AXIS);
         pnlWarningsContainer2.setLayout(globalLayout);
         JPanel pnlWarns = new JPanel();
-        BoxLayout ergoLayout = new BoxLayout(pnlWarns, BoxLayout.PAGE_AXIS);
-        pnlWarns.setLayout(ergoLayout);
+        BoxLayout warnsLayout = new BoxLayout(pnlWarns, BoxLayout.PAGE_AXIS);
+        pnlWarns.setLayout(warnsLayout);
         JPanel warnContainer = new JPanel();
         int panelCount = captions.length;
         warnContainer.setPreferredSize(new Dimension(400, (panelCount / 4) * 32));

@@ -65,7 +65,7 @@ public class TimersEditor extends javax.swing.JPanel implements ActionListener, 
                 setComboValueByte(cbT1, tmrs.getByte0(),0,panel.getTimersNames());
                 setComboValueByte(cbT2, tmrs.getByte1(),0,panel.getTimersNames());
             }
-            ByteArraySubSection outs_flags = (ByteArraySubSection) (ByteArraySubSection) events[0].getSubSection(Lares.SUB_EVENTS_TIMER);
+            ByteArraySubSection outs_flags = (ByteArraySubSection) events[0].getSubSection(Lares.SUB_EVENTS_TIMER);
             int tmr1 = outs_flags.getByte0();
             // Bit 7 selects the icon. For example, byte 0x85 (133) is at least 128, giving state
             // 2, out_on.
@@ -283,10 +283,10 @@ private void removeListeners(){
         else
             appoggio = (((GeneralSection)cb.getSelectedItem()).getIndex()+1);
         for (GeneralSection s: selection){
-            ByteArraySubSection wass = (ByteArraySubSection)s.getSubSection(section);
+            ByteArraySubSection bass = (ByteArraySubSection)s.getSubSection(section);
             // Writing the index again clears bit 7, so changing the timer resets its state. The
             // icon is reset to 1 to match.
-            wass.setByte(theByte, appoggio-1+offset);
+            bass.setByte(theByte, appoggio-1+offset);
         }
     }
 
