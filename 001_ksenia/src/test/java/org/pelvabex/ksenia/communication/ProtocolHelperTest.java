@@ -35,6 +35,14 @@ public class ProtocolHelperTest {
         return gs;
     }
 
+    /** Hides ph's progress and gives it one test section to read or write, as a device window's lookup does. */
+    private static GeneralSection lookupSection(ProtocolHelper ph, int w0, int w1) {
+        ph.setHidden(true);
+        GeneralSection gs = section(w0, w1);
+        ph.setLookup(Lookups.fixed(new SectionNode(gs, Lookups.singleton(gs))));
+        return gs;
+    }
+
     @Test
     public void crc16GivesTheCodesConstantEndFrames() {
         ProtocolHelper ph = new ProtocolHelper(-1);
@@ -74,9 +82,7 @@ public class ProtocolHelperTest {
             ph.setUseEncryption(true);
             ph.setInstallerPINCode("123456");
             ph.setFirmwareUpdate(-1, 0);
-            ph.setHidden(true);
-            GeneralSection gs = section(0, 0);
-            ph.setLookup(Lookups.fixed(new SectionNode(gs, Lookups.singleton(gs))));
+            GeneralSection gs = lookupSection(ph, 0, 0);
             assertEquals(0, ph.sinchronousReadFromUDP());
             assertEquals(0xBEEF, gs.getSubSection(0).getValue());
             assertEquals(42, gs.getSubSection(1).getValue());
@@ -90,9 +96,7 @@ public class ProtocolHelperTest {
         try (DatagramSocket silentDevice = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
             ProtocolHelper ph = new ProtocolHelper(InetAddress.getLoopbackAddress(), silentDevice.getLocalPort());
             ph.setFirmwareUpdate(-1, 0);
-            ph.setHidden(true);
-            GeneralSection gs = section(1, 2);
-            ph.setLookup(Lookups.fixed(new SectionNode(gs, Lookups.singleton(gs))));
+            GeneralSection gs = lookupSection(ph, 1, 2);
             assertNotEquals(0, ph.sinchronousReadFromUDP());
             assertFalse(ph.isBusy());
         }
@@ -112,9 +116,7 @@ public class ProtocolHelperTest {
                     ((DatagramSocket) shared.get(null)).getLocalPort()));
             ProtocolHelper ph = new ProtocolHelper(InetAddress.getLoopbackAddress(), port);
             ph.setFirmwareUpdate(-1, 0);
-            ph.setHidden(true);
-            GeneralSection gs = section(0, 0);
-            ph.setLookup(Lookups.fixed(new SectionNode(gs, Lookups.singleton(gs))));
+            GeneralSection gs = lookupSection(ph, 0, 0);
             assertEquals(0, ph.sinchronousReadFromUDP());
             assertEquals(0x1234, gs.getSubSection(0).getValue());
         } finally {
@@ -148,9 +150,7 @@ public class ProtocolHelperTest {
             ProtocolHelper ph = new ProtocolHelper(InetAddress.getLoopbackAddress(), port);
             ph.setFirmwareUpdate(ProtocolHelper.CMD_START_FW_UPDATE, 0);
             ph.setSilent(true);
-            ph.setHidden(true);
-            GeneralSection gs = section(1, 2);
-            ph.setLookup(Lookups.fixed(new SectionNode(gs, Lookups.singleton(gs))));
+            GeneralSection gs = lookupSection(ph, 1, 2);
             ProgressHandle handle = ProgressHandle.createHandle("firmware");
             handle.start();
             ph.writeFirmwareBlocksToUDP(handle);
