@@ -1808,8 +1808,8 @@ public class ProtocolHelper implements Lookup.Provider {
 
     /**
      * Rebuilds the section-to-node index used by command 0x08. A node is indexed under its first
-     * kind found: section, then group, then raw section. A later node with the same number and
-     * type replaces the earlier entry.
+     * kind found: section, then group, then raw section, then subsection (under its parent
+     * section). A later node with the same number and type replaces the earlier entry.
      */
     private void generateHashMap() {
         mappa.clear();
@@ -1839,6 +1839,12 @@ public class ProtocolHelper implements Lookup.Provider {
                 nlp = new NodeLookupParams(rds, NodeLookupType.NODE_LOOKUP_RAWSECTION);
                 mappa.put(sp, nlp);
                 continue;
+            }
+            ParentSubSection pss = sn.getLookup().lookup(ParentSubSection.class);
+            if (pss != null) {
+                sp = new SectionParams(pss.getParent().getSectionNumber(), pss.getParent().getSectionType());
+                nlp = new NodeLookupParams(pss.getParent(), NodeLookupType.NODE_LOOKUP_SUBSECTION);
+                mappa.put(sp, nlp);
             }
 
         }
@@ -1985,6 +1991,14 @@ public class ProtocolHelper implements Lookup.Provider {
                                 case NODE_LOOKUP_RAWSECTION:
                                     RawDataSection rds = (RawDataSection) nlp.getData();
                                     rds.readDataFromBuffer(bis);
+                                    break;
+                                case NODE_LOOKUP_SUBSECTION:
+                                    // The record holds only the subsection with its sub-index.
+                                    for (ParentSubSection pss : ((GeneralSection) nlp.getData()).getSubSections()) {
+                                        if (pss.getSubIndex() == SubSectionNumber) {
+                                            pss.readSubDataFromBuffer(bis);
+                                        }
+                                    }
                                     break;
 
                             }

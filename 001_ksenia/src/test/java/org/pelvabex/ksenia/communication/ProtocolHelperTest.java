@@ -13,6 +13,8 @@ import java.util.logging.Logger;
 import org.junit.Test;
 import org.netbeans.api.progress.ProgressHandle;
 import static org.junit.Assert.*;
+import org.openide.nodes.AbstractNode;
+import org.openide.nodes.Children;
 import org.openide.util.lookup.Lookups;
 import org.pelvabex.ksenia.section.general.GeneralSection;
 import org.pelvabex.ksenia.section.general.WordSubSection;
@@ -99,6 +101,25 @@ public class ProtocolHelperTest {
             GeneralSection gs = lookupSection(ph, 1, 2);
             assertNotEquals(0, ph.sinchronousReadFromUDP());
             assertFalse(ph.isBusy());
+        }
+    }
+
+    /** A node holding one subsection asks for that subsection alone, and the reply fills it. */
+    @Test
+    public void readOfASubsectionNodeFillsTheSubsection() throws Exception {
+        PanelStandIn panel = new PanelStandIn();
+        panel.put(0x30, 5, 1, new byte[]{42, 0});
+        int port = panel.startUdp(0);
+        try {
+            ProtocolHelper ph = new ProtocolHelper(InetAddress.getLoopbackAddress(), port);
+            ph.setFirmwareUpdate(-1, 0);
+            ph.setHidden(true);
+            GeneralSection gs = section(0, 0);
+            ph.setLookup(Lookups.fixed(new AbstractNode(Children.LEAF, Lookups.singleton(gs.getSubSection(1)))));
+            assertEquals(0, ph.sinchronousReadFromUDP());
+            assertEquals(42, gs.getSubSection(1).getValue());
+        } finally {
+            panel.stop();
         }
     }
 
