@@ -735,9 +735,9 @@ public class SerialPortWrapper implements PropertyChangeListener
         Node[] customerNodes = crn.getChildren().getNodes();
 
         // Fixed offsets in a version 7 or later discovery reply. The end index of subarray is
-        // exclusive, so the account code is bytes 74 to 78, the model name bytes 38 to 69 and the
+        // exclusive, so the account code is bytes 74 to 79, the model name bytes 38 to 69 and the
         // description bytes 80 to 111.
-        String discoveredAccountCode = new String(ArrayUtils.subarray(newDiscoveryPayload, 74, 79)).trim();
+        String discoveredAccountCode = new String(ArrayUtils.subarray(newDiscoveryPayload, 74, 80)).trim();
         String discoveredModelName = new String(ArrayUtils.subarray(newDiscoveryPayload, 38, 70)).trim();
         String discoveredDescription = new String(ArrayUtils.subarray(newDiscoveryPayload, 80, 112)).trim();
         

@@ -78,6 +78,23 @@ public class SerialPortWrapperTest {
         }
     }
 
+    /** A six-digit customer code, as the customer wizard accepts, comes whole out of a version 7 discovery reply. */
+    @Test
+    public void discoveryReadsTheWholeSixDigitCustomerCode() throws Exception {
+        PanelStandIn panel = new PanelStandIn();
+        panel.setIdentity("BT-4201 48IP", 1, 6, 300, "123456", "Shop");
+        panel.setProtocolVersion(0, 0, 0, 7);
+        int port = panel.startUdp(0);
+        try {
+            SerialPortWrapper spw = new SerialPortWrapper(InetAddress.getLoopbackAddress(), port);
+            assertTrue(spw.findLinkedDevice());
+            assertEquals("123456", spw.getDeviceFirm().getSectionAtIndex(1)
+                    .getSubSection(SerialPortWrapper.SUB_DEVICE_DATA_CODE).getValue().toString());
+        } finally {
+            panel.stop();
+        }
+    }
+
     /**
      * The serial wrapper's helper asks the serial library for "COM" + n, the (n-1)th tty the
      * library's last port scan listed: the scan runs first, as in plug-and-play, and n is looked up
