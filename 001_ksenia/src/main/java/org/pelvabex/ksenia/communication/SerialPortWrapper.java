@@ -517,7 +517,7 @@ public class SerialPortWrapper implements PropertyChangeListener
                     {
                         // The listener removes itself on the first ProtocolAction event (see
                         // propertyChange), so each read triggers exactly one refresh.
-                        _localHelper.addPropertyChangeListener(WeakListeners.propertyChange(this, _localHelper));
+                        _localHelper.addPropertyChangeListener(this);
                         // The read fills the sections of _localNode, which is what the check below
                         // inspects.
                         _localHelper.setLookup(Lookups.singleton(_localNode));

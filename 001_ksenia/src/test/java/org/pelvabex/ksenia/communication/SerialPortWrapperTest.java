@@ -5,6 +5,7 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.prefs.Preferences;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -75,6 +76,25 @@ public class SerialPortWrapperTest {
             } finally {
                 panel.stop();
             }
+        }
+    }
+
+    /** Each section-read look-up refreshes the wrapper once; later actions of its helper do not. */
+    @Test
+    public void eachLookUpBySectionReadRefreshesOnce() throws Exception {
+        PanelStandIn panel = panel();
+        panel.setProtocolVersion(0, 0, 0, 6);
+        int port = panel.startUdp(0);
+        try {
+            SerialPortWrapper spw = new SerialPortWrapper(InetAddress.getLoopbackAddress(), port);
+            AtomicInteger refreshes = new AtomicInteger();
+            spw.addPropertyChangeListener(e -> refreshes.incrementAndGet());
+            assertTrue(spw.findLinkedDevice());
+            assertTrue(spw.findLinkedDevice());
+            assertEquals(0, spw.getProtocolHelper().sinchronousReadFromUDP());
+            assertEquals(2, refreshes.get());
+        } finally {
+            panel.stop();
         }
     }
 
