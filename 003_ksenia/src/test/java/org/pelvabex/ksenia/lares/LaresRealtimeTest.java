@@ -108,6 +108,19 @@ public class LaresRealtimeTest {
         assertFalse(lares.isRealtimeRunning());
     }
 
+    /** Panel status and peripherals windows both ask for the panel status: closing one keeps it read for the other. */
+    @Test
+    public void aModeStaysWhileAnotherWindowAsksForIt() throws Exception {
+        lares = LaresTestSupport.newLares(LaresTestSupport.customer("Two windows"), 2, 0, "Shop");
+        panel = LaresCommunicationTest.connect();
+        LaresRuntime runtime = lares.getRuntime();
+        PropertyChangeListener other = evt -> { };
+        runtime.incStartRequests(window, LaresRuntime.REALTIME_MODE.PANEL_REALTIME);
+        runtime.incStartRequests(other, LaresRuntime.REALTIME_MODE.PANEL_REALTIME);
+        runtime.decStartRequests(other, LaresRuntime.REALTIME_MODE.PANEL_REALTIME);
+        assertTrue(runtime.containsMode(LaresRuntime.REALTIME_MODE.PANEL_REALTIME));
+    }
+
     @Test
     public void commandsChangeTheStatusTheWindowsShow() throws Exception {
         lares = LaresTestSupport.newLares(LaresTestSupport.customer("Realtime"), 2, 0, "Shop");

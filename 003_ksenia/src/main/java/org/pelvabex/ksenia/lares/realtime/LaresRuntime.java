@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.MissingResourceException;
-import java.util.Set;
 
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
@@ -68,7 +68,7 @@ public class LaresRuntime implements Runnable {
     protected RequestProcessor.Task RTTask = null;
     protected RequestProcessor RP = new RequestProcessor(LaresRuntime.class);
     protected final HashSet<PropertyChangeListener> openedWindows = new HashSet<PropertyChangeListener>();
-    protected Set<REALTIME_MODE> currentModes = new HashSet<REALTIME_MODE>();
+    protected List<REALTIME_MODE> currentModes = new ArrayList<REALTIME_MODE>();
     protected final ArrayList<RealtimeCommand> commands = new ArrayList<RealtimeCommand>();
     protected boolean shouldRetrievePeripheralVersions = false;
     /**
@@ -155,8 +155,8 @@ public class LaresRuntime implements Runnable {
                 }
             }
         }
-        // currentModes is a set, so two windows asking for the same mode share one entry and the
-        // first to leave removes it for both.
+        // currentModes holds one entry per request, so a mode two windows asked for stays until
+        // both have left.
         currentModes.add(mode);
 
         manageRequests();
