@@ -8,6 +8,7 @@ import org.ksenia.firmware.auxi.FirmwareAuxi;
 import org.openide.windows.TopComponent;
 import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.lares.realtime.RTPeripheralPanel;
+import org.pelvabex.ksenia.lares.realtime.RTWLSPeripheralPanel;
 import org.pelvabex.ksenia.lares.realtime.RealtimePanel;
 import org.pelvabex.ksenia.lares.realtime.RealtimePartizioni;
 import org.pelvabex.ksenia.lares.realtime.RealtimeUscite;
@@ -30,6 +31,17 @@ public class LaresRealtimeWindowsTest {
         assertEquals("0b", shown[0].getPeripheralType());
         assertTrue(shown[0].isOldBuild());
         assertTrue(shown[0].getFirmwareProvider() instanceof FirmwareAuxi);
+    }
+
+    /** A wireless peripheral whose serial has a hex letter as its third digit is shown, with its signal. */
+    @Test
+    public void wirelessSerialWithAHexLetterIsShown() throws Exception {
+        Lares lares = LaresTestSupport.newLares(LaresTestSupport.customer("Wireless a"), 2, 0, "Shop");
+        GeneralSection realtime = lares.getWirelessRealtime().getSectionAtIndex(2);
+        realtime.getSubSection(Lares.SUB_WLS_REALTIME_SERIAL_NUMBER).setValue(0x82A12345L);
+        RTWLSPeripheralPanel[] shown = new RTWLSPeripheralPanel[1];
+        EventQueue.invokeAndWait(() -> shown[0] = new RTWLSPeripheralPanel(lares, lares.getWlsTable().getSectionAtIndex(2), realtime));
+        assertTrue(((javax.swing.JLabel) LaresTestSupport.field(shown[0], "lblBatt")).isVisible());
     }
 
     /** Each GlobalRefresh rebuilds the zone, partition and output panels and the warning cells; the old ones stop listening to the window. */
