@@ -1,10 +1,12 @@
 package org.pelvabex.ksenia.lares;
 
 import java.awt.EventQueue;
+import java.awt.event.MouseEvent;
 
 import static org.junit.Assert.*;
 import org.junit.Test;
 import org.pelvabex.ksenia.lares.scheduler.CompactModelPanel;
+import org.pelvabex.ksenia.lares.scheduler.CompactModelSimplePanel;
 import org.pelvabex.ksenia.lares.scheduler.ExtendedModelPanel;
 import org.pelvabex.ksenia.section.general.ByteArraySubSection;
 
@@ -23,6 +25,50 @@ public class LaresSchedulerTest {
             }
         }
         return null;
+    }
+
+    /** The day bar, 722 x 200 (bar band from y 51 to 165, 8:00 at x 242), made without its popup menu, which needs a display. */
+    static class Sized extends CompactModelSimplePanel {
+        Sized() {
+            super(null, null);
+        }
+        public int getWidth() {
+            return 722;
+        }
+        public int getHeight() {
+            return 200;
+        }
+        public void repaint(long tm, int x, int y, int width, int height) {
+        }
+        void set(String name, Object value) throws Exception {
+            java.lang.reflect.Field f = CompactModelSimplePanel.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(this, value);
+        }
+    }
+
+    /** A timer hovered at 8:00, the pointer moved down out of the bar band: a double click there adds a new timer. */
+    @Test
+    public void leavingTheBarBandEndsTheHover() throws Exception {
+        Lares lares = LaresTestSupport.newLares(LaresTestSupport.customer("Hover"), 2, 0, "Home");
+        ByteArraySubSection slots = (ByteArraySubSection) lares.getScheduler().getSectionAtIndex(0).getSubSection(Lares.SUB_SCHEDULER_TIMERS);
+        for (int i = 0; i < lares.SEC_TIMERS_FOR_SCHEDULER_LEN; i++) {
+            slots.setByte(i, i == 0 ? 0 : 0xFF);
+        }
+        lares.getSchedulerTimers().getSectionAtIndex(0).getSubSection(Lares.SUB_SCHEDULER_TIMERS_TIME).setValue(480);
+        Sized day = LaresTestSupport.unbuilt(Sized.class);
+        day.set("localLares", lares);
+        day.set("model", lares.getScheduler().getSectionAtIndex(0));
+        EventQueue.invokeAndWait(() -> {
+            day.mouseMoved(new MouseEvent(day, MouseEvent.MOUSE_MOVED, 0, 0, 242, 150, 0, false));
+            day.mouseMoved(new MouseEvent(day, MouseEvent.MOUSE_MOVED, 0, 0, 242, 190, 0, false));
+            day.mouseClicked(new MouseEvent(day, MouseEvent.MOUSE_CLICKED, 0, 0, 242, 190, 2, false, MouseEvent.BUTTON1));
+        });
+        int used = 0;
+        for (int i = 0; i < lares.SEC_TIMERS_FOR_SCHEDULER_LEN; i++) {
+            used += slots.getByteAt(i) != 0xFF ? 1 : 0;
+        }
+        assertEquals(2, used);
     }
 
     @Test

@@ -520,8 +520,8 @@ public class CompactModelSimplePanel extends JPanel
           return;
         }
       }
-      currentHoverSection = null;
     }
+    currentHoverSection = null;
 
     // Compares a Cursor object with an int constant, so the default cursor is set again on every
     // move outside a timer.
