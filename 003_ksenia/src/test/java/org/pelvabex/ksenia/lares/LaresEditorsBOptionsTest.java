@@ -195,4 +195,37 @@ public class LaresEditorsBOptionsTest {
             panel.stop();
         }
     }
+
+    /**
+     * Panel date and time > Load east of UTC with the panel clock late in the evening: the date
+     * shown is the panel's own day, as Send reads it back.
+     */
+    @Test
+    public void clockLoadedLateInTheEveningKeepsItsDay() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tokyo"));
+        PanelStandIn panel = null;
+        try {
+            Customers c = LaresTestSupport.customer("Evening");
+            Lares lares = LaresTestSupport.newLares(c, 2, 0, "Bar");
+            EventQueue.invokeAndWait(() -> lares.assignScene(new CustomScene(c, lares, null)));
+            OpzioniLares1_6[] window = new OpzioniLares1_6[1];
+            EventQueue.invokeAndWait(() -> window[0] = new OpzioniLares1_6(c, lares));
+            panel = LaresCommunicationTest.connect();
+            long clock = LocalDate.of(2026, 12, 12).atTime(23, 30).toEpochSecond(ZoneOffset.UTC);
+            panel.put(lares.getTimestamp().getSectionAtIndex(0).getSectionType(), 0, 0xFF,
+                    new byte[]{(byte) clock, (byte) (clock >> 8), (byte) (clock >> 16), (byte) (clock >> 24)});
+            EventQueue.invokeAndWait(() -> click(window[0], "btnLoad"));
+            org.jdesktop.swingx.JXDatePicker date = (org.jdesktop.swingx.JXDatePicker) get(window[0], "dpPanelData");
+            assertEquals(LocalDate.of(2026, 12, 12), date.getDate().toInstant().atZone(date.getTimeZone().toZoneId()).toLocalDate());
+            assertEquals(23L, ((Number) ((javax.swing.JSpinner) get(window[0], "sPanelOra")).getValue()).longValue());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+            LaresTestSupport.answers.clear();
+            ConnectedSerialDevices.getIPMap().clear();
+            if (panel != null) {
+                panel.stop();
+            }
+        }
+    }
 }
