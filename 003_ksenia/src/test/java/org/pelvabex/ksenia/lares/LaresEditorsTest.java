@@ -38,6 +38,7 @@ import org.pelvabex.ksenia.lares.windows.BasisLocalData;
 import org.pelvabex.ksenia.lares.windows.CustomZonePanel;
 import org.pelvabex.ksenia.lares.windows.GenericTimedStatePanel;
 import org.pelvabex.ksenia.lares.windows.LaresCodePanel;
+import org.pelvabex.ksenia.lares.windows.LaresZonePanel;
 import org.pelvabex.ksenia.lares.windows.PartitionPanel;
 import org.pelvabex.ksenia.lares.windows.timers.GenericTimerPanel1_6;
 import org.pelvabex.ksenia.lares.windows.wizards.phonebook.NewPhonebookEntryVisualPanel1;
@@ -82,6 +83,17 @@ public class LaresEditorsTest {
         assertEquals(0xFFFF, zones.getByte2() & 0xFFFF);
         assertEquals(1, Children.create(new FilteredAndZones(again), false).getNodes(true).length);
         assertEquals(60, again.getZones().getSectionAtIndex(0).getSubSection(Lares.SUB_ZONES_THR_MIN).getValue());
+    }
+
+    /** Zones of type 4 and 5 (the wireless zone pickers' types, as a panel read gives them): their zone panel opens and keeps the type. */
+    @Test
+    public void zonesOfTypesFourAndFiveOpen() throws Exception {
+        Lares lares = LaresTestSupport.newLares(LaresTestSupport.customer("ZoneTypes"), 1, 0, "W");
+        for (int type = 4; type <= 5; type++) {
+            lares.getZones().getSectionAtIndex(type).getSubSection(Lares.SUB_ZONES_TIPO_ZONA).setValue(type);
+            new LaresZonePanel(type, lares);
+            assertEquals(type, lares.getZones().getSectionAtIndex(type).getSubSection(Lares.SUB_ZONES_TIPO_ZONA).getValue());
+        }
     }
 
     /** Voice messages: the new-message wizard's wave-file step stores a generic message. */

@@ -229,8 +229,8 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
         ((SpinnerNumberModel) sImpulso.getModel()).setMinimum(10);
         previousSelection = 1;
         // Index 5 needs a sixth item in cbZoneType. The model set in the constructor lists only
-        // four.
-        cbZoneType.setSelectedIndex(5);
+        // four, so the first item stays selected, as for any other type the combo does not list.
+        cbZoneType.setSelectedIndex(5 < cbZoneType.getItemCount() ? 5 : 0);
         ZoneBalance zb = checkZoneMode(zone);
         if (zb.equals(Lares.ZB_WLS_POLY_NA)&&cbZoneType.getSelectedIndex()==5) {
             cbBalance.setSelectedIndex(0);
@@ -551,7 +551,7 @@ public class LaresZonePanel extends javax.swing.JPanel implements ItemListener, 
                     cbZoneType.setSelectedIndex(3);
                     break;
                 case 4:
-                    cbZoneType.setSelectedIndex(4);
+                    cbZoneType.setSelectedIndex(4 < cbZoneType.getItemCount() ? 4 : 0);
                     break;
                 default:
                     break;
