@@ -85,9 +85,6 @@ public final class NewPhonebookEntryWizardAction extends CallableSystemAction im
 
         if (!cancelled)
         {
-            // Fired before the section is written, so listeners that refresh at once may still
-            // read the old values.
-            firePropertyChange("GlobalRefresh", 0, 1);
             if((Boolean)(wizardDescriptor.getProperty(ContactTypeChoiceWizardPanel.PROP_ENTRY_TYPE)))
             {
                 // The index stored by the entry panel is already zero-based, since that panel
@@ -146,6 +143,9 @@ public final class NewPhonebookEntryWizardAction extends CallableSystemAction im
                  result.getSubSection(Lares.SUB_IP_REC_RETRY_NAK_RESPONCE).setValue(wizardDescriptor.getProperty("TentativiNak"));
                  result.getSubSection(Lares.SUB_IP_REC_RETRY_NO_RESPONCE).setValue(wizardDescriptor.getProperty("TentativiNo"));
             }
+            // Fired once the section is written, so listeners that refresh at once read the new
+            // values.
+            firePropertyChange("GlobalRefresh", 0, 1);
         }
     }
     private WizardDescriptor wizardDescriptor;
