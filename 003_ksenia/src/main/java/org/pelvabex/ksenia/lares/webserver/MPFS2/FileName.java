@@ -1,13 +1,13 @@
 package org.pelvabex.ksenia.lares.webserver.MPFS2;
 
 import org.openide.filesystems.FileObject;
-import org.openide.filesystems.FileUtil;
 
 class FileName {
     String name;
     
     public FileName (FileObject file, MPFS2File destination) {
-        name = FileUtil.getRelativePath(destination.getRoot(), file);
+        // The path under the web-server root, with forward slashes, as the image's names are built.
+        name = MPFS2Utils.getFileName(file);
         // Over 63 characters is rejected, so the name plus its terminator fits in 64 bytes.
         if (name.length()>63) {
             name="";
