@@ -4,6 +4,8 @@ import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import org.pelvabex.ksenia.common.CommonLib;
+
 public class HexStringOutputStream extends BufferedOutputStream {
     
     StringBuilder sb=new StringBuilder();
@@ -15,9 +17,9 @@ public class HexStringOutputStream extends BufferedOutputStream {
     // Writes the hexadecimal text of the value instead of the raw byte
     @Override
     public synchronized void write(int b) throws IOException {
-        // Digits are not zero-padded: 10 writes "a" and 255 writes "ff". A negative int writes
-        // eight digits.
-        sb=new StringBuilder(Integer.toHexString(b));
+        // Two digits per byte, zero-padded as the template data is read back: 10 writes "0a" and
+        // 255 writes "ff". Only the low eight bits of the int are written.
+        sb=new StringBuilder(CommonLib.padLeft(Integer.toHexString(b & 0xFF), 2, '0'));
         for(byte bb:sb.toString().getBytes()) super.write(bb);
     }
 

@@ -2,6 +2,7 @@ package org.pelvabex.ksenia.lares;
 
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import javax.swing.JRadioButton;
@@ -12,6 +13,7 @@ import org.openide.NotifyDescriptor;
 import org.openide.util.NbBundle;
 import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.lares.dialogs.TemplatePanel;
+import org.pelvabex.ksenia.xml.HexStringOutputStream;
 
 public class LaresTemplateTest {
 
@@ -64,5 +66,17 @@ public class LaresTemplateTest {
         assertEquals(1, refreshes[0]);
         assertTrue(LaresLifecycleTest.navigator(lares, c).contains(NbBundle.getMessage(LaresNavigatorChildren.class, "Labels")));
         assertFalse(LaresLifecycleTest.navigator(lares, c).contains(NbBundle.getMessage(LaresNavigatorChildren.class, "ZONE")));
+    }
+
+    /** Template data is hex text read back two digits per byte, so every byte gives two digits. */
+    @Test
+    public void hexTemplateDataHasTwoDigitsPerByte() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (HexStringOutputStream hex = new HexStringOutputStream(out)) {
+            hex.write(new byte[]{0x0a, 0x1f, (byte) 0xff}, 0, 3);
+            hex.write(5);
+            hex.write((byte) 0xfe);
+        }
+        assertEquals("0a1fff05fe", out.toString());
     }
 }
