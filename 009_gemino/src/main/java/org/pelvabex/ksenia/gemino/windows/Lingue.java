@@ -214,20 +214,29 @@ public class Lingue extends TopComponent implements PropertyChangeListener, Item
 
         listRight.setModel(destinationList);
         // The listener is detached while the combo is rebuilt, so replacing its model does not
-        // overwrite the stored active language.
+        // overwrite the stored active language; the rebuilt combo then shows the stored one.
         cbActiveLanguage.removeItemListener(this);
         cbActiveLanguage.setModel(new javax.swing.DefaultComboBoxModel(new String[]{"Default"}));
         for (int i = 0; i < this.destinationList.getSize(); i++) {
             cbActiveLanguage.addItem(destinationList.getData().get(i).getDisplayName());
         }
+        int val = ((Integer) _activeGemino.getI18NOptions().getSectionAtIndex(0).getSubSection(GSMSections.SUB_I18N_LANGUAGE).getValue()).intValue();
+        cbActiveLanguage.setSelectedIndex(val + 1 < cbActiveLanguage.getItemCount() ? val + 1 : 0);
         cbActiveLanguage.addItemListener(this);
     }
 
     private void btnRemoveActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnRemoveActionPerformed
         if (this.listRight.getSelectedIndex() != -1) {
-            // Removing a language shifts the ones after it down a slot, so the combo entries and
-            // the write order follow the new positions.
-            this.destinationList.getData().remove(this.listRight.getSelectedIndex());
+            // Removing a language shifts the ones after it down a slot, so the combo entries, the
+            // write order and the stored active language follow the new positions; removing the
+            // active language itself leaves "Default" (0xFF).
+            int removed = this.listRight.getSelectedIndex();
+            GeneralSection i18nopts = _activeGemino.getI18NOptions().getSectionAtIndex(0);
+            int val = ((Integer) i18nopts.getSubSection(GSMSections.SUB_I18N_LANGUAGE).getValue()).intValue();
+            if (val != 0xFF && val >= removed) {
+                i18nopts.getSubSection(GSMSections.SUB_I18N_LANGUAGE).setValue(val == removed ? 0xFF : val - 1);
+            }
+            this.destinationList.getData().remove(removed);
             aggiornaListaDestra();
             _activeGemino.getScene().getGlobalSaveNode().fire(true);
         }
