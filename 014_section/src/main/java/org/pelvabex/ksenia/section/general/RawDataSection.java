@@ -35,9 +35,9 @@ public class RawDataSection<T> extends ParentSubSection implements GeneralSubSec
     }
 
     public void setValue(Object value) {
-        // The new array replaces the old one, not copied, and its length is not checked against
-        // _maxLen.
-        _data = (byte[]) value;
+        // The bytes are copied into a block of _maxLen bytes: a shorter array is padded with
+        // zeros, a longer one is cut to the block.
+        _data = Arrays.copyOf((byte[]) value, _maxLen);
     }
 
     public void writeDataToBuffer(BufferedOutputStream OutBuffer) {

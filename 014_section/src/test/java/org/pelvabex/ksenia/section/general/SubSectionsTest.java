@@ -1,7 +1,10 @@
 package org.pelvabex.ksenia.section.general;
 
 import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 import static org.junit.Assert.*;
 import org.junit.Test;
@@ -28,6 +31,17 @@ public class SubSectionsTest {
         messages.setToDefault();
         messages.setWord(0, 1);
         assertFalse(messages.isDefault());
+    }
+
+    @Test
+    public void rawBlockGivenFewerBytesIsWrittenPaddedToItsSize() throws IOException {
+        RawDataSection<byte[]> block = new RawDataSection<>(4);
+        block.setValue(new byte[]{1, 2});
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        BufferedOutputStream out = new BufferedOutputStream(baos);
+        block.writeDataToBuffer(out);
+        out.flush();
+        assertArrayEquals(new byte[]{1, 2, 0, 0}, baos.toByteArray());
     }
 
     @Test
