@@ -48,6 +48,7 @@ public class RawDataSection<T> extends ParentSubSection implements GeneralSubSec
 
         } catch (IOException ex) {
             Logger.getLogger(StringSubSection.class.getName()).log(Level.SEVERE, null, ex);
+            throw new UncheckedIOException(ex);
         }
     }
 

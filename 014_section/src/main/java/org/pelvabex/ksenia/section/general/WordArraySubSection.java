@@ -5,6 +5,7 @@ import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.logging.Level;
@@ -144,6 +145,7 @@ public class WordArraySubSection extends ParentSubSection {
             }
         } catch (IOException ex) {
             Logger.getLogger(WordArraySubSection.class.getName()).log(Level.SEVERE, null, ex);
+            throw new UncheckedIOException(ex);
         }
     }
 

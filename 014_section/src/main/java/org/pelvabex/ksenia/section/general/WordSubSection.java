@@ -5,6 +5,7 @@ import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -56,6 +57,7 @@ public class WordSubSection extends ParentSubSection implements GeneralSubSectio
             dos.writeShort(Short.reverseBytes((short)_value));
         } catch (IOException ex) {
             Logger.getLogger(WordSubSection.class.getName()).log(Level.SEVERE, null, ex);
+            throw new UncheckedIOException(ex);
         } 
     }
 

@@ -5,6 +5,8 @@ import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 import static org.junit.Assert.*;
 import org.junit.Test;
@@ -42,6 +44,19 @@ public class SubSectionsTest {
         block.writeDataToBuffer(out);
         out.flush();
         assertArrayEquals(new byte[]{1, 2, 0, 0}, baos.toByteArray());
+    }
+
+    @Test
+    public void wordsThatCannotBeWrittenFailTheWrite() {
+        OutputStream full = new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("No space left on device");
+            }
+        };
+        for (ParentSubSection sub : new ParentSubSection[]{new WordSubSection(600, 1), new WordArraySubSection(1, 1), new RawDataSection<byte[]>(2)}) {
+            assertThrows(UncheckedIOException.class, () -> sub.writeDataToBuffer(new BufferedOutputStream(full, 1)));
+        }
     }
 
     @Test
