@@ -422,9 +422,9 @@ public class WordArraySubSection extends ParentSubSection {
   
     @Override
     public ParentSubSection copy() {
-        // The copy shares the values, captions and default objects with this section rather than
-        // copying them.
-        WordArraySubSection result = new WordArraySubSection(this._intValues, this.getRango(), this.getSubIndex());
+        // The copy gets its own values array; captions and default objects are shared with this
+        // section.
+        WordArraySubSection result = new WordArraySubSection(this._intValues.clone(), this.getRango(), this.getSubIndex());
         result.setName(this.getName());
         result.setParent(this.getParent());
         result.setByteCaptions(this.getByteCaptions());

@@ -36,6 +36,13 @@ public class SubSectionsTest {
     }
 
     @Test
+    public void editingACopiedWordArrayLeavesTheOriginalAlone() {
+        WordArraySubSection messages = new WordArraySubSection(new int[]{1, 2}, 2, 1);
+        ((WordArraySubSection) messages.copy()).setWord(0, 7);
+        assertEquals(1, messages.getWordAt(0));
+    }
+
+    @Test
     public void rawBlockGivenFewerBytesIsWrittenPaddedToItsSize() throws IOException {
         RawDataSection<byte[]> block = new RawDataSection<>(4);
         block.setValue(new byte[]{1, 2});
