@@ -33,12 +33,12 @@ public class WirelessComponent extends Component {
                 // Field 1 holds the serial; its hex form decides the layout. A 16-digit form comes
                 // from a negative long: the type is digits 8-9 and the serial is digits 10-15. For
                 // example, "ffffffff85123456" gives type "85" and serial "123456". Shorter forms
-                // take the type from digit 0 and the serial from digits 2-7.
+                // take the type from digits 0-1 and the serial from digits 2-7.
                 String hex = Long.toHexString(se).toLowerCase();
                 if (hex.length() == 16) {
                     tipoPerif = hex.substring(8, 10);
                 } else {
-                    tipoPerif = hex.substring(0, 1);
+                    tipoPerif = hex.substring(0, Math.min(2, hex.length()));
                 }
                 String periferica = getPeriferica(tipoPerif);
                 // All-f values and 0 mark empty slots and are skipped.
@@ -108,7 +108,7 @@ public class WirelessComponent extends Component {
                 if (hex.length() == 16) {
                     tipoPerif = hex.substring(8, 10);
                 } else {
-                    tipoPerif = hex.substring(0, 1);
+                    tipoPerif = hex.substring(0, Math.min(2, hex.length()));
                 }
                 String periferica = getPeriferica(tipoPerif);
                 if (hex.equals("ffffffff") || hex.equals("ffffffffffffffff") || hex.equals("0") || !periferica.equals("unum")) {
@@ -148,7 +148,7 @@ public class WirelessComponent extends Component {
                 if (hex.length() == 16) {
                     tipoPerif = hex.substring(8, 10);
                 } else {
-                    tipoPerif = hex.substring(0, 1);
+                    tipoPerif = hex.substring(0, Math.min(2, hex.length()));
                 }
                 String periferica = getPeriferica(tipoPerif);
                 if (hex.equals("ffffffff") || hex.equals("ffffffffffffffff") || hex.equals("0") || !periferica.equals("nebula")) {
@@ -227,11 +227,11 @@ public class WirelessComponent extends Component {
         int h = Integer.parseInt(hex, 16);
         switch (h) {
             case 0x82:
-                return "contatto magnetico";
+                return "poli";
             case 0x83:
-                return "sensore PIR";
+                return "unum";
             case 0x84:
-                return "telecomando";
+                return "opera";
             case 0x85:
                 return "nebula";
             default:

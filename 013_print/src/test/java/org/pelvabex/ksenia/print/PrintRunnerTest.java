@@ -17,7 +17,9 @@ import org.pelvabex.ksenia.database.entities.Devices;
 import org.pelvabex.ksenia.devices.general.GeneralDeviceProvider;
 import org.pelvabex.ksenia.section.general.GeneralSection;
 import org.pelvabex.ksenia.section.general.GeneralSectionGroup;
+import org.pelvabex.ksenia.section.general.Int32SubSection;
 import org.pelvabex.ksenia.section.general.StringSubSection;
+import org.pelvabex.ksenia.section.general.WordSubSection;
 
 import static org.junit.Assert.*;
 
@@ -122,5 +124,39 @@ public class PrintRunnerTest {
             shown.add(m.group(1));
         }
         assertEquals("[40, 30, 20, 10]", shown.toString());
+    }
+
+    /** Wireless: each family's pass prints its devices; one with no serial yet is printed by name alone. */
+    @Test
+    public void wirelessDevicesArePrintedInTheirFamilies() throws Exception {
+        System.setProperty("netbeans.user", Files.createTempDirectory("print-test").toFile().getPath());
+        GeneralSectionGroup wireless = new GeneralSectionGroup("Wireless");
+        // record, name, serial with the type in its top byte (as read from the panel, negative, or as typed), zone, aux 1
+        Object[][] records = {{2, "Door", -2112736170L, 0}, {3, "Hall", 2214592510L, 0}, {4, "Garage", 2231374388L, 0},
+            {5, "Window", -2097152002L, 1}, {66, "Keyfob", -2069115409L, 0}};
+        for (Object[] r : records) {
+            GeneralSection device = new GeneralSection((Integer) r[0], (String) r[1], 81);
+            device.setIndex((Integer) r[0]);
+            StringSubSection name = new StringSubSection(32, 1);
+            name.setValue(r[1]);
+            device.addSubSection(name).addSubSection(new Int32SubSection((Long) r[2], 2)).addSubSection(new WordSubSection((Integer) r[3], 4))
+                    .addSubSection(new WordSubSection((Integer) r[3], 5)).addSubSection(new WordSubSection(0, 6));
+            wireless.addSection(device);
+        }
+        GeneralDeviceProvider panel = (GeneralDeviceProvider) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{GeneralDeviceProvider.class}, (proxy, m, args) ->
+                        m.getName().equals("getSectionGroups") ? Collections.singletonList(wireless)
+                        : m.getReturnType() == String.class ? "Panel" : null);
+
+        new HtmlDocument().creaHtml();
+        WirelessComponent component = new WirelessComponent(new XMLLoad(panel));
+        component.setG(81);
+        component.print();
+        HtmlDocument.getFileHtm().flush();
+
+        String html = new String(Files.readAllBytes(new File(System.getProperty("netbeans.user"), "programmazione.htm").toPath()), StandardCharsets.UTF_8);
+        assertTrue(html.contains("poli: </span>Door Num. serie: 123456"));
+        assertTrue(html.contains("nebula: </span> Garage"));
+        assertTrue(html.contains("opera: </span>Keyfob"));
     }
 }
