@@ -46,9 +46,9 @@ public class WirelessComponent extends Component {
                     // non siamo qui ciao
                 } else {
                     HtmlDocument.getFileHtm().append("<div class=\"poli\">");
-                    // A value ending in fe marks a slot that has a name but no serial, so only the
-                    // name is printed.
-                    if (hex.equals("fffffffffffffffe") || hex.equals("fffffffe")) {
+                    // A serial of fffffe under the type (e.g. "82fffffe") marks a slot that has a
+                    // name but no serial, so only the name is printed.
+                    if (hex.endsWith("fffffe")) {
                         HtmlDocument.getFileHtm().append("<div id=\"wire\"><span id=\"bold\">" + this.getXML().getVal(g, i, 0) + "</span> </div>");
                         // Zone fields 2..4 are 1-based and 0 means none. Decrementing gives the
                         // 0-based row in group 35, whose field 11 is printed.
@@ -115,7 +115,7 @@ public class WirelessComponent extends Component {
                     // non siamo qui ciao
                 } else {
                     HtmlDocument.getFileHtm().append("<div class=\"unum\">");
-                    if (hex.equals("fffffffffffffffe") || hex.equals("fffffffe")) {
+                    if (hex.endsWith("fffffe")) {
                         HtmlDocument.getFileHtm().append("<div id=\"wire\"><span id=\"bold\">" + this.getXML().getVal(g, i, 0) + "</span> </div>");
                         int zona = Integer.parseInt(this.getXML().getVal(g, i, 2));
                         if (zona != 0) {
@@ -155,7 +155,7 @@ public class WirelessComponent extends Component {
                     // non siamo qui ciao
                 } else {
                     HtmlDocument.getFileHtm().append("<div class=\"nebula\">");
-                    if (hex.equals("fffffffffffffffe") || hex.equals("fffffffe")) {
+                    if (hex.endsWith("fffffe")) {
                         HtmlDocument.getFileHtm().append("<div id=\"wire\"><span id=\"bold\">" + this.getXML().getVal(g, i, 0) + "</span> </div>");
                         int zona = Integer.parseInt(this.getXML().getVal(g, i, 2));
                         if (zona != 0) {
@@ -201,7 +201,7 @@ public class WirelessComponent extends Component {
                         // non siamo qui ciao
                     } else {
                         HtmlDocument.getFileHtm().append("<div class=\"poli\">");
-                        if (hex.equals("fffffffffffffffe") || hex.equals("fffffffe")) {
+                        if (hex.endsWith("fffffe")) {
                             HtmlDocument.getFileHtm().append("<div id=\"wire\"><span id=\"bold\">" + this.getXML().getVal(g, i, 0) + "</span> </div>");
                         } else {
                             if (hex.length() == 16) {

@@ -156,6 +156,8 @@ public class PrintRunnerTest {
 
         String html = new String(Files.readAllBytes(new File(System.getProperty("netbeans.user"), "programmazione.htm").toPath()), StandardCharsets.UTF_8);
         assertTrue(html.contains("poli: </span>Door Num. serie: 123456"));
+        assertTrue(html.contains("<div class=\"unum\"><div id=\"wire\"><span id=\"bold\">Hall</span>"));
+        assertTrue(html.contains("<span id=\"bold\">Window</span> </div>"));
         assertTrue(html.contains("nebula: </span> Garage"));
         assertTrue(html.contains("opera: </span>Keyfob"));
     }
