@@ -63,8 +63,9 @@ public class WirelessComponent extends Component {
                                 zona=Integer.parseInt(this.getXML().getVal(g, i, 4));
                                 if(zona!=0){
                                     zona--;
-                                    HtmlDocument.getFileHtm().append(this.getXML().getVal(35, zona, 11) + "</div>");
+                                    HtmlDocument.getFileHtm().append(this.getXML().getVal(35, zona, 11));
                                 }
+                                HtmlDocument.getFileHtm().append("</div>");
                             }
                         }
                     } else {

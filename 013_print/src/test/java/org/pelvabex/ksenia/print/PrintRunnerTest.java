@@ -158,6 +158,7 @@ public class PrintRunnerTest {
         assertTrue(html.contains("poli: </span>Door Num. serie: 123456"));
         assertTrue(html.contains("<div class=\"unum\"><div id=\"wire\"><span id=\"bold\">Hall</span>"));
         assertTrue(html.contains("<span id=\"bold\">Window</span> </div>"));
+        assertTrue(html.contains("<br>2 - </div></div>"));
         assertTrue(html.contains("nebula: </span> Garage"));
         assertTrue(html.contains("opera: </span>Keyfob"));
     }
