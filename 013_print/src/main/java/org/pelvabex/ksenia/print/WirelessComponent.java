@@ -33,12 +33,12 @@ public class WirelessComponent extends Component {
                 // Field 1 holds the serial; its hex form decides the layout. A 16-digit form comes
                 // from a negative long: the type is digits 8-9 and the serial is digits 10-15. For
                 // example, "ffffffff85123456" gives type "85" and serial "123456". Shorter forms
-                // take the type from digit 0 and the serial from digits 2-7.
+                // take the type from digits 0-1 and the serial from digits 2-7.
                 String hex = Long.toHexString(se).toLowerCase();
                 if (hex.length() == 16) {
                     tipoPerif = hex.substring(8, 10);
                 } else {
-                    tipoPerif = hex.substring(0, 1);
+                    tipoPerif = hex.substring(0, Math.min(2, hex.length()));
                 }
                 String periferica = getPeriferica(tipoPerif);
                 // All-f values and 0 mark empty slots and are skipped.
@@ -46,9 +46,9 @@ public class WirelessComponent extends Component {
                     // non siamo qui ciao
                 } else {
                     HtmlDocument.getFileHtm().append("<div class=\"poli\">");
-                    // A value ending in fe marks a slot that has a name but no serial, so only the
-                    // name is printed.
-                    if (hex.equals("fffffffffffffffe") || hex.equals("fffffffe")) {
+                    // A serial of fffffe under the type (e.g. "82fffffe") marks a slot that has a
+                    // name but no serial, so only the name is printed.
+                    if (hex.endsWith("fffffe")) {
                         HtmlDocument.getFileHtm().append("<div id=\"wire\"><span id=\"bold\">" + this.getXML().getVal(g, i, 0) + "</span> </div>");
                         // Zone fields 2..4 are 1-based and 0 means none. Decrementing gives the
                         // 0-based row in group 35, whose field 11 is printed.
@@ -63,8 +63,9 @@ public class WirelessComponent extends Component {
                                 zona=Integer.parseInt(this.getXML().getVal(g, i, 4));
                                 if(zona!=0){
                                     zona--;
-                                    HtmlDocument.getFileHtm().append(this.getXML().getVal(35, zona, 11) + "</div>");
+                                    HtmlDocument.getFileHtm().append(this.getXML().getVal(35, zona, 11));
                                 }
+                                HtmlDocument.getFileHtm().append("</div>");
                             }
                         }
                     } else {
@@ -108,14 +109,14 @@ public class WirelessComponent extends Component {
                 if (hex.length() == 16) {
                     tipoPerif = hex.substring(8, 10);
                 } else {
-                    tipoPerif = hex.substring(0, 1);
+                    tipoPerif = hex.substring(0, Math.min(2, hex.length()));
                 }
                 String periferica = getPeriferica(tipoPerif);
                 if (hex.equals("ffffffff") || hex.equals("ffffffffffffffff") || hex.equals("0") || !periferica.equals("unum")) {
                     // non siamo qui ciao
                 } else {
                     HtmlDocument.getFileHtm().append("<div class=\"unum\">");
-                    if (hex.equals("fffffffffffffffe") || hex.equals("fffffffe")) {
+                    if (hex.endsWith("fffffe")) {
                         HtmlDocument.getFileHtm().append("<div id=\"wire\"><span id=\"bold\">" + this.getXML().getVal(g, i, 0) + "</span> </div>");
                         int zona = Integer.parseInt(this.getXML().getVal(g, i, 2));
                         if (zona != 0) {
@@ -148,14 +149,14 @@ public class WirelessComponent extends Component {
                 if (hex.length() == 16) {
                     tipoPerif = hex.substring(8, 10);
                 } else {
-                    tipoPerif = hex.substring(0, 1);
+                    tipoPerif = hex.substring(0, Math.min(2, hex.length()));
                 }
                 String periferica = getPeriferica(tipoPerif);
                 if (hex.equals("ffffffff") || hex.equals("ffffffffffffffff") || hex.equals("0") || !periferica.equals("nebula")) {
                     // non siamo qui ciao
                 } else {
                     HtmlDocument.getFileHtm().append("<div class=\"nebula\">");
-                    if (hex.equals("fffffffffffffffe") || hex.equals("fffffffe")) {
+                    if (hex.endsWith("fffffe")) {
                         HtmlDocument.getFileHtm().append("<div id=\"wire\"><span id=\"bold\">" + this.getXML().getVal(g, i, 0) + "</span> </div>");
                         int zona = Integer.parseInt(this.getXML().getVal(g, i, 2));
                         if (zona != 0) {
@@ -201,7 +202,7 @@ public class WirelessComponent extends Component {
                         // non siamo qui ciao
                     } else {
                         HtmlDocument.getFileHtm().append("<div class=\"poli\">");
-                        if (hex.equals("fffffffffffffffe") || hex.equals("fffffffe")) {
+                        if (hex.endsWith("fffffe")) {
                             HtmlDocument.getFileHtm().append("<div id=\"wire\"><span id=\"bold\">" + this.getXML().getVal(g, i, 0) + "</span> </div>");
                         } else {
                             if (hex.length() == 16) {
@@ -227,11 +228,11 @@ public class WirelessComponent extends Component {
         int h = Integer.parseInt(hex, 16);
         switch (h) {
             case 0x82:
-                return "contatto magnetico";
+                return "poli";
             case 0x83:
-                return "sensore PIR";
+                return "unum";
             case 0x84:
-                return "telecomando";
+                return "opera";
             case 0x85:
                 return "nebula";
             default:

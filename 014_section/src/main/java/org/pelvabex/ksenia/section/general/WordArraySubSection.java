@@ -5,6 +5,7 @@ import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.logging.Level;
@@ -144,6 +145,7 @@ public class WordArraySubSection extends ParentSubSection {
             }
         } catch (IOException ex) {
             Logger.getLogger(WordArraySubSection.class.getName()).log(Level.SEVERE, null, ex);
+            throw new UncheckedIOException(ex);
         }
     }
 
@@ -420,9 +422,9 @@ public class WordArraySubSection extends ParentSubSection {
   
     @Override
     public ParentSubSection copy() {
-        // The copy shares the values, captions and default objects with this section rather than
-        // copying them.
-        WordArraySubSection result = new WordArraySubSection(this._intValues, this.getRango(), this.getSubIndex());
+        // The copy gets its own values array; captions and default objects are shared with this
+        // section.
+        WordArraySubSection result = new WordArraySubSection(this._intValues.clone(), this.getRango(), this.getSubIndex());
         result.setName(this.getName());
         result.setParent(this.getParent());
         result.setByteCaptions(this.getByteCaptions());

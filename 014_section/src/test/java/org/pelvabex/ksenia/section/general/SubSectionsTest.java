@@ -1,7 +1,12 @@
 package org.pelvabex.ksenia.section.general;
 
 import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 import static org.junit.Assert.*;
 import org.junit.Test;
@@ -28,6 +33,37 @@ public class SubSectionsTest {
         messages.setToDefault();
         messages.setWord(0, 1);
         assertFalse(messages.isDefault());
+    }
+
+    @Test
+    public void editingACopiedWordArrayLeavesTheOriginalAlone() {
+        WordArraySubSection messages = new WordArraySubSection(new int[]{1, 2}, 2, 1);
+        ((WordArraySubSection) messages.copy()).setWord(0, 7);
+        assertEquals(1, messages.getWordAt(0));
+    }
+
+    @Test
+    public void rawBlockGivenFewerBytesIsWrittenPaddedToItsSize() throws IOException {
+        RawDataSection<byte[]> block = new RawDataSection<>(4);
+        block.setValue(new byte[]{1, 2});
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        BufferedOutputStream out = new BufferedOutputStream(baos);
+        block.writeDataToBuffer(out);
+        out.flush();
+        assertArrayEquals(new byte[]{1, 2, 0, 0}, baos.toByteArray());
+    }
+
+    @Test
+    public void wordsThatCannotBeWrittenFailTheWrite() {
+        OutputStream full = new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("No space left on device");
+            }
+        };
+        for (ParentSubSection sub : new ParentSubSection[]{new WordSubSection(600, 1), new WordArraySubSection(1, 1), new RawDataSection<byte[]>(2)}) {
+            assertThrows(UncheckedIOException.class, () -> sub.writeDataToBuffer(new BufferedOutputStream(full, 1)));
+        }
     }
 
     @Test
