@@ -96,10 +96,15 @@ public class CustomersDataModel {
         }
         // If every attempt failed, entities is still null and this call throws
         // NullPointerException.
+        try {
         Query q = entities.createQuery("SELECT c FROM Customers c");
         
         return (List<Customers>) q.getResultList();
-        
+        } finally {
+            // The factory stays open: the devices collection of the returned customers is loaded
+            // lazily through it after this returns.
+            if (entities != null) entities.close();
+        }
     }
 
     /**
