@@ -143,6 +143,7 @@ public class CustomersDataModel {
         
         // cust is managed by this EntityManager, so commit writes the setter changes without an
         // explicit merge.
+        try {
         entities.getTransaction().begin();
         Customers cust = entities.find(Customers.class, c.getIDcustomers());
         cust.setAddress(c.getAddress());
@@ -154,6 +155,11 @@ public class CustomersDataModel {
         cust.setTelephone(c.getTelephone());
                 
         entities.getTransaction().commit();
+        } finally {
+            if (entities != null && entities.getTransaction().isActive())
+                entities.getTransaction().rollback();
+            closeEntities(entities);
+        }
     }
 
     /**
@@ -190,13 +196,16 @@ public class CustomersDataModel {
         
         // The rows are sorted descending so the first one holds the largest id. Every row is
         // loaded to read that one value.
+        try {
         Query q = entities.createQuery("SELECT c FROM Customers c ORDER BY c.iDcustomers DESC");
         List<Customers> res = q.getResultList();
         if (res.size()>0) {
             return res.get(0).getIDcustomers()+1;
         }
         else return 0;
-        
+        } finally {
+            closeEntities(entities);
+        }
     }
 
     /**
@@ -240,6 +249,7 @@ public class CustomersDataModel {
             }
         finally { Thread.currentThread().setContextClassLoader(originalClassLoader); }
         
+        try {
         sameCode = false;
         sameName = false;
         query = entities.createQuery("SELECT c FROM Customers c");
@@ -296,7 +306,11 @@ public class CustomersDataModel {
         entities.getTransaction().begin();
         entities.persist(c);
         entities.getTransaction().commit();
-        
+        } finally {
+            if (entities != null && entities.getTransaction().isActive())
+                entities.getTransaction().rollback();
+            closeEntities(entities);
+        }
     }
 
     public void deleteCustomer(Customers c) throws SQLException {
@@ -327,12 +341,25 @@ public class CustomersDataModel {
             }
         finally { Thread.currentThread().setContextClassLoader(originalClassLoader); }
         
+        try {
         entities.getTransaction().begin();
         // remove accepts only managed instances, and c may have come from another EntityManager,
         // so it is merged first.
         entities.remove(entities.merge(c));
         entities.getTransaction().commit();
+        } finally {
+            if (entities != null && entities.getTransaction().isActive())
+                entities.getTransaction().rollback();
+            closeEntities(entities);
+        }
     }
     
+    private static void closeEntities(EntityManager entities) {
+        if (entities == null) return;
+        EntityManagerFactory factory = entities.getEntityManagerFactory();
+        entities.close();
+        factory.close();
+    }
+
     
 }
