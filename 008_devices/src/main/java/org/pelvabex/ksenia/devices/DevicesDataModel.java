@@ -217,6 +217,7 @@ public class DevicesDataModel {
             Thread.currentThread().setContextClassLoader(originalClassLoader); // Reset ClassLoader
         }
         
+        try {
         Query q=entities.createQuery("SELECT d FROM Devices d WHERE d.customersIDcustomers = :idCust");
         if(customer == null) {
             if(_activeCustomer==null) {
@@ -261,6 +262,9 @@ public class DevicesDataModel {
         }
         
         return result;
+        } finally {
+            closeEntities(entities);
+        }
     }
     
     /**
@@ -294,6 +298,7 @@ public class DevicesDataModel {
             Thread.currentThread().setContextClassLoader(originalClassLoader); // Reset ClassLoader
         }
         
+        try {
         Query q=entities.createQuery("SELECT d FROM Devices d WHERE d.customersIDcustomers = :idCust");
         q.setParameter("idCust", customer);
         List<Devices> devices = q.getResultList();
@@ -328,6 +333,9 @@ public class DevicesDataModel {
         }
         
         return result;
+        } finally {
+            closeEntities(entities);
+        }
     }
     
     /**
@@ -418,12 +426,18 @@ public class DevicesDataModel {
         } finally {
             Thread.currentThread().setContextClassLoader(originalClassLoader); // Reset ClassLoader
         }
+        try {
         // We assume the device exists
         entities.getTransaction().begin();
         // merge first gives a managed copy, since d may come from another EntityManager and remove
         // accepts only managed entities.
         entities.remove(entities.merge(d));
         entities.getTransaction().commit();
+        } finally {
+            if (entities != null && entities.getTransaction().isActive())
+                entities.getTransaction().rollback();
+            closeEntities(entities);
+        }
     }
     
     /**
@@ -456,6 +470,7 @@ public class DevicesDataModel {
             Thread.currentThread().setContextClassLoader(originalClassLoader); // Reset ClassLoader
         }
         
+        try {
         Query q=entities.createQuery("SELECT d FROM Devices d WHERE d.idDevices = :idDevice");
         q.setParameter("idDevice",device.getIdDevices());
         Devices singleDevice = (Devices)q.getSingleResult();
@@ -483,6 +498,9 @@ public class DevicesDataModel {
         
         // Null when no provider name matches the stored device name.
         return null;
+        } finally {
+            closeEntities(entities);
+        }
     }
     
     private static void closeEntities(EntityManager entities) {

@@ -3,10 +3,14 @@ package org.pelvabex.ksenia.devices;
 import static org.junit.Assert.*;
 
 import java.nio.file.Files;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
 
 import javax.persistence.EntityManager;
 import javax.persistence.Persistence;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.pelvabex.ksenia.database.entities.Customers;
 import org.pelvabex.ksenia.database.entities.Devices;
@@ -14,16 +18,21 @@ import org.pelvabex.ksenia.database.installer.Installer;
 
 public class DevicesDataModelTest {
 
-    @Test
-    public void insertsDevicesOfTheActiveCustomerAndRenamesADuplicate() throws Exception {
+    @BeforeClass
+    public static void database() throws Exception {
         System.setProperty("derby.system.home", Files.createTempDirectory("tialarm").toString());
         Installer.initTables();
+    }
+
+    @Test
+    public void insertsDevicesOfTheActiveCustomerAndRenamesADuplicate() throws Exception {
         Customers c = new Customers(0);
         c.setName("Customer");
         EntityManager em = Persistence.createEntityManagerFactory("DatabaseEntitiesPU").createEntityManager();
         em.getTransaction().begin();
         em.persist(c);
         em.getTransaction().commit();
+        em.getEntityManagerFactory().close();
 
         DevicesDataModel model = new DevicesDataModel();
         try {
@@ -38,6 +47,35 @@ public class DevicesDataModelTest {
 
         assertEquals("Panel(2)", second.getName());
         assertEquals(2, model.getDevicesCount(c));
+    }
+
+    @Test
+    public void listingDevicesLeavesNoConnectionOpen() throws Exception {
+        Customers c = new Customers(0);
+        c.setName("Lister");
+        EntityManager em = Persistence.createEntityManagerFactory("DatabaseEntitiesPU").createEntityManager();
+        em.getTransaction().begin();
+        em.persist(c);
+        em.getTransaction().commit();
+        em.getEntityManagerFactory().close();
+        DevicesDataModel model = new DevicesDataModel();
+        model.setActiveCustomer(c);
+        Devices d = device(c, "Panel");
+        model.insertDevice(d);
+
+        model.getDevices(c);
+        model.getDevicesListOnly(c);
+        model.getDevice(d);
+        model.deleteDevice(d);
+        assertEquals(1, openConnections()); // the one that counts them
+    }
+
+    private static int openConnections() throws SQLException {
+        try (Statement s = Installer.getConnection().createStatement(); ResultSet r = s.executeQuery(
+                "SELECT COUNT(*) FROM SYSCS_DIAG.TRANSACTION_TABLE WHERE TYPE = 'UserTransaction'")) {
+            r.next();
+            return r.getInt(1);
+        }
     }
 
     private static Devices device(Customers c, String name) {
