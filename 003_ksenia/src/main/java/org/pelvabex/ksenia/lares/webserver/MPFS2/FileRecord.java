@@ -12,8 +12,7 @@ class FileRecord {
     
     
     public FileRecord(FileObject file, MPFS2File destination) {
-        // The header is the 6-byte signature and version plus the 2-byte file count.
-        int index=8;
+        int index=MPFS2File.MPFS2_HEADER_LEN;
         // Each file takes 24 bytes after the 8-byte header (a 2-byte name hash and a 22-byte
         // record), e.g. 3 files give an index of 8 + 72 = 80.
         index+=(destination.getFiles().size()*24); //Calculate NameHash position size

@@ -6,7 +6,10 @@ import org.openide.filesystems.FileObject;
 
 public class MPFS2File {
     
-    public static final int MPFS2_HEADER_LEN=12;
+    /**
+     * The 6-byte signature and version plus the 2-byte file count.
+     */
+    public static final int MPFS2_HEADER_LEN=8;
     
     /**
      * root is never assigned in this class, so getRoot returns null unless set elsewhere.
