@@ -556,8 +556,8 @@ public class CompactModelSimplePanel1_6 extends JPanel implements MouseMotionLis
                     return;
                 }
             }
-            currentHoverSection = null;
         }
+        currentHoverSection = null;
         if (currentCursor.getType() != Cursor.DEFAULT_CURSOR) {
             setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         }
