@@ -262,11 +262,10 @@ public final class EnrollDevicesVP extends JPanel {
                         if (sb.length() < 8) {
                             sb = new StringBuilder(CommonLib.padLeft(sb.toString(), 8, '0'));
                         }
-                        // The first two digits are the type. The third is a decimal subtype: 0..4
-                        // selects one image variant, and any other digit selects the other. A hex
-                        // letter in that place makes parseInt fail, so the cell shows "???".
+                        // The first two digits are the type. The third is a hex subtype: 0..4
+                        // selects one image variant, and any other digit (5..f) selects the other.
                         tipo = sb.substring(0, 2);
-                        int subType = Integer.parseInt(sb.substring(2, 3));
+                        int subType = Integer.parseInt(sb.substring(2, 3), 16);
                         if (tipo.equals("84")) {
                             return new ImageIcon(KseniaGraphicProvider.getDefault().loadImage("peripherals/wls_opera_ok.png"));
                         } else if (tipo.equals("83")) {

@@ -52,7 +52,7 @@ public class WlsDetailPanel extends javax.swing.JPanel implements PropertyChange
         //Recupero tipo dispositivo
         StringBuilder sb = new StringBuilder(CommonLib.padLeft(Long.toHexString(((Long) rtDev.getSubSection(Lares.SUB_WLS_REALTIME_SERIAL_NUMBER).getValue()) << 32), 8, '0'));
         String tipo = sb.substring(0, 2);
-        int subType = Integer.parseInt(sb.substring(2,3));
+        int subType = Integer.parseInt(sb.substring(2,3), 16);
 
 
         // Types 83 and 82 each cover two models, told apart by whether the subtype digit is 0 to
