@@ -4,6 +4,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.BitSet;
 import java.util.Collection;
@@ -155,6 +156,7 @@ public class Bit16SubSection extends ParentSubSection {
             
         } catch (IOException ex) {
             Logger.getLogger(Bit32SubSection.class.getName()).log(Level.SEVERE, null, ex);
+            throw new UncheckedIOException(ex);
         }
 
     }
@@ -184,6 +186,7 @@ public class Bit16SubSection extends ParentSubSection {
                 OutBuffer.write(theBit);
             } catch (IOException ex) {
                 Logger.getLogger(Bit16SubSection.class.getName()).log(Level.SEVERE, null, ex);
+                throw new UncheckedIOException(ex);
             }
         }
     }
@@ -213,6 +216,7 @@ public class Bit16SubSection extends ParentSubSection {
             OutBuffer.write(theBit);
         } catch (IOException ex) {
             Logger.getLogger(Bit16SubSection.class.getName()).log(Level.SEVERE, null, ex);
+            throw new UncheckedIOException(ex);
         }
     }
 

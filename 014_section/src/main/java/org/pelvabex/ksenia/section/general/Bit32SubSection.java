@@ -4,6 +4,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.BitSet;
 import java.util.Collection;
@@ -199,6 +200,7 @@ public class Bit32SubSection extends ParentSubSection{
             dos.writeInt(rev);
         } catch (IOException ex) {
             Logger.getLogger(Bit32SubSection.class.getName()).log(Level.SEVERE, null, ex);
+            throw new UncheckedIOException(ex);
         }
     }
     
@@ -233,6 +235,7 @@ public class Bit32SubSection extends ParentSubSection{
                 OutBuffer.write(theBit);
             } catch (IOException ex) {
                 Logger.getLogger(Bit32SubSection.class.getName()).log(Level.SEVERE, null, ex);
+                throw new UncheckedIOException(ex);
             }
         };
     }
@@ -265,6 +268,7 @@ public class Bit32SubSection extends ParentSubSection{
                 OutBuffer.write(theBit);
             } catch (IOException ex) {
                 Logger.getLogger(Bit32SubSection.class.getName()).log(Level.SEVERE, null, ex);
+                throw new UncheckedIOException(ex);
             }
     }
     

@@ -3,6 +3,7 @@ package org.pelvabex.ksenia.section.general;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.BitSet;
 import java.util.Collection;
@@ -153,6 +154,7 @@ public class Bit8SubSection extends ParentSubSection{
             OutBuffer.write(_byteValue);
         } catch (IOException ex) {
             Logger.getLogger(Bit8SubSection.class.getName()).log(Level.SEVERE, null, ex);
+            throw new UncheckedIOException(ex);
         }
     }
     
@@ -184,6 +186,7 @@ public class Bit8SubSection extends ParentSubSection{
                 OutBuffer.write(theBit);
             } catch (IOException ex) {
                 Logger.getLogger(Bit8SubSection.class.getName()).log(Level.SEVERE, null, ex);
+                throw new UncheckedIOException(ex);
             }
         };
     }
@@ -214,6 +217,7 @@ public class Bit8SubSection extends ParentSubSection{
                 OutBuffer.write(theBit);
             } catch (IOException ex) {
                 Logger.getLogger(Bit8SubSection.class.getName()).log(Level.SEVERE, null, ex);
+                throw new UncheckedIOException(ex);
             }
     }
     

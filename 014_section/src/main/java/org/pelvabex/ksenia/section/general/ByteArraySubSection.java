@@ -3,6 +3,7 @@ package org.pelvabex.ksenia.section.general;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.logging.Level;
@@ -151,6 +152,7 @@ public class ByteArraySubSection extends ParentSubSection {
             }
         } catch (IOException ex) {
             Logger.getLogger(ByteArraySubSection.class.getName()).log(Level.SEVERE, null, ex);
+            throw new UncheckedIOException(ex);
         }
     }
 
@@ -193,6 +195,7 @@ public class ByteArraySubSection extends ParentSubSection {
 
         } catch (IOException ex) {
             Logger.getLogger(ByteArraySubSection.class.getName()).log(Level.SEVERE, null, ex);
+            throw new UncheckedIOException(ex);
         }
     }
 

@@ -3,6 +3,7 @@ package org.pelvabex.ksenia.section.general;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -71,6 +72,7 @@ public class ByteSubSection extends ParentSubSection {
 
         } catch (IOException ex) {
             Logger.getLogger(ByteSubSection.class.getName()).log(Level.SEVERE, null, ex);
+            throw new UncheckedIOException(ex);
         }
     }
 

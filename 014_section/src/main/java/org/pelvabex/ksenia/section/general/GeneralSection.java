@@ -220,8 +220,8 @@ public class GeneralSection {
     }
 
     /**
-     * Each subsection appends its bytes in list order; the section is marked unmodified afterwards
-     * even if a subsection logged a write error.
+     * Each subsection appends its bytes in list order; the section is marked unmodified afterwards.
+     * A subsection whose write fails throws UncheckedIOException, which leaves the section modified.
      */
     public BufferedOutputStream writeDataToBuffer(BufferedOutputStream OutBuffer) {
         Iterator<ParentSubSection> si = _subSections.iterator();

@@ -39,6 +39,7 @@ public class Int32SubSection extends ParentSubSection implements GeneralSubSecti
         catch(IOException ex)
         {
             java.util.logging.Logger.getLogger(Int32SubSection.class.getName()).log(Level.SEVERE, null, ex);
+            throw new java.io.UncheckedIOException(ex);
         }
     }
     public void readDataFromBuffer(

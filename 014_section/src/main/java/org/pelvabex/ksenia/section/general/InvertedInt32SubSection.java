@@ -3,6 +3,7 @@ package org.pelvabex.ksenia.section.general;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.logging.Level;
 
 /**
@@ -34,6 +35,7 @@ public class InvertedInt32SubSection extends ParentSubSection implements General
             dos.writeInt((int) this._value);
         } catch (IOException ex) {
             java.util.logging.Logger.getLogger(InvertedInt32SubSection.class.getName()).log(Level.SEVERE, null, ex);
+            throw new UncheckedIOException(ex);
         }
     }
 

@@ -54,15 +54,22 @@ public class SubSectionsTest {
     }
 
     @Test
-    public void wordsThatCannotBeWrittenFailTheWrite() {
-        OutputStream full = new OutputStream() {
+    public void subsectionsThatCannotBeWrittenFailTheWrite() {
+        BufferedOutputStream full = new BufferedOutputStream(OutputStream.nullOutputStream()) {
             @Override
             public void write(int b) throws IOException {
                 throw new IOException("No space left on device");
             }
+
+            @Override
+            public void write(byte[] b, int off, int len) throws IOException {
+                write(0);
+            }
         };
-        for (ParentSubSection sub : new ParentSubSection[]{new WordSubSection(600, 1), new WordArraySubSection(1, 1), new RawDataSection<byte[]>(2)}) {
-            assertThrows(UncheckedIOException.class, () -> sub.writeDataToBuffer(new BufferedOutputStream(full, 1)));
+        for (ParentSubSection sub : new ParentSubSection[]{new WordSubSection(600, 1), new WordArraySubSection(1, 1), new RawDataSection<byte[]>(2),
+            new ByteSubSection(1, 1), new Bit8SubSection(1, 1), new Bit16SubSection(1, 1), new Bit32SubSection(1, 1), new ByteArraySubSection(1, 1),
+            new BitParticularSection(0, true, 1), new Int32SubSection(1, 1), new InvertedInt32SubSection(1, 1), new InvertedWordSubSection(1, 1)}) {
+            assertThrows(sub.getClass().getSimpleName(), UncheckedIOException.class, () -> sub.writeDataToBuffer(full));
         }
     }
 
