@@ -16,6 +16,7 @@ import javax.persistence.spi.PersistenceProviderResolverHolder;
 
 import org.pelvabex.ksenia.common.CommonLib;
 import org.pelvabex.ksenia.database.entities.Customers;
+import org.pelvabex.ksenia.devices.DevicesDataModel;
 import org.openide.DialogDescriptor;
 import org.openide.DialogDisplayer;
 import org.openide.util.Lookup;
@@ -158,7 +159,7 @@ public class CustomersDataModel {
         } finally {
             if (entities != null && entities.getTransaction().isActive())
                 entities.getTransaction().rollback();
-            closeEntities(entities);
+            DevicesDataModel.closeEntities(entities);
         }
     }
 
@@ -204,7 +205,7 @@ public class CustomersDataModel {
         }
         else return 0;
         } finally {
-            closeEntities(entities);
+            DevicesDataModel.closeEntities(entities);
         }
     }
 
@@ -309,7 +310,7 @@ public class CustomersDataModel {
         } finally {
             if (entities != null && entities.getTransaction().isActive())
                 entities.getTransaction().rollback();
-            closeEntities(entities);
+            DevicesDataModel.closeEntities(entities);
         }
     }
 
@@ -350,16 +351,9 @@ public class CustomersDataModel {
         } finally {
             if (entities != null && entities.getTransaction().isActive())
                 entities.getTransaction().rollback();
-            closeEntities(entities);
+            DevicesDataModel.closeEntities(entities);
         }
     }
     
-    private static void closeEntities(EntityManager entities) {
-        if (entities == null) return;
-        EntityManagerFactory factory = entities.getEntityManagerFactory();
-        entities.close();
-        factory.close();
-    }
-
     
 }

@@ -503,7 +503,7 @@ public class DevicesDataModel {
         }
     }
     
-    private static void closeEntities(EntityManager entities) {
+    public static void closeEntities(EntityManager entities) {
         if (entities == null) return;
         EntityManagerFactory factory = entities.getEntityManagerFactory();
         entities.close();

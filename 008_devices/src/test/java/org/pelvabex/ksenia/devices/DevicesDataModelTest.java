@@ -26,13 +26,7 @@ public class DevicesDataModelTest {
 
     @Test
     public void insertsDevicesOfTheActiveCustomerAndRenamesADuplicate() throws Exception {
-        Customers c = new Customers(0);
-        c.setName("Customer");
-        EntityManager em = Persistence.createEntityManagerFactory("DatabaseEntitiesPU").createEntityManager();
-        em.getTransaction().begin();
-        em.persist(c);
-        em.getTransaction().commit();
-        em.getEntityManagerFactory().close();
+        Customers c = customer("Customer");
 
         DevicesDataModel model = new DevicesDataModel();
         try {
@@ -51,13 +45,7 @@ public class DevicesDataModelTest {
 
     @Test
     public void listingDevicesLeavesNoConnectionOpen() throws Exception {
-        Customers c = new Customers(0);
-        c.setName("Lister");
-        EntityManager em = Persistence.createEntityManagerFactory("DatabaseEntitiesPU").createEntityManager();
-        em.getTransaction().begin();
-        em.persist(c);
-        em.getTransaction().commit();
-        em.getEntityManagerFactory().close();
+        Customers c = customer("Lister");
         DevicesDataModel model = new DevicesDataModel();
         model.setActiveCustomer(c);
         Devices d = device(c, "Panel");
@@ -76,6 +64,17 @@ public class DevicesDataModelTest {
             r.next();
             return r.getInt(1);
         }
+    }
+
+    private static Customers customer(String name) {
+        Customers c = new Customers(0);
+        c.setName(name);
+        EntityManager em = Persistence.createEntityManagerFactory("DatabaseEntitiesPU").createEntityManager();
+        em.getTransaction().begin();
+        em.persist(c);
+        em.getTransaction().commit();
+        em.getEntityManagerFactory().close();
+        return c;
     }
 
     private static Devices device(Customers c, String name) {
