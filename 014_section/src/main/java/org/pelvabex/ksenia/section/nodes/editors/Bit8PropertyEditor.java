@@ -59,10 +59,8 @@ public InplaceEditor getInplaceEditor () {
 			int y = 0;
             Rectangle clip = new Rectangle();
             g.getClipBounds(clip);
-            // Both heights are set to 200 pixels whatever row height is passed in, and the
-            // caller's rectangle is changed in place.
-            clip.height=200;
-            r.height = 200;
+            // Painting is kept inside the cell rectangle the caller passes.
+            clip = clip.intersection(r);
             g.setClip(null);
             g.setClip(clip);
             g.create(r.x, r.y, r.width, r.height);
