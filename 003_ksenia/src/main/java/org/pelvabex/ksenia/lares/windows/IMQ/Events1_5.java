@@ -3010,6 +3010,12 @@ public class Events1_5 extends Events
                     return localPanel.getCodes().getSectionAtIndex(gen).getSubSection(Lares.SUB_CODES_DESCRIPTION).toString();
                 } 
             }
+            // Reader LED and temperature events: the peripheral is the means' low byte, 1-based.
+            // The lower bound keeps code events that fall through above on their own path.
+            if (evt >= _EV_LETTORE_VERDE && evt <= _EV_CALDO_RADIUS) {
+                mezzo = mezzo & 0xFF;
+                return localPanel.getPeripheralMap().getSectionAtIndex(mezzo - 1).getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).toString();
+            }
             // A lower bound is needed because events left over from earlier branches still reach
             // this point. Here the means, not the generator, is the wireless index.
             if (evt >= _EV_TLC_INS_TOT_CORTO && evt <= _EV_TLC_INS_PARZ_LUNGO) {

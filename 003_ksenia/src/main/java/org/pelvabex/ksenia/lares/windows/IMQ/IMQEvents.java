@@ -2665,6 +2665,13 @@ public class IMQEvents extends Events {
 					return localPanel.getCodes().getSectionAtIndex(source).getSubSection(Lares.SUB_CODES_DESCRIPTION).toString();
 				}
 			}
+			// Reader LED and temperature events: the peripheral is the low byte of mezzo, one-based.
+			// The lower bound keeps code events that fall through above on their own path.
+			if( (event>=_EV_LETTORE_VERDE) && (event<=_EV_CALDO_RADIUS) )
+			{
+				mezzo &= 0xFF;
+				return localPanel.getPeripheralMap().getSectionAtIndex(mezzo-1).getSubSection(GlobalPeripheralParams.SUB_PERIPHERAL_DESCRIPTION).toString();
+			}
 			// This range is bounded at both ends, and the wireless device comes from the low byte
 			// of mezzo, zero-based, not from source.
 			if( (event>=_EV_TLC_INS_TOT_CORTO) && (event<=_EV_TLC_INS_PARZ_LUNGO) )
