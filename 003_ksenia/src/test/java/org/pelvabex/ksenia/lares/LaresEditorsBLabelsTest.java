@@ -11,8 +11,12 @@ import javax.swing.JList;
 import javax.swing.JTextField;
 import static org.junit.Assert.*;
 import org.junit.Test;
+import org.openide.nodes.Node;
 import org.openide.util.NbBundle;
 import org.openide.util.actions.SystemAction;
+import org.pelvabex.ksenia.common.interfaces.MultiCommunicationAble;
+import org.pelvabex.ksenia.communication.ConnectedSerialDevices;
+import org.pelvabex.ksenia.communication.ProtocolHelper;
 import org.pelvabex.ksenia.customers.SaveAction;
 import org.pelvabex.ksenia.customers.widgets.CustomScene;
 import org.pelvabex.ksenia.database.entities.Customers;
@@ -21,6 +25,7 @@ import org.pelvabex.ksenia.lares.palette.LaresDragableSection;
 import org.pelvabex.ksenia.lares.windows.labels.editor.LabelsEditor;
 import org.pelvabex.ksenia.lares.windows.labels.editor.OutputEventsPanel;
 import org.pelvabex.ksenia.section.general.ByteArraySubSection;
+import stubs.panel.PanelStandIn;
 
 /**
  * Labels editor (simple template) and languages: a label typed in its row goes into the
@@ -81,6 +86,48 @@ public class LaresEditorsBLabelsTest {
         Lares again = LaresEditorsTest.saveAndReload(c, lares);
         again.loadCustomDataFromUserDir(); // as CustomerData does when the customer is opened
         assertEquals(Arrays.asList(Locale.ENGLISH), again.getLanguages());
+    }
+
+    /** Three keypad languages written to the panel, one removed and written again: a read brings back two. */
+    @Test
+    public void aRemovedLanguageIsNotReadBack() throws Exception {
+        Customers c = LaresTestSupport.customer("Languages");
+        Lares lares = LaresTestSupport.newLares(c, 2, 0, "Shop");
+        EventQueue.invokeAndWait(() -> lares.assignScene(new CustomScene(c, lares, null)));
+        PanelStandIn panel = LaresCommunicationTest.connect();
+        try {
+            for (int slot = 25; slot < 30; slot++) {
+                panel.put(slot, 191, 0xFF, new byte[128]); // the last block of each language slot, blank
+            }
+            Lingue[] window = new Lingue[1];
+            EventQueue.invokeAndWait(() -> {
+                window[0] = new Lingue(c, lares);
+                for (int i = 0; i < 3; i++) {
+                    find(window[0], JList.class, null).setSelectedIndex(i);
+                    find(window[0], JButton.class, NbBundle.getMessage(Lingue.class, "Lingue.btnAdd.text")).doClick();
+                }
+            });
+            MultiCommunicationAble io = window[0].getLookup().lookup(Node.class).getLookup().lookup(MultiCommunicationAble.class);
+            ProtocolHelper helper = ConnectedSerialDevices.getIPMap().values().iterator().next().getProtocolHelper();
+            for (int round = 0; round < 2; round++) {
+                if (round == 1) {
+                    EventQueue.invokeAndWait(() -> {
+                        ((JList<?>) get(window[0], "listRight")).setSelectedIndex(2);
+                        find(window[0], JButton.class, NbBundle.getMessage(Lingue.class, "Lingue.btnRemove.text")).doClick();
+                    });
+                }
+                io.WriteAllToDevice(false);
+                for (int i = 0; i < 600 && helper.isBusy(); i++) {
+                    Thread.sleep(100);
+                }
+            }
+            io.ReadAllFromDevice();
+            assertEquals(2, lares.getLanguages().size());
+        } finally {
+            LaresTestSupport.answers.clear();
+            ConnectedSerialDevices.getIPMap().clear();
+            panel.stop();
+        }
     }
 
     /** An event dropped on an output's list when its four set slots are taken: the output goes into a reset slot, the set slots keep their states. */

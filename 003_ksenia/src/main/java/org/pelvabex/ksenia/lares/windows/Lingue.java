@@ -50,9 +50,9 @@ import org.openide.windows.TopComponent;
 /**
  * The keypad languages of a panel: the left list holds the languages the panel's firmware
  * release can carry, the right list the (at most five) chosen ones, the panel's own list
- * (Lares.getLanguages, saved with its data), written as language images to the slots 25..29; the
- * combo picks the active one (language options, 0xFF = default). The image layout of each
- * firmware release is built by the matching LCD manager.
+ * (Lares.getLanguages, saved with its data), written as language images to the slots 25..29 (an
+ * unused slot gets a blank last block); the combo picks the active one (language options, 0xFF =
+ * default). The image layout of each firmware release is built by the matching LCD manager.
  */
 public class Lingue extends TopComponent implements PropertyChangeListener, ItemListener {
 
@@ -272,7 +272,10 @@ public class Lingue extends TopComponent implements PropertyChangeListener, Item
 
         private final class CommunicationAbleImpl implements MultiCommunicationAble {
 
-            /** The chosen languages in slot order, then the language options, in one batch. */
+            /**
+             * The chosen languages in slot order, a blank last block (no record, no mark) for each
+             * unused slot so a read finds it empty, then the language options, in one batch.
+             */
             public void WriteAllToDevice(boolean toFile) {
                 List<Node> data = new ArrayList<Node>();
                 for (int i = 0; i < destinationList.getSize() && i < SLOTS; i++) {
@@ -281,6 +284,18 @@ public class Lingue extends TopComponent implements PropertyChangeListener, Item
                     } catch (IOException ex) {
                         Exceptions.printStackTrace(ex);
                     }
+                }
+                int lastBlock = storeLength() / BLOCK - 1;
+                byte[] blank = new byte[BLOCK];
+                Arrays.fill(blank, (byte) 0xff);
+                for (int i = destinationList.getSize(); i < SLOTS; i++) {
+                    RawDataSection rds = new RawDataSection(BLOCK);
+                    rds.setSubIndex(255);
+                    rds.setValue(blank);
+                    GeneralSection p = new GeneralSection(lastBlock, null, FIRST_SLOT + i);
+                    p.setIndex(lastBlock);
+                    rds.setParent(p);
+                    data.add(new SectionNode(rds));
                 }
                 data.addAll(Arrays.asList(new SectionChildren(_activeLares.getLanguageOptions()).getNodes()));
                 Lookup toProtocol = Lookups.fixed(data.toArray());
