@@ -369,7 +369,7 @@ public class Lingue extends TopComponent implements PropertyChangeListener, Item
                 Node n1[] = new Node[]{};
                 // Position i in the chosen list becomes slot 25 + i, so the first language goes to
                 // 25 and the fifth to 29; positions past 4 are ignored. A language whose strings
-                // fail to load is logged and leaves its slot empty.
+                // fail to load is logged and nothing is written to its slot.
                 for (int i = 0; i < Lingue.this.destinationList.getSize(); i++) {
                     try {
                         switch (i) {
@@ -409,16 +409,33 @@ public class Lingue extends TopComponent implements PropertyChangeListener, Item
 
                 Node[] opts = new SectionChildren(I18NOptions).getNodes();
 
-                // Everything is written in one batch: the language strings in slot order, followed
-                // by the I18N option nodes.
-                Node[] data = new Node[n1.length + n2.length + n3.length + n4.length + n5.length + opts.length];
+                // Each slot past the chosen languages gets its last block as 0xFF (no tag, no
+                // marker), so a later read finds it empty.
+                byte[] blank = new byte[128];
+                Arrays.fill(blank, (byte) 0xff);
+                List<SectionNode> unused = new ArrayList<SectionNode>();
+                for (int i = Lingue.this.destinationList.getSize(); i < 5; i++) {
+                    RawDataSection rds = new RawDataSection(128);
+                    rds.setSubIndex(255);
+                    rds.setValue(blank);
+                    GeneralSection p = new GeneralSection(127, null, 0x19 + i);
+                    p.setIndex(127);
+                    rds.setParent(p);
+                    unused.add(new SectionNode(rds));
+                }
+                Node[] n6 = unused.toArray(new Node[]{});
+
+                // Everything is written in one batch: the language strings in slot order, the
+                // blank last blocks of the unused slots, then the I18N option nodes.
+                Node[] data = new Node[n1.length + n2.length + n3.length + n4.length + n5.length + n6.length + opts.length];
 
                 System.arraycopy(n1, 0, data, 0, n1.length);
                 System.arraycopy(n2, 0, data, n1.length, n2.length);
                 System.arraycopy(n3, 0, data, n1.length + n2.length, n3.length);
                 System.arraycopy(n4, 0, data, n1.length + n2.length + n3.length, n4.length);
                 System.arraycopy(n5, 0, data, n1.length + n2.length + n3.length + n4.length, n5.length);
-                System.arraycopy(opts, 0, data, n1.length + n2.length + n3.length + n4.length + n5.length, opts.length);
+                System.arraycopy(n6, 0, data, n1.length + n2.length + n3.length + n4.length + n5.length, n6.length);
+                System.arraycopy(opts, 0, data, n1.length + n2.length + n3.length + n4.length + n5.length + n6.length, opts.length);
 
                 Lookup toProtocol = Lookups.fixed(data);
                 if (toFile) {
