@@ -37,10 +37,7 @@ public class GeminoLanguagesTest {
     @Test
     public void anAddedLanguageIsKept() throws Exception {
         Customers c = GeminoDeviceTest.customer("Neri", "C04");
-        NbPreferences.forModule(Installer.class).put(Installer.PROP_DATABASE_PATH, System.getProperty("derby.system.home"));
-        DevicesDataModel.getDefault().insertDevice(GeminoDeviceTest.device(c, "Garage", "Gemino"));
-
-        GSMSections gemino = (GSMSections) DevicesDataModel.getDefault().getDevices().get(0);
+        GSMSections gemino = gemino(c, "Garage");
         EventQueue.invokeAndWait(() -> gemino.assignScene(new CustomScene(c, gemino, null)));
         SystemAction.get(SaveAction.class).setEnabled(false);
         EventQueue.invokeAndWait(() -> {
@@ -60,9 +57,7 @@ public class GeminoLanguagesTest {
     @Test
     public void removingALanguageKeepsTheActiveOne() throws Exception {
         Customers c = GeminoDeviceTest.customer("Bruni", "C07");
-        NbPreferences.forModule(Installer.class).put(Installer.PROP_DATABASE_PATH, System.getProperty("derby.system.home"));
-        DevicesDataModel.getDefault().insertDevice(GeminoDeviceTest.device(c, "Shop", "Gemino"));
-        GSMSections gemino = (GSMSections) DevicesDataModel.getDefault().getDevices().get(0);
+        GSMSections gemino = gemino(c, "Shop");
         int[] seen = new int[4];
         EventQueue.invokeAndWait(() -> {
             gemino.assignScene(new CustomScene(c, gemino, null));
@@ -91,9 +86,7 @@ public class GeminoLanguagesTest {
     @Test
     public void aRemovedLanguageIsNotReadBack() throws Exception {
         Customers c = GeminoDeviceTest.customer("Greco", "000043");
-        NbPreferences.forModule(Installer.class).put(Installer.PROP_DATABASE_PATH, System.getProperty("derby.system.home"));
-        DevicesDataModel.getDefault().insertDevice(GeminoDeviceTest.device(c, "Cellar", "Gemino"));
-        GSMSections gemino = (GSMSections) DevicesDataModel.getDefault().getDevices().get(0);
+        GSMSections gemino = gemino(c, "Cellar");
         NbPreferences.forModule(ProtocolHelper.class).putInt(ProtocolHelper.PROP_UDP_LOCAL_PORT, 0);
         PanelStandIn panel = new PanelStandIn();
         panel.setIdentity("Ksenia gemino GSM", 1, 0, 0, "000043", "Cellar");
@@ -135,6 +128,13 @@ public class GeminoLanguagesTest {
             ConnectedSerialDevices.getIPMap().clear();
             panel.stop();
         }
+    }
+
+    /** A Gemino of the given name for customer c, stored in the database and loaded back from it. */
+    private static GSMSections gemino(Customers c, String name) throws Exception {
+        NbPreferences.forModule(Installer.class).put(Installer.PROP_DATABASE_PATH, System.getProperty("derby.system.home"));
+        DevicesDataModel.getDefault().insertDevice(GeminoDeviceTest.device(c, name, "Gemino"));
+        return (GSMSections) DevicesDataModel.getDefault().getDevices().get(0);
     }
 
     static Object field(Object o, String name) {
